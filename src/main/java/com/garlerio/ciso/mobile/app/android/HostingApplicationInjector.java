@@ -1,0 +1,13 @@
+package com.garlerio.ciso.mobile.app.android;
+
+import com.garlerio.ciso.mobile.app.android.authentication.SessionCleaner;
+
+public final class HostingApplicationInjector {
+  /**
+   * Writes the package-private field directly, so this class must stay in the same package.
+   */
+  public static void setAuthenticationManager(HostingApplication instance,
+      SessionCleaner authenticationManager) {
+    instance.authenticationManager = authenticationManager;
+  }
+}

@@ -1,0 +1,34 @@
+package com.garlerio.ciso.mobile.app.android.authentication.ui;
+
+import com.garlerio.ciso.mobile.app.android.authentication.AuthManager;
+import com.garlerio.ciso.mobile.app.android.authentication.SessionCleaner;
+import com.garlerio.ciso.mobile.app.android.config.ConfigManager;
+import com.garlerio.ciso.mobile.app.android.navigation.NavigationProductStore;
+import com.garlerio.ciso.mobile.app.android.products.ProductStore;
+
+/**
+ * Static setters for LoginActivity's package-private fields. All of them must run before onCreate
+ * uses the fields, which it does right after its inject call.
+ */
+public final class LoginActivityInjector {
+
+    public static void setAuthenticator(LoginActivity target, AuthManager authenticator) {
+        target.authenticator = authenticator;
+    }
+
+    public static void setProductsStore(LoginActivity target, ProductStore productsStore) {
+        target.productsStore = productsStore;
+    }
+
+    public static void setNavigationStore(LoginActivity target, NavigationProductStore navigationStore) {
+        target.navigationStore = navigationStore;
+    }
+
+    public static void setUserStore(LoginActivity target, SessionCleaner userStore) {
+        target.userStore = userStore;
+    }
+
+    public static void setConfigManager(LoginActivity target, ConfigManager configManager) {
+        target.configManager = configManager;
+    }
+}

@@ -1,0 +1,20 @@
+package com.garlerio.ciso.mobile.app.android.browser.ui;
+
+import com.garlerio.ciso.mobile.app.android.authentication.AuthManager;
+import com.garlerio.ciso.mobile.app.android.common.utils.UrlBuilder;
+
+/**
+ * Sets dependencies directly on BrowserComponent fields, so those fields must stay reachable from
+ * this package.
+ */
+public final class BrowserComponentInjector {
+    public static void injectAuthComponent(final BrowserComponent presenter, final AuthManager auth) {
+        presenter.auth = auth;
+    }
+
+    public static void injectSessionHolder(final BrowserComponent presenter, final UrlBuilder sessionHolder) {
+        // The UrlBuilder becomes BrowserComponent's urlResolver.
+        presenter.urlResolver = sessionHolder;
+    }
+
+}

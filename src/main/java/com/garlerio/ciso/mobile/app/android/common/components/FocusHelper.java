@@ -1,0 +1,63 @@
+package com.garlerio.ciso.mobile.app.android.common.components;
+
+import android.app.Activity;
+import android.view.View;
+
+public class FocusHelper {
+    private View view;
+    private Activity activity;
+    private KeyboardHelper listener;
+    private boolean hadFocus;
+    private boolean suspended;
+
+    public FocusHelper(View view, KeyboardHelper listener, Activity activity) {
+        hadFocus = false;
+        suspended = false;
+        this.view = view;
+        this.listener = listener;
+        this.activity = activity;
+    }
+
+    public void suspend() {
+        // Remembers whether the view had focus, so resume() can restore it. listener.a(activity)
+        // runs even when the view had no focus.
+        if (view == null) {
+            return;
+        }
+        if (view.hasFocus()) {
+            hadFocus = true;
+            view.clearFocus();
+        }
+        suspended = true;
+        this.listener.a(activity);
+    }
+
+    public void resume() {
+        if (view == null) {
+            return;
+        }
+        // Focus returns only if the view held it at suspend() and no keyboard close has reset
+        // hadFocus since.
+        if (hadFocus) {
+            view.requestFocus();
+            this.listener.a();
+        }
+        suspended = false;
+    }
+
+    public void attachView(View view) {
+        this.view = view;
+
+        // Each call registers a further callback. A keyboard closing while not suspended drops the
+        // remembered focus.
+        d.a.a.a.b_2.a(activity, new d.a.a.a.c_2() {
+            @Override
+            public void a(boolean keyboardOpen) {
+                if (keyboardOpen || suspended) {
+                    return;
+                }
+                hadFocus = false;
+            }
+        });
+    }
+}

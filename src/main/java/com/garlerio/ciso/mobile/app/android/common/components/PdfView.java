@@ -1,0 +1,313 @@
+package com.garlerio.ciso.mobile.app.android.common.components;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.pdf.PdfRenderer;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.util.AttributeSet;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.garlerio.ciso.mobile.app.android.common.annotation.ComponentScope;
+import com.garlerio.ciso.mobile.app.android.common.annotation.ModelMarker;
+import com.garlerio.ciso.mobile.app.android.common.utils.ContextUtils;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Renders each PDF page to a bitmap and caches the bitmaps as PNG files. It then loads a local
+ * viewer page, which fetches the pages by index through shouldInterceptRequest.
+ */
+public class PdfView extends WebView {
+    private PdfLoadCallback callback;
+    private List<Bitmap> pageBitmaps;
+    private ContextUtils cacheStorage;
+    private File pdfFile;
+    private int pageCount = 0;
+    private boolean useLibrary;
+
+    public PdfView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initSettings();
+    }
+
+    public void setUseLibrary(boolean load) {
+        useLibrary = load;
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private void initSettings() {
+        setPadding(0,0,0,0);
+        setInitialScale(1);
+        // The viewer page calls finishedAction() and errorAction() under the name "Android", so
+        // this name must match the script.
+        addJavascriptInterface(new BrowserInterface(), "Android");
+        getSettings().setJavaScriptEnabled(true);
+        getSettings().setBuiltInZoomControls(true);
+        getSettings().setDisplayZoomControls(false);
+        getSettings().setLoadWithOverviewMode(true);
+        getSettings().setUseWideViewPort(true);
+        getSettings().setAllowFileAccessFromFileURLs(true);
+        setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+        setScrollbarFadingEnabled(false);
+        setWebChromeClient(new WebChromeClient());
+        setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+            }
+
+            @Override
+            public void onPageFinished(WebView webView, String url) {
+                // The viewer loads only after rendering, so the page bitmaps exist by this point.
+                // JSONObject.quote keeps quotes in the file name from ending the script string.
+                if (pdfFile != null) {
+                    evaluateJavascript("loadPDF("+ JSONObject.quote(pdfFile.getName()) +");", null);
+                }
+            }
+
+            // Serves the rendered page bitmaps to the viewer page, requested as ".../pdfFile/<page>".
+            @Override
+            public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+                // Returning null lets the WebView load the request itself.
+                if (pdfFile == null) {
+                    return null;
+                }
+
+                if (!url.contains("pdfFile/")) {
+                    return null;
+                }
+
+                // The last path segment must be a plain page index, e.g. ".../pdfFile/3" for the
+                // fourth page. A non-number makes parseInt throw, and an index outside
+                // 0..pageCount-1 makes get() throw.
+                String[] fileNameArray = url.split("/");
+                int pageNumber = Integer.parseInt(fileNameArray[fileNameArray.length-1]);
+                ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+
+                // The quality value is ignored for PNG. Each request encodes the bitmap again.
+                pageBitmaps.get(pageNumber).compress(Bitmap.CompressFormat.PNG, 0, outputStream);
+                byte[] byteArray = outputStream.toByteArray();
+                ByteArrayInputStream inputStream = new ByteArrayInputStream(byteArray);
+
+                return new WebResourceResponse("image/png", "UTF-8", inputStream);
+            }
+        });
+    }
+
+    public void loadPdf(File pdf, ContextUtils cacheStore) throws FileNotFoundException {
+        // Throws before any state changes, so a missing file leaves the previous pdfFile and pages
+        // in place.
+        if (pdf == null || !pdf.exists()) {
+            throw new FileNotFoundException();
+        }
+
+        cacheStorage = cacheStore;
+        pdfFile = pdf;
+        new RenderTask().execute("");
+    }
+
+    public void setCallback(PdfLoadCallback callback) {
+        this.callback = callback;
+    }
+
+    private boolean renderWithPlatform() throws IOException {
+        ParcelFileDescriptor filedes = ParcelFileDescriptor.open(
+                pdfFile,
+                ParcelFileDescriptor.MODE_READ_ONLY
+        );
+
+        if (filedes == null) {
+            return false;
+        }
+
+        PdfRenderer renderer = new PdfRenderer(filedes);
+        // pageCount must be set before loadCachedPages(), which loops over it.
+        pageCount = renderer.getPageCount();
+        pageBitmaps = new ArrayList<>();
+
+        if (loadCachedPages(pdfFile)) {
+            renderer.close();
+            filedes.close();
+            return true;
+        }
+
+        for (int current = 0; current < pageCount; current++) {
+            PdfRenderer.Page page = renderer.openPage(current);
+            // Integer division truncates the scale factor. Example: at 480 dpi, 480 / 72 = 6
+            // rather than 6.67, so a 612 x 792 pt page becomes 3672 x 4752 px.
+            int height = page.getHeight() * (getResources().getDisplayMetrics().densityDpi / 72);
+            int width = page.getWidth()  * (getResources().getDisplayMetrics().densityDpi / 72);
+
+            Bitmap bitmap = Bitmap.createBitmap(
+                    getResources().getDisplayMetrics(),
+                    width,
+                    height,
+                    Bitmap.Config.ARGB_8888
+            );
+
+            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+            saveBitmap(bitmap, pdfFile, current);
+            pageBitmaps.add(bitmap);
+            // PdfRenderer allows only one open page at a time, so the page is closed inside the
+            // loop before the next one opens.
+            page.close();
+        }
+        renderer.close();
+        filedes.close();
+
+        return true;
+    }
+
+    /**
+     * Used when useLibrary is set, or below Lollipop, where PdfRenderer is not available.
+     * Otherwise it follows the same cache-then-render flow.
+     */
+    private boolean renderWithPdfBox() throws IOException {
+        com.tom_roush.pdfbox.e.c_2.a(getContext().getApplicationContext());
+
+        com.tom_roush.pdfbox.pdmodel.b_2 pdDocument = com.tom_roush.pdfbox.pdmodel.b_2.a(pdfFile);
+        com.tom_roush.pdfbox.d.c_2 renderer = new com.tom_roush.pdfbox.d.c_2(pdDocument);
+        pageCount = pdDocument.c();
+        pageBitmaps = new ArrayList<>();
+
+        if (loadCachedPages(pdfFile)) {
+            pdDocument.close();
+            return true;
+        }
+
+        for (int current = 0; current < pageCount; current++) {
+            Bitmap bitmap = renderer.a(current, getResources().getDisplayMetrics().densityDpi);
+            saveBitmap(bitmap, pdfFile, current);
+            pageBitmaps.add(bitmap);
+        }
+        pdDocument.close();
+
+        return true;
+    }
+
+    /**
+     * All or nothing. If any page file is missing, the list is cleared and false is returned, so a
+     * partial cache is rendered again in full. With pageCount 0 it returns true with an empty
+     * list.
+     */
+    private boolean loadCachedPages(File file) {
+        if (pageBitmaps == null) {
+            pageBitmaps = new ArrayList<>();
+        }
+
+        for (int current = 0; current < pageCount; current++) {
+            File pageFile = cacheStorage.a(pageFileName(file, current));
+            if (!pageFile.exists()) {
+                pageBitmaps.clear();
+                return false;
+            }
+            Bitmap bitmap = BitmapFactory.decodeFile(pageFile.getAbsolutePath());
+            pageBitmaps.add(bitmap);
+        }
+
+        return true;
+    }
+
+    @SuppressLint("WrongThread")
+    private void saveBitmap(Bitmap bitmap, File file, int pageNumber) throws IOException {
+        File pageFile = cacheStorage.a(pageFileName(file, pageNumber));
+        FileOutputStream fos = new FileOutputStream(pageFile);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        fos.flush();
+        fos.close();
+    }
+
+    /**
+     * Pages are cached by file name and index only. Example: "report.pdf", page 2 gives
+     * "report-2.png".
+     */
+    private String pageFileName(File file, int pageNumber) {
+        String pdfName = file.getName().replace(".pdf", "");
+
+        return pdfName +"-"+ String.valueOf(pageNumber) +".png";
+    }
+
+    @ModelMarker
+    @ComponentScope
+    private class BrowserInterface {
+        @JavascriptInterface
+        @ModelMarker
+        public void finishedAction() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (callback != null) {
+                        callback.onFinished();
+                    }
+                }
+            });
+        }
+
+        @JavascriptInterface
+        @ModelMarker
+        public void errorAction() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (callback != null) {
+                        callback.onError();
+                    }
+                }
+            });
+        }
+    }
+
+    private class RenderTask extends AsyncTask<String, Integer, Boolean> {
+        @SuppressLint("WrongThread")
+        @Override
+        protected Boolean doInBackground(String... cacheDir) {
+            try {
+                if (useLibrary || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+                    if (!renderWithPdfBox()) {
+                        callback.onError();
+                    }
+                } else {
+                    if (!renderWithPlatform()) {
+                        callback.onError();
+                    }
+                }
+            } catch (IOException e) {
+                callback.onError();
+            }
+
+            return true;
+        }
+
+        @Override
+        protected void onPostExecute(Boolean result) {
+            // pageCount travels in the query string so the viewer knows how many "pdfFile/<page>"
+            // requests to make.
+            loadUrl("file:///android_asset/pdf/index.html?pageCount="+ pageCount);
+        }
+    }
+
+    public interface PdfLoadCallback {
+        void onFinished();
+        void onError();
+    }
+}

@@ -1,0 +1,21 @@
+package com.garlerio.ciso.mobile.app.android.common.db.migration;
+
+import com.garlerio.ciso.mobile.app.android.customer.model.Customer;
+import com.raizlabs.android.dbflow.sql.SQLiteType;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
+
+public class CustomerBankTransferAdapter extends AlterTableMigration<Customer> {
+
+    public CustomerBankTransferAdapter(Class<Customer> modelClass) {
+        super(modelClass);
+    }
+
+    @Override
+    public void a() {
+        // Both columns are added in one step. If either already exists, SQLite rejects the ALTER
+        // and the migration fails.
+        addColumn(SQLiteType.INTEGER, "bankTransferPayment_customerNumber");
+        addColumn(SQLiteType.INTEGER, "checkPayment_customerNumber");
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.garlerio.ciso.mobile.app.android.common.db.migration;
+
+import com.garlerio.ciso.mobile.app.android.customer.model.Customer;
+import com.raizlabs.android.dbflow.sql.SQLiteType;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
+
+public class CustomerSupportPinAdapter extends AlterTableMigration<Customer> {
+
+    public CustomerSupportPinAdapter(Class<Customer> modelClass) {
+        super(modelClass);
+    }
+
+    @Override
+    public void a() {
+        // Both columns go in one migration step. SQLite rejects the step if either column already
+        // exists.
+        addColumn(SQLiteType.INTEGER, "supportPin_customerNumber");
+        addColumn(SQLiteType.INTEGER, "creditCardPayment_customerNumber");
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.garlerio.ciso.mobile.app.android.common.db.migration;
+
+import com.garlerio.ciso.mobile.app.android.navigation.model.NavigationProduct;
+import com.raizlabs.android.dbflow.sql.SQLiteType;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
+
+public class NavigationProductAdapter extends AlterTableMigration<NavigationProduct> {
+
+    public NavigationProductAdapter(Class<NavigationProduct> modelClass) {
+        super(modelClass);
+    }
+
+    @Override
+    public void a() {
+        // Both TEXT columns start as NULL in existing rows, so readers of typeName and targetUrl
+        // must accept null.
+        addColumn(SQLiteType.TEXT, "typeName");
+        addColumn(SQLiteType.TEXT, "targetUrl");
+    }
+
+}

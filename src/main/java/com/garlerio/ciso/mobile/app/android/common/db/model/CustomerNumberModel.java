@@ -1,0 +1,12 @@
+package com.garlerio.ciso.mobile.app.android.common.db.model;
+
+public abstract class CustomerNumberModel extends com.raizlabs.android.dbflow.structure.a_2 {
+
+  /**
+   * The base version drops the number; subclasses that need it override this.
+   */
+  public void setCustomerNumber(long customerNumber) {
+    // Does nothing by default.
+  }
+
+}

@@ -1,0 +1,18 @@
+package com.garlerio.ciso.mobile.app.android.common.ui;
+
+import com.garlerio.ciso.mobile.app.android.authentication.AuthManager;
+import com.garlerio.ciso.mobile.app.android.common.CrashReporter;
+
+/**
+ * Fills the fields BaseFragment reads. analytics may stay null, but handleSessionExpired
+ * dereferences sessionManager.
+ */
+public final class BaseFragmentInjector {
+  public static void injectSessionManager(BaseFragment kotlinType, AuthManager sessionManager) {
+    kotlinType.sessionManager = sessionManager;
+  }
+
+  public static void injectAnalytics(BaseFragment kotlinType, CrashReporter analytics) {
+    kotlinType.analytics = analytics;
+  }
+}

@@ -1,0 +1,86 @@
+package com.garlerio.ciso.mobile.app.android.dashboard;
+
+import android.content.Context;
+
+import com.garlerio.ciso.mobile.app.android.common.DelegatingApiService;
+import com.garlerio.ciso.mobile.app.android.common.store.CachedStore;
+import com.garlerio.ciso.mobile.app.android.common.store.StoreResult;
+import com.garlerio.ciso.mobile.app.android.dashboard.model.IncidentsList;
+
+import java.io.IOException;
+
+import org.joda.time.i;
+
+import retrofit2.Response;
+
+/**
+ * Caches the incidents list, using the same staleness rule as AnalyticsStore: forced or missing
+ * fetch time means stale.
+ */
+public class IncidentsStore extends CachedStore<IncidentsList> {
+    private org.joda.time.c_2 lastFetched;
+    private IncidentsList incidents;
+
+    public IncidentsStore(Context context, DelegatingApiService cache) {
+        super(IncidentsList.class, context, cache, 15);
+    }
+
+    @Override
+    protected StoreResult fetch() throws IOException {
+        Response<IncidentsList> response = api.getIncidents().execute();
+        if (!response.isSuccessful()) {
+            if (response.code() == 401) {
+                return StoreResult.UNAUTHORIZED;
+            } else {
+                return StoreResult.SERVICE_ERROR;
+            }
+        }
+
+        // On a null body the field is null, so getIncidents returns null until a later fetch
+        // succeeds.
+        incidents = response.body();
+        if (incidents == null) {
+            return StoreResult.SERVICE_ERROR;
+        } else {
+            return StoreResult.SUCCESS;
+        }
+    }
+
+    public IncidentsList getIncidents() {
+        return incidents;
+    }
+
+    @Override
+    protected boolean isStale(boolean force) {
+        boolean stale = true;
+        if (force) {
+            stale = true;
+        } else {
+            // With no previous fetch the list is always stale.
+            if (lastFetched != null) {
+                org.joda.time.c_2 now = new org.joda.time.c_2();
+                i interval = new i(lastFetched, now);
+                if (interval.a() > maxAge) {
+                    stale = true;
+                } else {
+                    stale = false;
+                }
+            }
+        }
+        return stale;
+    }
+
+    @Override
+    protected void markFetched() {
+        lastFetched = new org.joda.time.c_2();
+    }
+
+    @Override
+    public void clear() {
+        super.clear();
+
+        // Resetting lastFetched makes the next isStale call return true.
+        lastFetched = null;
+        incidents = null;
+    }
+}

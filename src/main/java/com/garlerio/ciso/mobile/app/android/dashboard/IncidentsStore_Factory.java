@@ -1,0 +1,41 @@
+package com.garlerio.ciso.mobile.app.android.dashboard;
+
+import android.content.Context;
+
+import com.garlerio.ciso.mobile.app.android.common.DelegatingApiService;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new IncidentsStore from the providers' current values. Any scoping is
+ * decided by the component that uses this factory.
+ */
+public final class IncidentsStore_Factory implements Factory<IncidentsStore> {
+    private final Provider<Context> contextProvider;
+
+    private final Provider<DelegatingApiService> cacheProvider;
+
+    public IncidentsStore_Factory(
+            Provider<Context> contextProvider,
+            Provider<DelegatingApiService> cacheProvider) {
+        this.contextProvider = contextProvider;
+        this.cacheProvider = cacheProvider;
+    }
+
+    @Override
+    public IncidentsStore get() {
+        return new IncidentsStore(contextProvider.get(), cacheProvider.get());
+    }
+
+    /**
+     * Static creator that only wraps the two providers.
+     */
+    public static IncidentsStore_Factory create(
+            Provider<Context> contextProvider,
+            Provider<DelegatingApiService> cacheProvider) {
+        return new IncidentsStore_Factory(
+                contextProvider, cacheProvider);
+    }
+}

@@ -1,0 +1,105 @@
+package com.garlerio.ciso.mobile.app.android.invoices;
+
+import android.content.Context;
+
+import com.garlerio.ciso.mobile.app.android.common.DelegatingApiService;
+import com.garlerio.ciso.mobile.app.android.common.storage.ContextUtils;
+import com.garlerio.ciso.mobile.app.android.common.store.BaseStore;
+import com.garlerio.ciso.mobile.app.android.common.store.StoreResult;
+import com.garlerio.ciso.mobile.app.android.common.ui.model.Printable;
+import com.garlerio.ciso.mobile.app.android.common.utils.FileUtils;
+import com.garlerio.ciso.mobile.app.android.invoices.model.Invoice;
+import com.garlerio.ciso.mobile.app.android.invoices.model.InvoiceTable;
+import com.garlerio.ciso.mobile.app.android.invoices.model.Invoices;
+import com.raizlabs.android.dbflow.f.a.r;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.ad;
+import retrofit2.q;
+
+/**
+ * Store that manages {@link Invoice}s transfer, storage and retrieval.
+ */
+public class InvoiceStore extends BaseStore<Invoice> {
+
+  private final ContextUtils fileStorage;
+
+  public InvoiceStore(Context context, DelegatingApiService service, ContextUtils fileStorage) {
+    super(Invoice.class, context, service, 30);
+    this.fileStorage = fileStorage;
+  }
+
+
+  public List<Invoice> queryAll() {
+    return r.a().a(Invoice.class).a(InvoiceTable.dateProperty, false).f();
+  }
+
+
+  public Invoice findByNumber(Long invoiceId) {
+    return r.a().a(Invoice.class).a(InvoiceTable.invoiceNumberProperty.d().a(invoiceId)).e();
+
+  }
+
+
+  /**
+   * Serves the cached PDF for this number if present, otherwise downloads and saves it. Returns
+   * null for a null number, an unsuccessful download or a failed copy.
+   */
+  public Printable fetchInvoice(String invoiceNumber) throws IOException {
+    if (invoiceNumber == null) {
+      return null;
+    }
+    // One file per invoice number; an existing file is returned as is and never downloaded again.
+    File outputFile = fileStorage.getFile(invoiceNumber + ".pdf");
+
+    if (outputFile.exists()) {
+      // Only number and file are set, and the other fields stay null. The number string must parse
+      // as a long.
+      Invoice invoice = new Invoice();
+      invoice.setInvoiceNumber(invoiceNumber);
+      invoice.setFile(outputFile);
+      return invoice;
+    }
+
+    q<ad> response = api.downloadInvoice(invoiceNumber).a();
+    if (!response.c()) {
+      return null;
+    }
+
+    File invoiceFile = FileUtils.copyStreamToFile(outputFile, response.d().c());
+    if (invoiceFile == null) {
+      return null;
+    }
+
+    Invoice invoice = new Invoice();
+    invoice.setInvoiceNumber(invoiceNumber);
+    invoice.setFile(invoiceFile);
+    return invoice;
+
+  }
+
+
+  @Override
+  protected StoreResult fetchFromServer() throws IOException {
+    q<Invoices> response = api.getInvoices().a();
+    if (!response.c()) {
+      if (response.a() == 401) {
+        return StoreResult.UNAUTHORIZED;
+      }
+      return StoreResult.SERVICE_ERROR;
+    }
+
+    Invoices invoices = response.d();
+    // A missing body or list still returns SUCCESS and stores nothing.
+    if (invoices != null && invoices.getInvoices() != null) {
+      storeAll(invoices.getInvoices(), true);
+    }
+
+    return StoreResult.SUCCESS;
+  }
+
+
+}

@@ -1,0 +1,14 @@
+package com.garlerio.ciso.mobile.app.android.pushnotifications.ui;
+
+import com.garlerio.ciso.mobile.app.android.pushnotifications.TopicStore;
+
+/**
+ * Sets the package-private topicManager field directly, which is why it sits in the fragment's
+ * package.
+ */
+public final class ManageTopicsFragmentInjector {
+
+    public static void setComponent(ManageTopicsFragment instance, TopicStore component) {
+        instance.topicManager = component;
+    }
+}

@@ -1,0 +1,374 @@
+package com.garlerio.ciso.mobile.app.android.settings.ui;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.biometric.BiometricManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.garlerio.ciso.mobile.app.android.HostingApplication;
+import com.garlerio.ciso.mobile.app.android.R;
+import com.garlerio.ciso.mobile.app.android.authentication.AuthManager;
+import com.garlerio.ciso.mobile.app.android.biometrics.BiometricsCallback;
+import com.garlerio.ciso.mobile.app.android.biometrics.BiometricsHelper;
+import com.garlerio.ciso.mobile.app.android.common.ui.BaseFragment;
+import com.garlerio.ciso.mobile.app.android.common.ui.ClickActionAdapter;
+import com.garlerio.ciso.mobile.app.android.common.ui.DividerDecoration;
+import com.garlerio.ciso.mobile.app.android.common.ui.MessageBuilder;
+import com.garlerio.ciso.mobile.app.android.common.ui.model.ClickAction;
+import com.garlerio.ciso.mobile.app.android.common.utils.DeviceInfo;
+import com.garlerio.ciso.mobile.app.android.common.utils.DrawableUtils;
+import com.garlerio.ciso.mobile.app.android.common.utils.ErrorReporter;
+import com.garlerio.ciso.mobile.app.android.common.utils.IntentUtils;
+import com.garlerio.ciso.mobile.app.android.config.model.ConfigKey;
+import com.garlerio.ciso.mobile.app.android.mail.MailComposer;
+import com.garlerio.ciso.mobile.app.android.providers.ConfigProvider;
+import com.garlerio.ciso.mobile.app.android.session.UserSession;
+import com.garlerio.ciso.mobile.app.android.settingstarget.SettingsTarget;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import javax.inject.Inject;
+
+/**
+ * Settings screen with the version line, link lists, the biometric switch and logout. Views are
+ * bound in onCreateView and released in X().
+ */
+public class SettingsFragment extends BaseFragment {
+
+    TextView versionView;
+    @Inject UserSession accountManager;
+
+    ImageView appIcon;
+
+    RecyclerView aboutAppList;
+    RecyclerView legalList;
+    RecyclerView dsiList;
+
+    RecyclerView pushNotificationsList;
+
+    View debugView;
+    RecyclerView debugList;
+
+    TextView securityTitle;
+    SwitchCompat securitySwitch;
+    TextView securityDesc;
+    @Inject DeviceInfo deviceInfo;
+
+    ScrollView container;
+
+    private Unbinder unbinder;
+    @Inject AuthManager authManager;
+    @Inject ConfigProvider configProvider;
+
+    private Handler handler = new Handler();
+    /**
+     * Posts biometric callbacks to the looper of the thread that created the fragment, so callback
+     * code can update views.
+     */
+    private Executor executor = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            handler.post(command);
+        }
+    };
+
+    private View.OnClickListener ratingClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            trackEvent("gotoAppRating");
+            IntentUtils.openAppStore(s()
+                    .getApplicationContext()
+                    .getPackageName(), l());
+        }
+    };
+
+    private View.OnClickListener contactClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            trackEvent("gotoContact");
+            // The contact mail carries device details and attached logs along with the template.
+            MailComposer.MailDraft mail = MailComposer.create()
+                    .withContext(getMailContext())
+                    .withDeviceInfo(deviceInfo.getDeviceInfo())
+                    .withTemplate("psa-contact");
+
+            mail.addDeviceInfo();
+            mail.attachLogs();
+            mail.setSubject(R.string.contact_title)
+                    .send();
+        }
+    };
+
+    private View.OnClickListener imprintClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            trackEvent("gotoImpressum");
+            // The URL is read from config on each click, not cached here.
+            String imprintUrl = configProvider.getUrl(ConfigKey.IMPRINT);
+            IntentUtils.openUrl(imprintUrl, l());
+        }
+    };
+
+    private View.OnClickListener privacyClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            trackEvent("gotoPrivacy");
+            String privacyUrl = configProvider.getUrl(ConfigKey.PRIVACY);
+            IntentUtils.openUrl(privacyUrl, l());
+        }
+    };
+
+    private View.OnClickListener dsiClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            trackEvent("gotoDsiSettings");
+            navigateTo(SettingsTarget.SettingsDestination.DSI_MANAGE_PROJECTS);
+        }
+    };
+
+    private View.OnClickListener topicsClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            trackEvent("gotoTopicsSettings");
+            navigateTo(SettingsTarget.SettingsDestination.MANAGE_TOPICS);
+        }
+    };
+
+    /**
+     * Sets visibility, text and checked state of the biometric row from the device's current
+     * capability. Runs on view creation, from a0(), and after each first-time activation attempt.
+     */
+    private void updateSecurityUi() {
+        switch (BiometricManager.from(l()).canAuthenticate()) {
+
+            // No biometrics enrolled
+            case BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED:
+                // Not enrolled: the row stays visible but the switch is unusable. Returns before
+                // the checked state is applied.
+                securitySwitch.setClickable(false);
+                securitySwitch.setEnabled(false);
+                securityDesc.setText(getString(R.string.bio_auth_blocked_touchid));
+                return;
+
+            case BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE:
+            case BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE:
+                // No hardware or unavailable hardware hides the whole row. The checked state is
+                // left untouched.
+                securityTitle.setVisibility(View.GONE);
+                securitySwitch.setVisibility(View.GONE);
+                securityDesc.setVisibility(View.GONE);
+                return;
+
+            case BiometricManager.BIOMETRIC_SUCCESS:
+                // No break: success falls through to the default text. Any other result keeps the
+                // current visibility and only resets the description.
+                securityTitle.setVisibility(View.VISIBLE);
+                securitySwitch.setVisibility(View.VISIBLE);
+                securityDesc.setVisibility(View.VISIBLE);
+            default:
+                securityDesc.setText(getString(R.string.bio_auth_description));
+        }
+
+        // Apply switch state
+        if (BiometricsHelper.isEnabled(s())) {
+            securitySwitch.setChecked(true);
+        } else {
+            securitySwitch.setChecked(false);
+        }
+    }
+
+    /**
+     * Releases the bindings before calling super. Every bound view field is null afterwards.
+     */
+    @Override
+    public void X() {
+        unbinder.unbind();
+        super.X();
+    }
+
+    @Override
+    public void a0() {
+        super.a0();
+
+        // Capability is read again because enrolment may have changed while the screen was away.
+        updateSecurityUi();
+    }
+
+    public void logout() {
+        authManager.logout(l());
+    }
+
+    /**
+     * Runs on a switch tap. Authentication is required only when biometrics are neither enabled
+     * nor prompted. Every other state toggles directly without a prompt.
+     */
+    void switchBiometricsAuth() {
+        // User changed the state of the settings toggle button
+        if (!BiometricsHelper.isEnabled(s())
+                && !BiometricsHelper.isPrompted(s())) {
+
+            // User turns setting on for the first time -> activate
+            BiometricsHelper.authenticate(executor, l(), s(), false,
+                    new BiometricsCallback() {
+                        @Override
+                        public void onSuccess() {
+                            // Enable and mark as prompted
+                            BiometricsHelper.setEnabled(s(), true);
+                            BiometricsHelper.setPrompted(s(), true);
+                            BiometricsHelper.markSetupDone(s());
+
+                            // Refresh so the switch reflects the newly stored state.
+                            updateSecurityUi();
+                            showMessage(false,
+                                    getString(R.string.bio_auth_activated_touchid));
+                        }
+
+                        @Override
+                        public void onFailure() {
+                            // Nothing was stored and prompted stays false, so this resets the
+                            // switch the tap flipped, and the next tap prompts again.
+                            updateSecurityUi();
+                            showMessage(true,
+                                    getString(R.string.bio_auth_notactivated_touchid));
+                        }
+                    });
+
+        } else {
+
+            // User has prompted already -> (de)activate
+            BiometricsHelper.toggle(s());
+
+            // Refresh settings status message
+            if (BiometricsHelper.isEnabled(s())) {
+                // The state is read after toggling, so the message always matches what was stored.
+                setBiometricState(1);
+                showMessage(false,
+                        getString(R.string.bio_auth_activated_touchid));
+            } else {
+                setBiometricState(2);
+                showMessage(false,
+                        getString(R.string.bio_auth_deactivated_touchid));
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Injection must come before anything uses configProvider, deviceInfo or authManager.
+        // Binding must come before the view fields are written below.
+        HostingApplication.getAppComponent(s())
+                .inject(this);
+
+        trackScreen("Settings");
+        View view = inflater.inflate(R.layout.fragment_about_app, container, false);
+        unbinder = ButterKnife.bind(this, view);
+
+        String applicationVersion;
+        String ciso;
+        try {
+            PackageInfo pInfo = s().getApplicationContext()
+                    .getPackageManager()
+                    .getPackageInfo(s().getApplicationContext()
+                            .getPackageName(), 0);
+            // versionName and versionCode fill the two slots of settings_version. On
+            // NameNotFoundException the version view keeps its layout text and the error is
+            // reported.
+            applicationVersion = pInfo.versionName;
+            ciso = String.valueOf(pInfo.versionCode);
+            String version = String.format(E().getString(R.string.settings_version),
+                    applicationVersion, ciso);
+            versionView.setText(version);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            ErrorReporter.report(s(), e);
+        }
+
+        // One decoration instance is shared by the about and legal lists. The DSI and push lists
+        // get none.
+        DividerDecoration dividerDecoration = new DividerDecoration(DrawableUtils.getDrawable(R.drawable.item_divider_decoration, s()));
+        List<ClickAction> aboutAppActions = new ArrayList<>();
+        aboutAppActions.add(new ClickAction(getString(R.string.settings_rate_app), ratingClickListener));
+        aboutAppActions.add(new ClickAction(getString(R.string.drawer_contact), contactClickListener));
+
+        // Each list gets its own adapter, and the variable is reused for the next list.
+        RecyclerView.Adapter adapter = new ClickActionAdapter(s(), aboutAppActions, R.layout.item_settings);
+        adapter.c();
+        aboutAppList.setLayoutManager(new LinearLayoutManager(s()));
+        aboutAppList.a(dividerDecoration);
+        aboutAppList.setAdapter(adapter);
+
+        List<ClickAction> legalActions = new ArrayList<>();
+        legalActions.add(new ClickAction(getString(R.string.drawer_privacy), privacyClickListener));
+        legalActions.add(new ClickAction(getString(R.string.drawer_imprint), imprintClickListener));
+        adapter = new ClickActionAdapter(s(), legalActions, R.layout.item_settings);
+        adapter.c();
+        legalList.setLayoutManager(new LinearLayoutManager(s()));
+        legalList.a(dividerDecoration);
+        legalList.setAdapter(adapter);
+
+        List<ClickAction> notifications = new ArrayList<>();
+        notifications.add(new ClickAction(getString(R.string.dsi_manage_projects), dsiClickListener));
+        adapter = new ClickActionAdapter(s(), notifications, R.layout.item_settings);
+        adapter.c();
+        dsiList.setLayoutManager(new LinearLayoutManager(s()));
+        dsiList.setAdapter(adapter);
+
+        List<ClickAction> notifications2 = new ArrayList<>();
+        notifications2.add(new ClickAction(getString(R.string.push_manage_topics), topicsClickListener));
+        adapter = new ClickActionAdapter(s(), notifications2, R.layout.item_settings);
+        adapter.c();
+        pushNotificationsList.setLayoutManager(new LinearLayoutManager(s()));
+        pushNotificationsList.setAdapter(adapter);
+
+        setToolbarTitle(getString(R.string.settings));
+
+        setupViews();
+        updateSecurityUi();
+        initHooks();
+        return view;
+    }
+
+    /**
+     * Error and success messages differ only in style. Both attach to the bound scroll container,
+     * so this must not run after X().
+     */
+    private void showMessage(boolean isError, String text) {
+        if (isError) {
+            MessageBuilder.MessageConfig cfg = MessageBuilder.create()
+                    .withView(container)
+                    .withContext(s());
+
+            cfg.setDefaults();
+            cfg.error()
+                    .withText(text)
+                    .show();
+        } else {
+            MessageBuilder.MessageConfig cfg = MessageBuilder.create()
+                    .withView(container)
+                    .withContext(s());
+
+            cfg.setDefaults();
+            cfg.success()
+                    .withText(text)
+                    .show();
+        }
+    }
+
+    private void initHooks() {}
+}
