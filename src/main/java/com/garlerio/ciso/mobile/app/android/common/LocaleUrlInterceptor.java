@@ -39,7 +39,7 @@ public class LocaleUrlInterceptor implements Interceptor {
             // ".../v1/de-DE/invoice". Every occurrence is replaced.
             String alternateUrl = baseUrl.toString().replace(ApiConfig.versionedBaseUrl, ApiConfig.versionedBaseUrl + locale + "/");
 
-            return builder.a(alternateUrl);
+            return builder.url(alternateUrl);
         }
 
         return builder;

@@ -2,11 +2,11 @@ package com.garlerio.ciso.mobile.app.android.config;
 
 import com.garlerio.ciso.mobile.app.android.config.model.DeviceConfig;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
-import retrofit2.b_2;
-import retrofit2.b.a_2;
-import retrofit2.b.o;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Sends the device description to "config". ConfigManager writes and parses the raw response body
@@ -14,7 +14,7 @@ import retrofit2.b.o;
  */
 public interface ConfigApi {
 
-    @o(a = "config")
-    b_2<ad> fetchConfig(@a_2 DeviceConfig deviceConfig);
+    @POST("config")
+    Call<ResponseBody> fetchConfig(@Body DeviceConfig deviceConfig);
 
 }

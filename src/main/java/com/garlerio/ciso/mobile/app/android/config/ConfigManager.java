@@ -17,9 +17,9 @@ import com.garlerio.ciso.mobile.app.android.config.model.DeviceConfig;
 import java.io.File;
 import java.io.IOException;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
-import retrofit2.q;
+import retrofit2.Response;
 
 /**
  * Holds the configuration loaded from config.json and refreshes it in the background. Getters
@@ -51,8 +51,8 @@ public class ConfigManager {
 
     private void clearConfiguration() {
         Log.d("CONFIG", "Clearing configuration.");
-        fileStore.b("config.json");
-        fileStore.b("config.json.temp");
+        fileStore.delete("config.json");
+        fileStore.delete("config.json.temp");
         // With the configuration null, the next getter call starts a download.
         configuration = null;
     }
@@ -109,16 +109,16 @@ public class ConfigManager {
         if (configuration.getValidUntil() == null) {
             return false;
         }
-        return configuration.getValidUntil().j();
+        return configuration.getValidUntil().isAfterNow();
     }
 
     private StoreResult downloadConfig() throws IOException {
-        q<ad> configsDownloadResponse = configApi.fetchConfig(
-                buildDeviceConfig()).a();
+        Response<ResponseBody> configsDownloadResponse = configApi.fetchConfig(
+                buildDeviceConfig()).execute();
 
-        if (!configsDownloadResponse.c()) {
+        if (!configsDownloadResponse.isSuccessful()) {
             // Only 401 is told apart; every other unsuccessful status becomes SERVICE_ERROR.
-            switch (configsDownloadResponse.a()) {
+            switch (configsDownloadResponse.code()) {
                 case 401:
                     return StoreResult.UNAUTHORIZED;
                 default:
@@ -126,9 +126,9 @@ public class ConfigManager {
             }
         }
 
-        ad downloadedConfigsResponseBody = configsDownloadResponse.d();
-        File configTempStore = fileStore.a("config.json.temp",
-                downloadedConfigsResponseBody.c());
+        ResponseBody downloadedConfigsResponseBody = configsDownloadResponse.body();
+        File configTempStore = fileStore.save("config.json.temp",
+                downloadedConfigsResponseBody.byteStream());
 
         if (configTempStore == null) {
             return StoreResult.SERVICE_ERROR;
@@ -141,8 +141,8 @@ public class ConfigManager {
             return StoreResult.SERVICE_ERROR;
         }
 
-        fileStore.b("config.json");
-        fileStore.a("config.json.temp", "config.json");
+        fileStore.delete("config.json");
+        fileStore.rename("config.json.temp", "config.json");
 
         Log.d("CONFIG", "Configuration updated successfully: "
                 + downloadedConfiguration.toString());
@@ -154,7 +154,7 @@ public class ConfigManager {
      * An unparseable file yields null, the same as a missing one.
      */
     private Configuration readConfigFile(String name) {
-        File configFile = fileStore.a(name);
+        File configFile = fileStore.getFile(name);
         try {
             if (configFile == null
                     || !configFile.exists()) {
@@ -162,7 +162,7 @@ public class ConfigManager {
             }
             return objectMapper.readValue(configFile, Configuration.class);
         } catch (IOException e) {
-            fileStore.b(name);
+            fileStore.delete(name);
             return null;
         }
     }

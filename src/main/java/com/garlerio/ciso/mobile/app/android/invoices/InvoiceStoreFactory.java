@@ -3,7 +3,7 @@ package com.garlerio.ciso.mobile.app.android.invoices;
 import android.content.Context;
 
 import com.garlerio.ciso.mobile.app.android.common.DelegatingApiService;
-import com.garlerio.ciso.mobile.app.android.common.storage.ContextUtils;
+import com.garlerio.ciso.mobile.app.android.common.context.ContextUtils;
 
 /**
  * Factory for {@link com.garlerio.ciso.mobile.app.android.invoices.InvoiceStore}

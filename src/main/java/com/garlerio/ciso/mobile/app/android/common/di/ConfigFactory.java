@@ -2,7 +2,7 @@ package com.garlerio.ciso.mobile.app.android.common.di;
 
 import android.content.Context;
 
-import com.garlerio.ciso.mobile.app.android.common.utils.ConfigStorage;
+import com.garlerio.ciso.mobile.app.android.common.storage.ConfigStorage;
 import com.garlerio.ciso.mobile.app.android.config.ConfigApi;
 import com.garlerio.ciso.mobile.app.android.config.ConfigManager;
 

@@ -24,10 +24,10 @@ import com.garlerio.ciso.mobile.app.android.browser.ui.BrowserFragment;
 import com.garlerio.ciso.mobile.app.android.common.CrashReporter;
 import com.garlerio.ciso.mobile.app.android.common.CrashReporterFactory;
 import com.garlerio.ciso.mobile.app.android.common.DelegatingApiService;
-import com.garlerio.ciso.mobile.app.android.common.helper.ConfigStorage;
-import com.garlerio.ciso.mobile.app.android.common.helper.ContextUtils;
+import com.garlerio.ciso.mobile.app.android.common.context.ContextUtils;
 import com.garlerio.ciso.mobile.app.android.common.helper.PreferenceHelper;
 import com.garlerio.ciso.mobile.app.android.common.helper.ResourceHelper;
+import com.garlerio.ciso.mobile.app.android.common.storage.ConfigStorage;
 import com.garlerio.ciso.mobile.app.android.common.ui.BaseActivity;
 import com.garlerio.ciso.mobile.app.android.common.ui.BaseActivityInjector;
 import com.garlerio.ciso.mobile.app.android.common.ui.BaseFragmentInjector;
@@ -38,7 +38,7 @@ import com.garlerio.ciso.mobile.app.android.common.ui.PDFViewerFragmentInjector;
 import com.garlerio.ciso.mobile.app.android.common.utils.UrlBuilder;
 import com.garlerio.ciso.mobile.app.android.common.utils.UrlBuilderFactory;
 import com.garlerio.ciso.mobile.app.android.config.ConfigManager;
-import com.garlerio.ciso.mobile.app.android.config.ConfigService;
+import com.garlerio.ciso.mobile.app.android.config.ConfigApi;
 import com.garlerio.ciso.mobile.app.android.customer.CustomerStore;
 import com.garlerio.ciso.mobile.app.android.customer.CustomerStoreFactory;
 import com.garlerio.ciso.mobile.app.android.customer.ui.MyDataFragment;
@@ -117,7 +117,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     private Provider<AuthManager> authManager;
     private Provider<AuthInterceptor> tokenStore;
     private Provider<OkHttpClient> okHttpClient;
-    private Provider<ConfigService> appConfig;
+    private Provider<ConfigApi> appConfig;
     private Provider<ConfigStorage> preferenceStore;
     private Provider<ConfigManager> configLoader;
     private Provider<Context> context;
@@ -164,8 +164,8 @@ public final class DaggerApplicationComponent implements AppComponent {
      * Builds a new ContextUtils on every call and bypasses the resourceHelper provider. Each
      * PDF-viewing fragment gets its own instance.
      */
-    private com.garlerio.ciso.mobile.app.android.common.helper.ContextUtils resourceHelper() {
-        return new com.garlerio.ciso.mobile.app.android.common.helper.ContextUtils(context.get());
+    private ContextUtils resourceHelper() {
+        return new ContextUtils(context.get());
     }
 
     /**

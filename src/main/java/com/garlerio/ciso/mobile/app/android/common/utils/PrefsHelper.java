@@ -59,11 +59,11 @@ public class PrefsHelper {
     edit.apply();
   }
 
-  public static org.joda.time.c_2 getDateTime(Context context, String realm, String key) {
-    org.joda.time.c_2 dateTime = null;
+  public static org.joda.time.DateTime getDateTime(Context context, String realm, String key) {
+    org.joda.time.DateTime dateTime = null;
     String dateTimeStr = getString(context, realm, key);
     if (!dateTimeStr.equals("")) {
-      dateTime = new org.joda.time.c_2(dateTimeStr);
+      dateTime = new org.joda.time.DateTime(dateTimeStr);
     }
     return dateTime;
   }

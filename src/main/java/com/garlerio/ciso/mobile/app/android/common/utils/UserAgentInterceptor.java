@@ -2,18 +2,18 @@ package com.garlerio.ciso.mobile.app.android.common.utils;
 
 import java.io.IOException;
 
-import okhttp3.ac;
-import okhttp3.u;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-public class UserAgentInterceptor implements u {
+public class UserAgentInterceptor implements Interceptor {
 
     @Override
-    public ac a(u.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // Every request through this interceptor carries the same fixed User-Agent string, which
         // is not read from the installed package.
-        return chain.a(chain.a().e()
-                .b("User-Agent", "com.garlerio.ciso.mobile.app.android 3.1.3 (1732)")
-                .a());
+        return chain.proceed(chain.request().newBuilder()
+                .header("User-Agent", "com.garlerio.ciso.mobile.app.android 3.1.3 (1732)")
+                .build());
     }
 
 }

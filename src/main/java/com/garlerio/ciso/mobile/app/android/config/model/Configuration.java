@@ -6,7 +6,7 @@ import com.garlerio.ciso.mobile.app.android.common.annotation.ModelMarker;
 
 import java.util.Map;
 
-import org.joda.time.c_2;
+import org.joda.time.DateTime;
 
 /**
  * Unknown JSON fields are skipped, so extra fields from the server do not fail parsing. Values in
@@ -18,7 +18,7 @@ import org.joda.time.c_2;
 public class Configuration {
 
     private String serviceVersion;
-    private c_2 validUntil;
+    private DateTime validUntil;
     private Map<ConfigKey, Object> appConfig;
 
     public String getServiceVersion() {
@@ -29,11 +29,11 @@ public class Configuration {
         this.serviceVersion = serviceVersion;
     }
 
-    public c_2 getValidUntil() {
+    public DateTime getValidUntil() {
         return validUntil;
     }
 
-    public void setValidUntil(c_2 validUntil) {
+    public void setValidUntil(DateTime validUntil) {
         this.validUntil = validUntil;
     }
 
