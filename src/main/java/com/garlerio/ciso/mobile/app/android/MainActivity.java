@@ -11,13 +11,16 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.app.k;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -105,7 +108,7 @@ public class MainActivity extends BaseActivity implements OnAccountsUpdateListen
         // The handlers below need the bound drawerLayout, so binding must follow setContentView.
         setContentView(R.layout.activity_main);
         unbinder = ButterKnife.bind(this);
-        fragmentNavigator = new FragmentNavigator(j(), this);
+        fragmentNavigator = new FragmentNavigator(getSupportFragmentManager(), this);
 
         drawerHandler = new DrawerHandler(this, drawerLayout);
         toolbarHandler = new ToolbarHandler(this, keyboardHelper, drawerLayout);
@@ -162,7 +165,7 @@ public class MainActivity extends BaseActivity implements OnAccountsUpdateListen
         }
         pushNotificationManager.refresh();
 
-        if (k.a(this.getApplicationContext()).a()) {
+        if (NotificationManagerCompat.from(this.getApplicationContext()).areNotificationsEnabled()) {
             pushNotificationManager.onNotificationsEnabled();
         }
 
@@ -251,17 +254,17 @@ public class MainActivity extends BaseActivity implements OnAccountsUpdateListen
         super.onActivityResult(requestCode, resultCode, data);
 
         // Pass result to the current fragment
-        Fragment fragment = j().a(R.id.frame);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frame);
         if (fragment != null) {
-            fragment.a(requestCode, resultCode, data);
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     public void setFocusTextView(View editfield) {
         focusHandler.attachView(editfield);
-        d.a.a.a.b_2.a(MainActivity.this /* activity */, new d.a.a.a.c_2() {
+        KeyboardVisibilityEvent.setEventListener(MainActivity.this /* activity */, new KeyboardVisibilityEventListener() {
             @Override
-            public void a(boolean isOpen) {
+            public void onVisibilityChanged(boolean isOpen) {
                 // When isOpen is false, focus moves to mainContent and away from the edited field.
                 if (!isOpen) {
                     mainContent.requestFocus();
