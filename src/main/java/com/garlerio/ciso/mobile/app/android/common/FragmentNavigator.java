@@ -87,7 +87,7 @@ public class FragmentNavigator {
         }
 
         if (args != null) {
-            fragment.g(args);
+            fragment.setArguments(args);
         }
 
         // Root screens clear the back stack before the listener runs and before the new
@@ -102,7 +102,7 @@ public class FragmentNavigator {
 
         String fragmentTag = screenTag(screen, tagSuffix);
 
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         if (!screen.isRoot()) {
             // Enter, exit, pop-enter and pop-exit animations, in that order. Root screens get no
@@ -110,20 +110,20 @@ public class FragmentNavigator {
             transaction.setCustomAnimations(R.anim.fragment_slide_in_from_right, R.anim.fragment_slide_out_to_left, R.anim.fragment_slide_in_from_left, R.anim.fragment_slide_out_to_right);
         }
 
-        transaction.b(R.id.frame, fragment, fragmentTag);
+        transaction.replace(R.id.frame, fragment, fragmentTag);
 
         if (addsToBackStack(screen)) {
             // The tag doubles as the back-stack entry name.
             transaction.addToBackStack(fragmentTag);
         }
 
-        transaction.c();
+        transaction.commit();
 
-        fragmentManager.b();
+        fragmentManager.executePendingTransactions();
     }
 
     private void clearBackStack() {
-        fragmentManager.a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     /**
