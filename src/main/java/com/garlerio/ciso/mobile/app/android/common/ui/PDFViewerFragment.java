@@ -38,7 +38,7 @@ import javax.inject.Inject;
 
 /**
  * Shows a PDF from a Printable and offers share, view and print. Load errors that arrive while
- * paused are held until u() runs.
+ * paused are held until onResume() runs.
  */
 public class PDFViewerFragment extends BaseFragment implements PdfView.PdfLoadCallback {
 
@@ -79,7 +79,7 @@ public class PDFViewerFragment extends BaseFragment implements PdfView.PdfLoadCa
 
 		trackScreen( "PDFViewDetail" );
 
-		HostingApplication.getComponent( k() ).inject( this );
+		HostingApplication.getComponent( getContext() ).inject( this );
 		final View v = inflater.inflate( R.layout.fragment_pdf_viewer, container, false );
 		unbinder = ButterKnife.bind( this, v );
 		// The callback is set before anything loads, so onFinished and onError reach this
@@ -149,10 +149,10 @@ public class PDFViewerFragment extends BaseFragment implements PdfView.PdfLoadCa
 
 
 	@Override
-	public void e() {
+	public void onDestroyView() {
 
 		unbinder.unbind();
-		super.e();
+		super.onDestroyView();
 	}
 
 	@OnClick(R.id.send_pdf_btn)
@@ -164,13 +164,13 @@ public class PDFViewerFragment extends BaseFragment implements PdfView.PdfLoadCa
 
 		// The authority must match the app's FileProvider entry, or getUriForFile throws.
 		Uri uri =
-				FileProvider.getUriForFile( m(),
-						m().getApplicationContext().getPackageName() + ".fileprovider",
+				FileProvider.getUriForFile( getActivity(),
+						getActivity().getApplicationContext().getPackageName() + ".fileprovider",
 						printable.getFile() );
 
-		Intent share = ShareCompat.IntentBuilder.from( m() ).a( "application/pdf" )
-				.b( String.format( getString( R.string.share ), printable.getPrintTitle() ) ).a( uri )
-				.a( R.string.share_title ).b();
+		Intent share = ShareCompat.IntentBuilder.from( getActivity() ).setType( "application/pdf" )
+				.setSubject( String.format( getString( R.string.share ), printable.getPrintTitle() ) ).setStream( uri )
+				.setChooserTitle( R.string.share_title ).createChooserIntent();
 
 		// Grants the receiving app read access to the content URI; without it the file cannot be
 		// opened there.
@@ -185,8 +185,8 @@ public class PDFViewerFragment extends BaseFragment implements PdfView.PdfLoadCa
 		if( printable == null ) {
 			return;
 		}
-		final Uri uri = FileProvider.getUriForFile( m(),
-				m().getApplicationContext().getPackageName() + ".fileprovider",
+		final Uri uri = FileProvider.getUriForFile( getActivity(),
+				getActivity().getApplicationContext().getPackageName() + ".fileprovider",
 				printable.getFile() );
 
 		final Intent intent = new Intent( Intent.ACTION_VIEW );
@@ -212,26 +212,26 @@ public class PDFViewerFragment extends BaseFragment implements PdfView.PdfLoadCa
 			return;
 		}
 
-		PrintManager printManager = (PrintManager) m().getSystemService( Context.PRINT_SERVICE );
+		PrintManager printManager = (PrintManager) getActivity().getSystemService( Context.PRINT_SERVICE );
 
 		// The job name is the app name, a space, then the print title.
-		String name = m().getString( R.string.app_name ) + " " + printable.getPrintTitle();
+		String name = getActivity().getString( R.string.app_name ) + " " + printable.getPrintTitle();
 		printManager.print( name,
 				new FilePrintAdapter( printable.getFile(), name ), null );
 	}
 
 
 	@Override
-	public void v() {
+	public void onPause() {
 
-		super.v();
+		super.onPause();
 		isPaused = true;
 	}
 
 	@Override
-	public void u() {
+	public void onResume() {
 
-		super.u();
+		super.onResume();
 		isPaused = false;
 		// An error held while paused is shown once, then cleared.
 		if( pendingError ) {
@@ -242,15 +242,15 @@ public class PDFViewerFragment extends BaseFragment implements PdfView.PdfLoadCa
 
 	private void showLoadError() {
 
-		// Without a host activity no error result is posted, but the same m().j().c() call still
+		// Without a host activity no error result is posted, but the same popBackStack() call still
 		// runs.
 		if( getHostActivity() == null ) {
-			m().j().c();
+			getActivity().getSupportFragmentManager().popBackStack();
 			return;
 		}
 
 		getHostActivity().operationResults.post( new OperationResult( getString( R.string.could_not_load_pdf ), OperationResult.Status.ERROR ) );
-		m().j().c();
+		getActivity().getSupportFragmentManager().popBackStack();
 
 
 	}

@@ -33,10 +33,10 @@ public class PDFViewerFragment_ViewBinding implements Unbinder {
   public PDFViewerFragment_ViewBinding(final PDFViewerFragment target, View source) {
     this.target = target;
 
-    target.pdfView = Utils.a(source, R.id.pdfView, "field 'pdfView'", PdfView.class);
-    target.progressBar = Utils.a(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.coordinatorLayout = Utils.a(source, R.id.pdfCoordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
-    target.floatingActionButton = Utils.a(source, R.id.shareMenu, "field 'floatingActionButton'", FloatingActionsMenu.class);
+    target.pdfView = Utils.findRequiredViewAsType(source, R.id.pdfView, "field 'pdfView'", PdfView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.pdfCoordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    target.floatingActionButton = Utils.findRequiredViewAsType(source, R.id.shareMenu, "field 'floatingActionButton'", FloatingActionsMenu.class);
     // The print button is both a field on the fragment and a click target. It is also kept in
     // printPDFView so that unbind() can detach its listener.
     View printPDFBtnView = Utils.findRequiredView(source, R.id.printPDF, "field 'printPDFBtn' and method 'printPDF'");
@@ -48,7 +48,7 @@ public class PDFViewerFragment_ViewBinding implements Unbinder {
         target.printPDF();
       }
     });
-    target.noDataView = Utils.a(source, R.id.noData, "field 'noDataView'", ImageView.class);
+    target.noDataView = Utils.findRequiredViewAsType(source, R.id.noData, "field 'noDataView'", ImageView.class);
     // The local variable is reused for the send and view buttons. Only the fields keep each view
     // for unbind().
     printPDFBtnView = Utils.findRequiredView(source, R.id.sendPDF, "method 'sendPDF'");
