@@ -138,7 +138,7 @@ public class BaseFragment extends Fragment {
      */
     @Nullable
     protected MainActivity getMainActivity() {
-        FragmentActivity activity = m();
+        FragmentActivity activity = getActivity();
 
         return activity instanceof MainActivity ? (MainActivity)activity : null;
     }
@@ -184,14 +184,14 @@ public class BaseFragment extends Fragment {
      * Shows nothing and returns false when no anchor view is available.
      */
     protected boolean showErrorSnackbar(@StringRes int alternateMessage) {
-        View anchorView = t();
+        View anchorView = getView();
         if (anchorView != null) {
             String message = getString(alternateMessage);
 
             Snackbars
                     .create()
                     .setAnchorView(anchorView)
-                    .setContext(m())
+                    .setContext(getActivity())
                     .setError()
                     .setMessage(message)
                     .setShortDuration()
@@ -234,7 +234,7 @@ public class BaseFragment extends Fragment {
     protected void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         // The registration does not end with the fragment, so every call needs a matching
         // unregisterReceiver with the same receiver instance.
-        LocalBroadcastManager.getInstance(k().getApplicationContext()).registerReceiver(receiver, filter);
+        LocalBroadcastManager.getInstance(getContext().getApplicationContext()).registerReceiver(receiver, filter);
     }
 
     /**
@@ -243,7 +243,7 @@ public class BaseFragment extends Fragment {
      * @param receiver Receiver to remove.
      */
     protected void unregisterReceiver(BroadcastReceiver receiver) {
-        LocalBroadcastManager.getInstance(k().getApplicationContext()).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(getContext().getApplicationContext()).unregisterReceiver(receiver);
     }
 
     /**
@@ -268,7 +268,7 @@ public class BaseFragment extends Fragment {
             intent.putExtras(extras);
         }
 
-        LocalBroadcastManager.getInstance(k().getApplicationContext()).a(intent);
+        LocalBroadcastManager.getInstance(getContext().getApplicationContext()).sendBroadcast(intent);
     }
 
     /**
