@@ -139,18 +139,18 @@ public class CrashAllowDialog implements View.OnClickListener, MaterialDialog.Si
 		if( shouldShow() ) {
 			log( "CrashAllowDialog" );
 			MaterialDialog d = new MaterialDialog.Builder( activity )
-					.a( builder.title )
-					.a( ResourceHelper.getDrawable( R.drawable.ic_bug_report_black, activity ) )
-					.a( R.layout.dialog_crash_allow, false )
-					.c( builder.positiveText )
-					.d( builder.negativeText )
-					.a( (MaterialDialog.SingleButtonCallback) this )
-					.b( this )
-					.a( (DialogInterface.OnDismissListener) this )
-					.a( false )
-					.c();
+					.title( builder.title )
+					.icon( ResourceHelper.getDrawable( R.drawable.ic_bug_report_black, activity ) )
+					.customView( R.layout.dialog_crash_allow, false )
+					.positiveText( builder.positiveText )
+					.negativeText( builder.negativeText )
+					.onPositive( (MaterialDialog.SingleButtonCallback) this )
+					.onNegative( this )
+					.dismissListener( (DialogInterface.OnDismissListener) this )
+					.cancelable( false )
+					.show();
 
-			final View customView = d.h();
+			final View customView = d.getCustomView();
 			// Without a custom view the fields cannot be bound, so the dialog is dismissed and
 			// show() reports false.
 			if( customView != null ) {

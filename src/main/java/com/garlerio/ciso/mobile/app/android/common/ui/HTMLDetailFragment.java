@@ -39,7 +39,7 @@ public class HTMLDetailFragment extends BaseFragment {
 
 
 		// Injection runs before inflation, so urlBuilder is set by the time views exist.
-		HostingApplication.getComponent( k() ).inject( this );
+		HostingApplication.getComponent( getContext() ).inject( this );
 
 		View view = inflater.inflate( R.layout.fragment_html_detail, container, false );
 		this.unbinder = ButterKnife.bind( this, view );
@@ -59,18 +59,18 @@ public class HTMLDetailFragment extends BaseFragment {
 	}
 
 	@Override
-	public void e() {
+	public void onDestroyView() {
 
 		// Unbinding sets webView and progressBar to null, which is why later callbacks check
 		// webView for null.
 		unbinder.unbind();
-		super.e();
+		super.onDestroyView();
 	}
 
 	@Override
-	public void u() {
+	public void onResume() {
 
-		super.u();
+		super.onResume();
 		if( webView != null ) {
 			webView.onResume();
 			webView.resumeTimers();
@@ -78,9 +78,9 @@ public class HTMLDetailFragment extends BaseFragment {
 	}
 
 	@Override
-	public void v() {
+	public void onPause() {
 
-		super.v();
+		super.onPause();
 		if( webView != null ) {
 			webView.onPause();
 			webView.pauseTimers();
@@ -88,13 +88,13 @@ public class HTMLDetailFragment extends BaseFragment {
 	}
 
 	@Override
-	public void e( Bundle outState ) {
+	public void onSaveInstanceState( Bundle outState ) {
 
 		if( webView != null ) {
 			// Saved before super so the WebView state is already in outState when super runs.
 			webView.saveState( outState );
 		}
-		super.e( outState );
+		super.onSaveInstanceState( outState );
 	}
 
 	@Override

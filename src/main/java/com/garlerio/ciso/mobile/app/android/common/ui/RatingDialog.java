@@ -99,15 +99,15 @@ public class RatingDialog implements MaterialDialog.SingleButtonCallback {
             trackEvent("RatingsDialog");
 
             new MaterialDialog.Builder(context)
-                    .a(config.title)
-                    .a(ResourceHelper.getDrawable(
+                    .title(config.title)
+                    .icon(ResourceHelper.getDrawable(
                             com.garlerio.ciso.mobile.app.android.R.drawable.ic_launcher_composition, context))
-                    .b(config.message)
-                    .c(config.positiveText)
-                    .d(config.negativeText)
-                    .a(this)
-                    .b(this)
-                    .c();
+                    .content(config.message)
+                    .positiveText(config.positiveText)
+                    .negativeText(config.negativeText)
+                    .onPositive(this)
+                    .onNegative(this)
+                    .show();
             PrefsHelper.putBoolean(context, "RATING", "block", false);
             return true;
         }
