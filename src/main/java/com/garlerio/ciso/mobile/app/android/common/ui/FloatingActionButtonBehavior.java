@@ -33,7 +33,7 @@ public class FloatingActionButtonBehavior extends CoordinatorLayout.Behavior<Vie
 	}
 
 	@Override
-	public boolean a( CoordinatorLayout parent,
+	public boolean layoutDependsOn( CoordinatorLayout parent,
 			View child,
 			View dependency ) {
 		// We're dependent on all SnackbarLayouts (if enabled)
@@ -41,24 +41,24 @@ public class FloatingActionButtonBehavior extends CoordinatorLayout.Behavior<Vie
 	}
 
 	@Override
-	public boolean b( CoordinatorLayout parent,
+	public boolean onDependentViewChanged( CoordinatorLayout parent,
 			View child,
 			View dependency ) {
 		// Example: a 144 px snackbar at rest gives -144, lifting the child by its height. While it
 		// slides in with translationY 144 the result is 0, and min(0, …) never pushes the child
 		// down.
-		super.b( parent, child, dependency );
+		super.onDependentViewChanged( parent, child, dependency );
 		// Depending on the dependency view's position and size, offset ourselves to be above it
 		child.setTranslationY( Math.min( 0, dependency.getTranslationY() - dependency.getHeight() ) );
 		return true;
 	}
 
 	@Override
-	public void c( CoordinatorLayout parent,
+	public void onDependentViewRemoved( CoordinatorLayout parent,
 			View child,
 			View dependency ) {
 		// Moves the child back until its bottom meets the parent's bottom, again never below zero.
-		super.c( parent, child, dependency );
+		super.onDependentViewRemoved( parent, child, dependency );
 		// Make sure we reach the bottom of our parent
 		child.setTranslationY( Math.min( 0, parent.getBottom() - child.getBottom() ) );
 	}

@@ -17,12 +17,12 @@ public class ItemMoveCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean a () {
+    public boolean isLongPressDragEnabled () {
         return true;
     }
 
     @Override
-    public boolean b () {
+    public boolean isItemViewSwipeEnabled () {
         return false;
     }
 
@@ -30,28 +30,28 @@ public class ItemMoveCallback extends ItemTouchHelper.Callback {
     public int getMovementFlags (RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
         int swipeFlags = ItemTouchHelper.START | ItemTouchHelper.END;
-        return b(dragFlags, swipeFlags);
+        return makeMovementFlags(dragFlags, swipeFlags);
     }
 
     @Override
-    public boolean b (RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove (RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // Don't allow swapping between two different types of views.
-        if (viewHolder.h() != target.h()) {
+        if (viewHolder.getItemViewType() != target.getItemViewType()) {
             return false;
         }
 
         // Returning true reports the move as done, so the listener must reorder its data to match.
-        this.callback.onItemMoved(viewHolder.e(), target.e());
+        this.callback.onItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 
     @Override
-    public void a (RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped (RecyclerView.ViewHolder viewHolder, int direction) {
 
     }
 
     @Override
-    public void b (RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged (RecyclerView.ViewHolder viewHolder, int actionState) {
         // Any non-idle state, drag or swipe, marks the holder. The cast fails for holders that do
         // not implement DragAwareViewHolder.
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
@@ -59,7 +59,7 @@ public class ItemMoveCallback extends ItemTouchHelper.Callback {
             selectedViewHolder.onDragStarted();
         }
 
-        super.b(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
