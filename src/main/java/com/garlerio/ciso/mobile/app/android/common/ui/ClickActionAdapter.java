@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
+
 import com.garlerio.ciso.mobile.app.android.R;
 import com.garlerio.ciso.mobile.app.android.common.ui.model.ActionItem;
 
@@ -21,7 +23,7 @@ import java.util.List;
  * Rows keep list order. A row starts a new group when its getCount() differs from the previous
  * row's, and that same value is the header's string resource id.
  */
-public class ClickActionAdapter extends RecyclerView.Adapter implements a.a.a.a.a.a_2 {
+public class ClickActionAdapter extends RecyclerView.Adapter implements StickyHeaderAdapter {
 
 	private List<ActionItem> items;
 	private int itemLayoutRes;
@@ -100,7 +102,7 @@ public class ClickActionAdapter extends RecyclerView.Adapter implements a.a.a.a.
 	}
 
 	@Override
-	public long c( int position ) {
+	public long getHeaderId( int position ) {
 
 		// Returns the item's getCount(), the same value getItemViewType() compares when grouping
 		// rows.
@@ -158,14 +160,14 @@ public class ClickActionAdapter extends RecyclerView.Adapter implements a.a.a.a.
 	}
 
 	@Override
-	public RecyclerView.ViewHolder a(
+	public RecyclerView.ViewHolder onCreateHeaderViewHolder(
 			ViewGroup parent ) {
 
 		return createHeaderViewHolder( parent );
 	}
 
 	@Override
-	public void a_( RecyclerView.ViewHolder holder, int position ) {
+	public void onBindHeaderViewHolder( RecyclerView.ViewHolder holder, int position ) {
 
 		bindHeaderViewHolder( (HeaderViewHolder) holder, position );
 	}

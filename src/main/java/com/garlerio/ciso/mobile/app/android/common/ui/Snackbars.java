@@ -144,10 +144,10 @@ public class Snackbars {
                 snackbar.setAction(context.getString(R.string.okay), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        snackbar.f();
+                        snackbar.dismiss();
                     }
                 });
-                snackbar.e(ContextCompat.getColor(context, R.color.garlerioLightBlue));
+                snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.garlerioLightBlue));
             }
 
             if (isError) {
@@ -160,12 +160,12 @@ public class Snackbars {
             // Only one flag can be set, because OptionsStep allows a single setStatus or setError
             // call.
             if (isError || isSuccess) {
-                snackbar.d().setBackgroundColor(ContextCompat.getColor(context, backgroundColor));
-                snackbar.e(ContextCompat.getColor(context, R.color.white));
+                snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, backgroundColor));
+                snackbar.setActionTextColor(ContextCompat.getColor(context, R.color.white));
             }
 
             if (translateOnDetach) {
-                snackbar.d().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                snackbar.getView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                     @Override
                     public void onViewAttachedToWindow(View view) {
                         // no-op
@@ -180,11 +180,11 @@ public class Snackbars {
                 });
             }
 
-            TextView tv = snackbar.d().findViewById(R.id.snackbar_text);
+            TextView tv = snackbar.getView().findViewById(R.id.snackbar_text);
             // Lets long messages wrap up to 15 lines.
             tv.setMaxLines(15);
 
-            snackbar.e();
+            snackbar.show();
         }
 
         @Override
