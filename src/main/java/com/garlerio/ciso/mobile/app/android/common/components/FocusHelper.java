@@ -3,6 +3,9 @@ package com.garlerio.ciso.mobile.app.android.common.components;
 import android.app.Activity;
 import android.view.View;
 
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
+
 public class FocusHelper {
     private View view;
     private Activity activity;
@@ -50,9 +53,9 @@ public class FocusHelper {
 
         // Each call registers a further callback. A keyboard closing while not suspended drops the
         // remembered focus.
-        d.a.a.a.b_2.a(activity, new d.a.a.a.c_2() {
+        KeyboardVisibilityEvent.setEventListener(activity, new KeyboardVisibilityEventListener() {
             @Override
-            public void a(boolean keyboardOpen) {
+            public void onVisibilityChanged(boolean keyboardOpen) {
                 if (keyboardOpen || suspended) {
                     return;
                 }

@@ -183,11 +183,11 @@ public class PdfView extends WebView {
      * Otherwise it follows the same cache-then-render flow.
      */
     private boolean renderWithPdfBox() throws IOException {
-        com.tom_roush.pdfbox.e.c_2.a(getContext().getApplicationContext());
+        com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(getContext().getApplicationContext());
 
-        com.tom_roush.pdfbox.pdmodel.b_2 pdDocument = com.tom_roush.pdfbox.pdmodel.b_2.a(pdfFile);
-        com.tom_roush.pdfbox.d.c_2 renderer = new com.tom_roush.pdfbox.d.c_2(pdDocument);
-        pageCount = pdDocument.c();
+        com.tom_roush.pdfbox.pdmodel.PDDocument pdDocument = com.tom_roush.pdfbox.pdmodel.PDDocument.load(pdfFile);
+        com.tom_roush.pdfbox.rendering.PDFRenderer renderer = new com.tom_roush.pdfbox.rendering.PDFRenderer(pdDocument);
+        pageCount = pdDocument.getNumberOfPages();
         pageBitmaps = new ArrayList<>();
 
         if (loadCachedPages(pdfFile)) {
@@ -196,7 +196,7 @@ public class PdfView extends WebView {
         }
 
         for (int current = 0; current < pageCount; current++) {
-            Bitmap bitmap = renderer.a(current, getResources().getDisplayMetrics().densityDpi);
+            Bitmap bitmap = renderer.renderImageWithDPI(current, getResources().getDisplayMetrics().densityDpi);
             saveBitmap(bitmap, pdfFile, current);
             pageBitmaps.add(bitmap);
         }

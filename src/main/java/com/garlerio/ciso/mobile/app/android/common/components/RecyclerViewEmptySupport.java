@@ -15,16 +15,16 @@ public class RecyclerViewEmptySupport extends RecyclerView {
      * The check runs in a posted runnable, so it happens on the main thread and reads whichever
      * adapter is set at that time. It acts only when both an adapter and an empty view are set.
      */
-    final private c_2 adapterObserver = new c_2() {
+    final private AdapterDataObserver adapterObserver = new AdapterDataObserver() {
         @Override
-        public void a() {
+        public void onChanged() {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    a_2 adapter = getAdapter();
+                    Adapter adapter = getAdapter();
 
                     if (adapter != null && emptyView != null) {
-                        if (adapter.a() == 0) {
+                        if (adapter.getItemCount() == 0) {
                             showEmptyView();
                         } else {
                             hideEmptyView();
@@ -40,17 +40,17 @@ public class RecyclerViewEmptySupport extends RecyclerView {
     }
 
     @Override
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(Adapter adapter) {
         super.setAdapter(adapter);
 
         if (adapter != null) {
             try {
-                adapter.a(adapterObserver);
+                adapter.registerAdapterDataObserver(adapterObserver);
             } catch (IllegalStateException ignored) {
             }
         }
         // Runs once right away, so the empty view matches the new adapter before any data change.
-        adapterObserver.a();
+        adapterObserver.onChanged();
     }
 
     public void setEmptyView(View view) {
