@@ -75,8 +75,8 @@ public class ToolbarHandler
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null)
         {
-            actionBar.b();
-            actionBar.a(false);
+            actionBar.show();
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
     }
 
@@ -88,7 +88,7 @@ public class ToolbarHandler
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null)
         {
-            actionBar.c();
+            actionBar.hide();
         }
     }
 
@@ -155,7 +155,7 @@ public class ToolbarHandler
 
         if (activity.getSupportActionBar() != null)
         {
-            activity.getSupportActionBar().a(title);
+            activity.getSupportActionBar().setTitle(title);
         }
     }
 
@@ -164,11 +164,11 @@ public class ToolbarHandler
      *
      * @param offsetListener listener to notify when the scrolling has been handled
      */
-    public void expandToolbar(AppBarLayout.c_2 offsetListener)
+    public void expandToolbar(AppBarLayout.OnOffsetChangedListener offsetListener)
     {
         if (offsetListener != null)
         {
-            toolbarContainer.a(offsetListener);
+            toolbarContainer.addOnOffsetChangedListener(offsetListener);
         }
 
         // restore to default
@@ -187,11 +187,11 @@ public class ToolbarHandler
      *
      * @param offsetListener listener to notify when the scrolling has been handled
      */
-    public void collapseToolbar(AppBarLayout.c_2 offsetListener)
+    public void collapseToolbar(AppBarLayout.OnOffsetChangedListener offsetListener)
     {
         if (offsetListener != null)
         {
-            toolbarContainer.a(offsetListener);
+            toolbarContainer.addOnOffsetChangedListener(offsetListener);
         }
 
         // set the scroll flag so the toolbar can be collapsed
@@ -209,7 +209,7 @@ public class ToolbarHandler
      *
      * @param offsetListener the offset listener
      */
-    public void addOffsetListener(final AppBarLayout.c_2 offsetListener)
+    public void addOffsetListener(final AppBarLayout.OnOffsetChangedListener offsetListener)
     {
         if (offsetListener == null)
         {
@@ -226,7 +226,7 @@ public class ToolbarHandler
                 {
                     return;
                 }
-                toolbarContainer.b(offsetListener);
+                toolbarContainer.addOnOffsetChangedListener(offsetListener);
             }
         });
     }
