@@ -47,7 +47,7 @@ import javax.inject.Inject;
 
 /**
  * Settings screen with the version line, link lists, the biometric switch and logout. Views are
- * bound in onCreateView and released in X().
+ * bound in onCreateView and released in onDestroyView().
  */
 public class SettingsFragment extends BaseFragment {
 
@@ -92,9 +92,9 @@ public class SettingsFragment extends BaseFragment {
         @Override
         public void onClick(View view) {
             trackEvent("gotoAppRating");
-            IntentUtils.openAppStore(s()
+            IntentUtils.openAppStore(getContext()
                     .getApplicationContext()
-                    .getPackageName(), l());
+                    .getPackageName(), getActivity());
         }
     };
 
@@ -121,7 +121,7 @@ public class SettingsFragment extends BaseFragment {
             trackEvent("gotoImpressum");
             // The URL is read from config on each click, not cached here.
             String imprintUrl = configProvider.getUrl(ConfigKey.IMPRINT);
-            IntentUtils.openUrl(imprintUrl, l());
+            IntentUtils.openUrl(imprintUrl, getActivity());
         }
     };
 
@@ -130,7 +130,7 @@ public class SettingsFragment extends BaseFragment {
         public void onClick(View view) {
             trackEvent("gotoPrivacy");
             String privacyUrl = configProvider.getUrl(ConfigKey.PRIVACY);
-            IntentUtils.openUrl(privacyUrl, l());
+            IntentUtils.openUrl(privacyUrl, getActivity());
         }
     };
 
@@ -152,10 +152,10 @@ public class SettingsFragment extends BaseFragment {
 
     /**
      * Sets visibility, text and checked state of the biometric row from the device's current
-     * capability. Runs on view creation, from a0(), and after each first-time activation attempt.
+     * capability. Runs on view creation, from onResume(), and after each first-time activation attempt.
      */
     private void updateSecurityUi() {
-        switch (BiometricManager.from(l()).canAuthenticate()) {
+        switch (BiometricManager.from(getActivity()).canAuthenticate()) {
 
             // No biometrics enrolled
             case BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED:
@@ -186,7 +186,7 @@ public class SettingsFragment extends BaseFragment {
         }
 
         // Apply switch state
-        if (BiometricsHelper.isEnabled(s())) {
+        if (BiometricsHelper.isEnabled(getContext())) {
             securitySwitch.setChecked(true);
         } else {
             securitySwitch.setChecked(false);
@@ -197,21 +197,21 @@ public class SettingsFragment extends BaseFragment {
      * Releases the bindings before calling super. Every bound view field is null afterwards.
      */
     @Override
-    public void X() {
+    public void onDestroyView() {
         unbinder.unbind();
-        super.X();
+        super.onDestroyView();
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onResume() {
+        super.onResume();
 
         // Capability is read again because enrolment may have changed while the screen was away.
         updateSecurityUi();
     }
 
     public void logout() {
-        authManager.logout(l());
+        authManager.logout(getActivity());
     }
 
     /**
@@ -220,18 +220,18 @@ public class SettingsFragment extends BaseFragment {
      */
     void switchBiometricsAuth() {
         // User changed the state of the settings toggle button
-        if (!BiometricsHelper.isEnabled(s())
-                && !BiometricsHelper.isPrompted(s())) {
+        if (!BiometricsHelper.isEnabled(getContext())
+                && !BiometricsHelper.isPrompted(getContext())) {
 
             // User turns setting on for the first time -> activate
-            BiometricsHelper.authenticate(executor, l(), s(), false,
+            BiometricsHelper.authenticate(executor, getActivity(), getContext(), false,
                     new BiometricsCallback() {
                         @Override
                         public void onSuccess() {
                             // Enable and mark as prompted
-                            BiometricsHelper.setEnabled(s(), true);
-                            BiometricsHelper.setPrompted(s(), true);
-                            BiometricsHelper.markSetupDone(s());
+                            BiometricsHelper.setEnabled(getContext(), true);
+                            BiometricsHelper.setPrompted(getContext(), true);
+                            BiometricsHelper.markSetupDone(getContext());
 
                             // Refresh so the switch reflects the newly stored state.
                             updateSecurityUi();
@@ -252,10 +252,10 @@ public class SettingsFragment extends BaseFragment {
         } else {
 
             // User has prompted already -> (de)activate
-            BiometricsHelper.toggle(s());
+            BiometricsHelper.toggle(getContext());
 
             // Refresh settings status message
-            if (BiometricsHelper.isEnabled(s())) {
+            if (BiometricsHelper.isEnabled(getContext())) {
                 // The state is read after toggling, so the message always matches what was stored.
                 setBiometricState(1);
                 showMessage(false,
@@ -272,7 +272,7 @@ public class SettingsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Injection must come before anything uses configProvider, deviceInfo or authManager.
         // Binding must come before the view fields are written below.
-        HostingApplication.getAppComponent(s())
+        HostingApplication.getAppComponent(getContext())
                 .inject(this);
 
         trackScreen("Settings");
@@ -282,58 +282,58 @@ public class SettingsFragment extends BaseFragment {
         String applicationVersion;
         String ciso;
         try {
-            PackageInfo pInfo = s().getApplicationContext()
+            PackageInfo pInfo = getContext().getApplicationContext()
                     .getPackageManager()
-                    .getPackageInfo(s().getApplicationContext()
+                    .getPackageInfo(getContext().getApplicationContext()
                             .getPackageName(), 0);
             // versionName and versionCode fill the two slots of settings_version. On
             // NameNotFoundException the version view keeps its layout text and the error is
             // reported.
             applicationVersion = pInfo.versionName;
             ciso = String.valueOf(pInfo.versionCode);
-            String version = String.format(E().getString(R.string.settings_version),
+            String version = String.format(getResources().getString(R.string.settings_version),
                     applicationVersion, ciso);
             versionView.setText(version);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-            ErrorReporter.report(s(), e);
+            ErrorReporter.report(getContext(), e);
         }
 
         // One decoration instance is shared by the about and legal lists. The DSI and push lists
         // get none.
-        DividerDecoration dividerDecoration = new DividerDecoration(DrawableUtils.getDrawable(R.drawable.item_divider_decoration, s()));
+        DividerDecoration dividerDecoration = new DividerDecoration(DrawableUtils.getDrawable(R.drawable.item_divider_decoration, getContext()));
         List<ClickAction> aboutAppActions = new ArrayList<>();
         aboutAppActions.add(new ClickAction(getString(R.string.settings_rate_app), ratingClickListener));
         aboutAppActions.add(new ClickAction(getString(R.string.drawer_contact), contactClickListener));
 
         // Each list gets its own adapter, and the variable is reused for the next list.
-        RecyclerView.Adapter adapter = new ClickActionAdapter(s(), aboutAppActions, R.layout.item_settings);
-        adapter.c();
-        aboutAppList.setLayoutManager(new LinearLayoutManager(s()));
-        aboutAppList.a(dividerDecoration);
+        RecyclerView.Adapter adapter = new ClickActionAdapter(getContext(), aboutAppActions, R.layout.item_settings);
+        adapter.notifyDataSetChanged();
+        aboutAppList.setLayoutManager(new LinearLayoutManager(getContext()));
+        aboutAppList.addItemDecoration(dividerDecoration);
         aboutAppList.setAdapter(adapter);
 
         List<ClickAction> legalActions = new ArrayList<>();
         legalActions.add(new ClickAction(getString(R.string.drawer_privacy), privacyClickListener));
         legalActions.add(new ClickAction(getString(R.string.drawer_imprint), imprintClickListener));
-        adapter = new ClickActionAdapter(s(), legalActions, R.layout.item_settings);
-        adapter.c();
-        legalList.setLayoutManager(new LinearLayoutManager(s()));
-        legalList.a(dividerDecoration);
+        adapter = new ClickActionAdapter(getContext(), legalActions, R.layout.item_settings);
+        adapter.notifyDataSetChanged();
+        legalList.setLayoutManager(new LinearLayoutManager(getContext()));
+        legalList.addItemDecoration(dividerDecoration);
         legalList.setAdapter(adapter);
 
         List<ClickAction> notifications = new ArrayList<>();
         notifications.add(new ClickAction(getString(R.string.dsi_manage_projects), dsiClickListener));
-        adapter = new ClickActionAdapter(s(), notifications, R.layout.item_settings);
-        adapter.c();
-        dsiList.setLayoutManager(new LinearLayoutManager(s()));
+        adapter = new ClickActionAdapter(getContext(), notifications, R.layout.item_settings);
+        adapter.notifyDataSetChanged();
+        dsiList.setLayoutManager(new LinearLayoutManager(getContext()));
         dsiList.setAdapter(adapter);
 
         List<ClickAction> notifications2 = new ArrayList<>();
         notifications2.add(new ClickAction(getString(R.string.push_manage_topics), topicsClickListener));
-        adapter = new ClickActionAdapter(s(), notifications2, R.layout.item_settings);
-        adapter.c();
-        pushNotificationsList.setLayoutManager(new LinearLayoutManager(s()));
+        adapter = new ClickActionAdapter(getContext(), notifications2, R.layout.item_settings);
+        adapter.notifyDataSetChanged();
+        pushNotificationsList.setLayoutManager(new LinearLayoutManager(getContext()));
         pushNotificationsList.setAdapter(adapter);
 
         setToolbarTitle(getString(R.string.settings));
@@ -346,13 +346,13 @@ public class SettingsFragment extends BaseFragment {
 
     /**
      * Error and success messages differ only in style. Both attach to the bound scroll container,
-     * so this must not run after X().
+     * so this must not run after onDestroyView().
      */
     private void showMessage(boolean isError, String text) {
         if (isError) {
             MessageBuilder.MessageConfig cfg = MessageBuilder.create()
                     .withView(container)
-                    .withContext(s());
+                    .withContext(getContext());
 
             cfg.setDefaults();
             cfg.error()
@@ -361,7 +361,7 @@ public class SettingsFragment extends BaseFragment {
         } else {
             MessageBuilder.MessageConfig cfg = MessageBuilder.create()
                     .withView(container)
-                    .withContext(s());
+                    .withContext(getContext());
 
             cfg.setDefaults();
             cfg.success()
