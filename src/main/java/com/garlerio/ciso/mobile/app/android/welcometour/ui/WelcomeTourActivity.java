@@ -82,7 +82,7 @@ public class WelcomeTourActivity extends BaseActivity {
 
         pager.setPageMargin(ResourceHelper.dpToPx(300, this));
 
-        pager.a(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -119,7 +119,7 @@ public class WelcomeTourActivity extends BaseActivity {
         super.onDestroy();
 
         if (pager != null) {
-            pager.b();
+            pager.clearOnPageChangeListeners();
         }
 
         // A second unbind throws IllegalStateException.

@@ -46,7 +46,7 @@ public class WelcomeTourFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The adapter passes 1 to 3.
-        int position = i().getInt("position");
+        int position = getArguments().getInt("position");
 
         // The last argument is false because the pager adds the view to the container itself.
         ViewGroup view = (ViewGroup) inflater.inflate(R.layout.fragment_welcome, container, false);
@@ -55,9 +55,9 @@ public class WelcomeTourFragment extends Fragment {
 
         // Names are built from the position, e.g. 2 gives welcome_tour_head_2; each name must
         // exist for 1 to 3.
-        String headText = ResourceHelper.getStringByName("welcome_tour_head_" + position, m());
-        String descText = ResourceHelper.getStringByName("welcome_tour_desc_" + position, m());
-        Drawable image = ResourceHelper.getDrawableByName("welcome_tour_" + position, m());
+        String headText = ResourceHelper.getStringByName("welcome_tour_head_" + position, getActivity());
+        String descText = ResourceHelper.getStringByName("welcome_tour_desc_" + position, getActivity());
+        Drawable image = ResourceHelper.getDrawableByName("welcome_tour_" + position, getActivity());
 
         welcomeHeading.setText(headText);
         welcomeContent.setText(descText);
@@ -67,10 +67,10 @@ public class WelcomeTourFragment extends Fragment {
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         // Unbinds before super; a second call would throw.
         unbinder.unbind();
-        super.e();
+        super.onDestroyView();
     }
 
 }

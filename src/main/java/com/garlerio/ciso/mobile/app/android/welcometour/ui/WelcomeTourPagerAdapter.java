@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.garlerio.ciso.mobile.app.android.R;
 
-public class WelcomeTourPagerAdapter extends l implements ViewPager.PageTransformer {
+public class WelcomeTourPagerAdapter extends FragmentPagerAdapter implements ViewPager.PageTransformer {
 
     public WelcomeTourPagerAdapter(FragmentManager fm) {
         super(fm);
