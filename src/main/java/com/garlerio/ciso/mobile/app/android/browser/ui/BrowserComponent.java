@@ -638,11 +638,11 @@ public class BrowserComponent implements NavigationListener, OnLinkClickListener
     }
 
     @Override
-    public void b(String url) {
+    public void onPageFinished(String url) {
     }
 
     @Override
-    public void c_(String url) {
+    public void onExternalPageRequest(String url) {
     }
 
     /**
