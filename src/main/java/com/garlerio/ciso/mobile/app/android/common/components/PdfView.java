@@ -20,7 +20,7 @@ import android.webkit.WebViewClient;
 
 import com.garlerio.ciso.mobile.app.android.common.annotation.ComponentScope;
 import com.garlerio.ciso.mobile.app.android.common.annotation.ModelMarker;
-import com.garlerio.ciso.mobile.app.android.common.utils.ContextUtils;
+import com.garlerio.ciso.mobile.app.android.common.context.ContextUtils;
 
 import org.json.JSONObject;
 
@@ -216,7 +216,7 @@ public class PdfView extends WebView {
         }
 
         for (int current = 0; current < pageCount; current++) {
-            File pageFile = cacheStorage.a(pageFileName(file, current));
+            File pageFile = cacheStorage.getFile(pageFileName(file, current));
             if (!pageFile.exists()) {
                 pageBitmaps.clear();
                 return false;
@@ -230,7 +230,7 @@ public class PdfView extends WebView {
 
     @SuppressLint("WrongThread")
     private void saveBitmap(Bitmap bitmap, File file, int pageNumber) throws IOException {
-        File pageFile = cacheStorage.a(pageFileName(file, pageNumber));
+        File pageFile = cacheStorage.getFile(pageFileName(file, pageNumber));
         FileOutputStream fos = new FileOutputStream(pageFile);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
         fos.flush();

@@ -1,6 +1,6 @@
 package com.garlerio.ciso.mobile.app.android.common.ui;
 
-import com.garlerio.ciso.mobile.app.android.common.helpers.ContextUtils;
+import com.garlerio.ciso.mobile.app.android.common.context.ContextUtils;
 import com.garlerio.ciso.mobile.app.android.customer.CustomerStore;
 
 /**
