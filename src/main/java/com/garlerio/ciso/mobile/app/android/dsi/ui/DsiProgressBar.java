@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import com.garlerio.ciso.mobile.app.android.R;
-import com.garlerio.ciso.mobile.app.android.StyleableResources;
 import com.garlerio.ciso.mobile.app.android.common.components.ProgressBarBase;
 import com.garlerio.ciso.mobile.app.android.common.utils.ResourceHelper;
 
@@ -21,7 +20,7 @@ public class DsiProgressBar extends ProgressBarBase {
         this.context = context;
         // The attributes are obtained and recycled without reading any value.
         TypedArray attributes = context.obtainStyledAttributes(attrs,
-                StyleableResources.Styleable.ValueAnimatingProgressBar, 0, 0);
+                R.styleable.ValueAnimatingProgressBar, 0, 0);
 
         attributes.recycle();
     }

@@ -9,7 +9,6 @@ import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.garlerio.ciso.mobile.app.android.AppStyleables;
 import com.garlerio.ciso.mobile.app.android.R;
 import com.garlerio.ciso.mobile.app.android.common.utils.ResourceHelper;
 
@@ -30,7 +29,7 @@ public class DsiScoreView extends RelativeLayout {
 
         // The initial score is read from the first DsiScore attribute. It defaults to 0 when the
         // attribute is absent.
-        TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.Styleable.DsiScore, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DsiScore, 0, 0);
         score = a.getInteger(0, 0);
         a.recycle();
 
