@@ -28,8 +28,8 @@ public class HostingFirebaseMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(RemoteMessage message) {
-        Map<String, String> data = message.a();
-        RemoteMessage.Notification notificationPayload = message.b();
+        Map<String, String> data = message.getData();
+        RemoteMessage.Notification notificationPayload = message.getNotification();
 
         // Messages without a notification payload or without data are dropped: nothing is shown,
         // and super.onMessageReceived is not reached either.
@@ -56,18 +56,18 @@ public class HostingFirebaseMessagingService extends FirebaseMessagingService {
 
         // Create Push Notification.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
-                .a(R.drawable.ic_notification)
-                .a(notificationPayload.a()).a(pendingIntent)
-                .a(true)
-                .a(new NotificationCompat.BigTextStyle().a(notificationPayload.b()))
-                .b(notificationPayload.b());
+                .setSmallIcon(R.drawable.ic_notification)
+                .setContentTitle(notificationPayload.getTitle()).setContentIntent(pendingIntent)
+                .setAutoCancel(true)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(notificationPayload.getBody()))
+                .setContentText(notificationPayload.getBody());
 
         // Fire it.
         Random random = new Random();
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // A fresh random id per message means a new notification is normally added beside earlier
         // ones instead of replacing them.
-        notificationManager.notify(random.nextInt(), notificationBuilder.b());
+        notificationManager.notify(random.nextInt(), notificationBuilder.build());
 
         // Called only after the notification has been posted.
         super.onMessageReceived(message);

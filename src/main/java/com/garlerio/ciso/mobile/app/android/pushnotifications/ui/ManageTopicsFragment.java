@@ -59,7 +59,7 @@ public class ManageTopicsFragment extends BaseFragment implements StoreListener,
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              final Bundle savedInstanceState) {
         // Injection must run before anything below uses topicManager.
-        HostingApplication.getComponent(k()).inject(this);
+        HostingApplication.getComponent(getContext()).inject(this);
 
         final View view = inflater.inflate(R.layout.fragment_manage_push_topics, container, false);
         // The view fields exist only after binding. The unbinder is released in onDestroyView.
@@ -88,9 +88,9 @@ public class ManageTopicsFragment extends BaseFragment implements StoreListener,
         }
         updateAllSwitch();
 
-        adapter = new TopicsAdapter(k(), topics);
+        adapter = new TopicsAdapter(getContext(), topics);
         adapter.setTopicListener(this);
-        dataList.setLayoutManager(new LinearLayoutManager(k()));
+        dataList.setLayoutManager(new LinearLayoutManager(getContext()));
         dataList.setAdapter(adapter);
         dataList.setEmptyView(noDataView);
         adapter.notifyDataSetChanged();
@@ -129,7 +129,7 @@ public class ManageTopicsFragment extends BaseFragment implements StoreListener,
 
     // Locks all switches and shows the hint while notifications are disabled in the system settings.
     private void updatePermissionState() {
-        if (!NotificationManagerCompat.from(k()).areNotificationsEnabled()) {
+        if (!NotificationManagerCompat.from(getContext()).areNotificationsEnabled()) {
             allSwitch.setChecked(false);
             allSwitch.setEnabled(false);
             allSwitch.setClickable(false);
@@ -147,7 +147,7 @@ public class ManageTopicsFragment extends BaseFragment implements StoreListener,
 
     @OnClick(R.id.alertBox)
     void openSystemNotificationSettings() {
-        IntentHelper.openNotificationSettings(m());
+        IntentHelper.openNotificationSettings(getActivity());
     }
 
     @Override
