@@ -18,9 +18,9 @@ public class CustomerInfoAdapter$ViewHolder_ViewBinding implements Unbinder {
     public CustomerInfoAdapter$ViewHolder_ViewBinding(CustomerInfoAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.valueTextView = Utils.a(source, R.id.itemValue, "field 'valueTextView'", TextView.class);
-        target.descTextView = Utils.a(source, R.id.itemDescription, "field 'descTextView'", TextView.class);
-        target.actionLinkTextView = Utils.a(source, R.id.actionLink, "field 'actionLinkTextView'", TextView.class);
+        target.valueTextView = Utils.findRequiredViewAsType(source, R.id.itemValue, "field 'valueTextView'", TextView.class);
+        target.descTextView = Utils.findRequiredViewAsType(source, R.id.itemDescription, "field 'descTextView'", TextView.class);
+        target.actionLinkTextView = Utils.findRequiredViewAsType(source, R.id.actionLink, "field 'actionLinkTextView'", TextView.class);
     }
 
     @Override

@@ -35,76 +35,76 @@ public class MyDataFragment_ViewBinding implements Unbinder {
     public MyDataFragment_ViewBinding(final MyDataFragment target, View source) {
         this.target = target;
 
-        target.nestedScrollContainer = Utils.a(source, R.id.nestedScrollView,
+        target.nestedScrollContainer = Utils.findRequiredViewAsType(source, R.id.nestedScrollView,
             "field 'nestedScrollContainer'", NestedScrollView.class);
-        target.swipeRefreshLayout = Utils.a(source, R.id.swipeToRefresh,
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeToRefresh,
             "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.collapsingToolbar = Utils.a(source, R.id.toolbarLayout,
+        target.collapsingToolbar = Utils.findRequiredViewAsType(source, R.id.toolbarLayout,
             "field 'collapsingToolbar'", CollapsingToolbarLayout.class);
-        target.appBarLayout = Utils.a(source, R.id.appBar, "field 'appBarLayout'",
+        target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBar, "field 'appBarLayout'",
             AppBarLayout.class);
-        target.imageToolbarView = Utils.a(source, R.id.imageToolbarView,
+        target.imageToolbarView = Utils.findRequiredViewAsType(source, R.id.imageToolbarView,
             "field 'imageToolbarView'", ImageView.class);
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", TitleFixedToolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", TitleFixedToolbar.class);
         // Without a class argument the view is bound as a plain View.
-        target.myDataParent = Utils.a(source, R.id.myDataParent, "field 'myDataParent'");
+        target.myDataParent = Utils.findRequiredView(source, R.id.myDataParent, "field 'myDataParent'");
 
-        target.mainList = Utils.a(source, R.id.mainList, "field 'mainList'", RecyclerView.class);
-        target.contactList = Utils.a(source, R.id.contactList, "field 'contactList'", RecyclerView.class);
-        target.contactHeadlineBar1 = Utils.a(source, R.id.myDataContactHeadlineBar1, "field 'contactHeadlineBar1'");
-        target.contactHeadlineBar2 = Utils.a(source, R.id.myDataContactHeadlineBar2, "field 'contactHeadlineBar2'");
-        target.contactHeadline = Utils.a(source, R.id.myDataContactHeadline, "field 'contactHeadline'");
+        target.mainList = Utils.findRequiredViewAsType(source, R.id.mainList, "field 'mainList'", RecyclerView.class);
+        target.contactList = Utils.findRequiredViewAsType(source, R.id.contactList, "field 'contactList'", RecyclerView.class);
+        target.contactHeadlineBar1 = Utils.findRequiredView(source, R.id.myDataContactHeadlineBar1, "field 'contactHeadlineBar1'");
+        target.contactHeadlineBar2 = Utils.findRequiredView(source, R.id.myDataContactHeadlineBar2, "field 'contactHeadlineBar2'");
+        target.contactHeadline = Utils.findRequiredView(source, R.id.myDataContactHeadline, "field 'contactHeadline'");
 
-        target.accessList = Utils.a(source, R.id.accessList, "field 'accessList'", RecyclerView.class);
-        target.accessHeadlineBar1 = Utils.a(source, R.id.myDataAccessBar1, "field 'accessHeadlineBar1'");
-        target.accessHeadlineBar2 = Utils.a(source, R.id.myDataAccessBar2, "field 'accessHeadlineBar2'");
-        target.accessHeadline = Utils.a(source, R.id.myDataAccessHeadline, "field 'accessHeadline'");
+        target.accessList = Utils.findRequiredViewAsType(source, R.id.accessList, "field 'accessList'", RecyclerView.class);
+        target.accessHeadlineBar1 = Utils.findRequiredView(source, R.id.myDataAccessBar1, "field 'accessHeadlineBar1'");
+        target.accessHeadlineBar2 = Utils.findRequiredView(source, R.id.myDataAccessBar2, "field 'accessHeadlineBar2'");
+        target.accessHeadline = Utils.findRequiredView(source, R.id.myDataAccessHeadline, "field 'accessHeadline'");
 
-        target.paymentList = Utils.a(source, R.id.paymentList, "field 'paymentList'", RecyclerView.class);
-        target.paymentHeadlineBar1 = Utils.a(source, R.id.paymentHeadlineBar1, "field 'paymentHeadlineBar1'");
-        target.paymentHeadlineBar2 = Utils.a(source, R.id.paymentHeadlineBar2, "field 'paymentHeadlineBar2'");
-        target.paymentHeadline = Utils.a(source, R.id.paymentHeadline, "field 'paymentHeadline'");
+        target.paymentList = Utils.findRequiredViewAsType(source, R.id.paymentList, "field 'paymentList'", RecyclerView.class);
+        target.paymentHeadlineBar1 = Utils.findRequiredView(source, R.id.paymentHeadlineBar1, "field 'paymentHeadlineBar1'");
+        target.paymentHeadlineBar2 = Utils.findRequiredView(source, R.id.paymentHeadlineBar2, "field 'paymentHeadlineBar2'");
+        target.paymentHeadline = Utils.findRequiredView(source, R.id.paymentHeadline, "field 'paymentHeadline'");
 
         View view;
 
-        view = Utils.a(source, R.id.logoutBtn, "method 'logout'");
+        view = Utils.findRequiredView(source, R.id.logoutBtn, "method 'logout'");
         logoutView = view;
         // ButterKnife's debouncing listener drops a tap that follows another in quick succession,
         // so a fast double tap calls logout once. The same holds for the three edit buttons.
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.logout();
             }
         });
 
-        view = Utils.a(source, R.id.mydataContactDataEdit, "method 'editContactData'");
+        view = Utils.findRequiredView(source, R.id.mydataContactDataEdit, "method 'editContactData'");
         contactEditView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.editContactData();
             }
         });
 
-        view = Utils.a(source, R.id.mydataAccessEdit, "method 'changePass'");
+        view = Utils.findRequiredView(source, R.id.mydataAccessEdit, "method 'changePass'");
         accessEditView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.changePass();
             }
         });
 
-        view = Utils.a(source, R.id.mydataPayEdit, "method 'editPayment'");
+        view = Utils.findRequiredView(source, R.id.mydataPayEdit, "method 'editPayment'");
         paymentEditView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.editPayment();
             }
         });

@@ -20,11 +20,11 @@ public class AnalyticsLineChart_ViewBinding implements Unbinder {
     public AnalyticsLineChart_ViewBinding(AnalyticsLineChart target, View source) {
         this.target = target;
 
-        target.progressBar = Utils.a(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.domainView = Utils.a(source, R.id.analyticsDomain, "field 'domainView'", TextView.class);
-        target.countView = Utils.a(source, R.id.analyticsCount, "field 'countView'", TextView.class);
-        target.chartView = Utils.a(source, R.id.analyticsChart, "field 'chartView'", LineChart.class);
-        target.errorView = Utils.a(source, R.id.analyticsError, "field 'errorView'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.domainView = Utils.findRequiredViewAsType(source, R.id.analyticsDomain, "field 'domainView'", TextView.class);
+        target.countView = Utils.findRequiredViewAsType(source, R.id.analyticsCount, "field 'countView'", TextView.class);
+        target.chartView = Utils.findRequiredViewAsType(source, R.id.analyticsChart, "field 'chartView'", LineChart.class);
+        target.errorView = Utils.findRequiredViewAsType(source, R.id.analyticsError, "field 'errorView'", TextView.class);
     }
 
     @Override

@@ -20,8 +20,8 @@ public class DsiCreateProjectFragment_ViewBinding implements Unbinder {
     public DsiCreateProjectFragment_ViewBinding(DsiCreateProjectFragment target, View source) {
         this.target = target;
 
-        target.searchList = Utils.a(source, R.id.listView, "field 'searchList'", RecyclerViewEmptySupport.class);
-        target.swipeRefreshLayout = Utils.a(source, R.id.swipeToRefresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.searchList = Utils.findRequiredViewAsType(source, R.id.listView, "field 'searchList'", RecyclerViewEmptySupport.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeToRefresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
         target.noDataView = Utils.findRequiredView(source, R.id.emptyElement, "field 'noDataView'");
         target.noDataText = Utils.findRequiredView(source, R.id.no_data_text, "field 'noDataText'");
     }

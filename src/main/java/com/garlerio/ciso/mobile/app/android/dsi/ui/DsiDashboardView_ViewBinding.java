@@ -19,8 +19,8 @@ public class DsiDashboardView_ViewBinding implements Unbinder {
     public DsiDashboardView_ViewBinding(DsiDashboardView target, View source) {
         this.target = target;
 
-        target.dsiPager = Utils.a(source, R.id.dsiPager, "field 'dsiPager'", LockableViewPager.class);
-        target.viewPagerCountDots = Utils.a(source, R.id.viewPagerCountDots, "field 'viewPagerCountDots'", LinearLayout.class);
+        target.dsiPager = Utils.findRequiredViewAsType(source, R.id.dsiPager, "field 'dsiPager'", LockableViewPager.class);
+        target.viewPagerCountDots = Utils.findRequiredViewAsType(source, R.id.viewPagerCountDots, "field 'viewPagerCountDots'", LinearLayout.class);
     }
 
     @Override

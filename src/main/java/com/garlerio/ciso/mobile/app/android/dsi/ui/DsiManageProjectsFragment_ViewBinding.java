@@ -30,7 +30,7 @@ public class DsiManageProjectsFragment_ViewBinding implements Unbinder {
     // The add button and the empty view both call createProject, so tapping the empty placeholder
     // also creates, or deletes in selection mode.
     view = Utils.findRequiredView(source, R.id.addProjectBtn, "field 'addProjectBtn' and method 'createProject'");
-    target.addProjectBtn = Utils.b(view, R.id.addProjectBtn, "field 'addProjectBtn'", ImageView.class);
+    target.addProjectBtn = Utils.castView(view, R.id.addProjectBtn, "field 'addProjectBtn'", ImageView.class);
     addProjectView = view;
     // The debouncing listener drops rapid repeat taps, so one burst of taps opens only one screen
     // or dialog.
@@ -40,8 +40,8 @@ public class DsiManageProjectsFragment_ViewBinding implements Unbinder {
         target.createProject();
       }
     });
-    target.searchList = Utils.a(source, R.id.listView, "field 'searchList'", RecyclerViewEmptySupport.class);
-    target.swipeRefreshLayout = Utils.a(source, R.id.swipeToRefresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.searchList = Utils.findRequiredViewAsType(source, R.id.listView, "field 'searchList'", RecyclerViewEmptySupport.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeToRefresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.emptyElement, "field 'noDataView' and method 'createProject'");
     target.noDataView = view;
     noDataEmptyView = view;

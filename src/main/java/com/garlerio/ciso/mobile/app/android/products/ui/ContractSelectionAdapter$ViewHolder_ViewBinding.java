@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.garlerio.ciso.mobile.app.android.R;
 
@@ -17,9 +17,9 @@ public class ContractSelectionAdapter$ViewHolder_ViewBinding implements Unbinder
   public ContractSelectionAdapter$ViewHolder_ViewBinding(ContractSelectionAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.title = b_2.a(source, R.id.contractTitle, "field 'title'", TextView.class);
-    target.info = b_2.a(source, R.id.contractInfo, "field 'info'", TextView.class);
-    target.domains = b_2.a(source, R.id.contractDomains, "field 'domains'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.contractTitle, "field 'title'", TextView.class);
+    target.info = Utils.findRequiredViewAsType(source, R.id.contractInfo, "field 'info'", TextView.class);
+    target.domains = Utils.findRequiredViewAsType(source, R.id.contractDomains, "field 'domains'", TextView.class);
   }
 
   @Override

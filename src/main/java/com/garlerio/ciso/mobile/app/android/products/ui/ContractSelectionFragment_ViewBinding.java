@@ -3,7 +3,7 @@ package com.garlerio.ciso.mobile.app.android.products.ui;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.garlerio.ciso.mobile.app.android.R;
 import com.garlerio.ciso.mobile.app.android.common.components.RecyclerViewEmptySupport;
@@ -21,14 +21,14 @@ public class ContractSelectionFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.searchList = b_2.a(source, R.id.listView, "field 'searchList'", RecyclerViewEmptySupport.class);
-    target.newContract = b_2.a(source, R.id.newContract, "field 'newContract'");
+    target.searchList = Utils.findRequiredViewAsType(source, R.id.listView, "field 'searchList'", RecyclerViewEmptySupport.class);
+    target.newContract = Utils.findRequiredView(source, R.id.newContract, "field 'newContract'");
     // The button has no field on the fragment, so this binding keeps its reference for unbind.
-    view = b_2.a(source, R.id.newContractBtn, "method 'newContract'");
+    view = Utils.findRequiredView(source, R.id.newContractBtn, "method 'newContract'");
     newContractBtnView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.newContract();
       }
     });

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.garlerio.ciso.mobile.app.android.R;
 
@@ -17,7 +17,7 @@ public class ProjectsAdapter$HeaderViewHolder_ViewBinding implements Unbinder {
 
     // The header title is looked up under R.id.year; changing that id in item_header breaks this
     // binding.
-    target.title = b_2.a(source, R.id.year, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.year, "field 'title'", TextView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.garlerio.ciso.mobile.app.android.R;
 
@@ -15,7 +15,7 @@ public class ProjectsAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The title is looked up under R.id.domainTitle, which must exist in item_project.
-    target.title = b_2.a(source, R.id.domainTitle, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.domainTitle, "field 'title'", TextView.class);
   }
 
   @Override
