@@ -116,16 +116,16 @@ public class MyDataFragment extends BaseFragment implements
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        // The receiver is unregistered in w(). Each "refreshData" broadcast forces a store
+        // The receiver is unregistered in onDestroy(). Each "refreshData" broadcast forces a store
         // refresh.
         registerReceiver(refreshReceiver, new IntentFilter("refreshData"));
 
         // customerStore, urlBuilder and authManager stay null until this runs, and onCreateView
         // and the receiver use them.
-        HostingApplication.component(k())
+        HostingApplication.component(getContext())
             .inject(this);
     }
 
@@ -137,10 +137,10 @@ public class MyDataFragment extends BaseFragment implements
         View root = inflater.inflate(R.layout.fragment_mydata, container, false);
         unbinder = ButterKnife.bind(this, root);
 
-        // Added each time the view is created. e() removes it before unbinding, so store callbacks
+        // Added each time the view is created. onDestroyView() removes it before unbinding, so store callbacks
         // don't reach cleared views.
         customerStore.addListener(this);
-        collapsingToolbar.setCollapsedTitleTextColor(ContextCompat.c(k(), R.color.white));
+        collapsingToolbar.setCollapsedTitleTextColor(ContextCompat.getColor(getContext(), R.color.white));
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -171,7 +171,7 @@ public class MyDataFragment extends BaseFragment implements
         if(appBarLayout == null) return;
 
         CoordinatorLayout.LayoutParams p = (CoordinatorLayout.LayoutParams)appBarLayout.getLayoutParams();
-        AppBarLayout.Behavior behavior = (AppBarLayout.Behavior)p.b();
+        AppBarLayout.Behavior behavior = (AppBarLayout.Behavior)p.getBehavior();
 
         if(behavior == null) return;
 
@@ -188,23 +188,23 @@ public class MyDataFragment extends BaseFragment implements
 
     @OnClick(R.id.logoutBtn)
     public void logout() {
-        authManager.logout(m());
+        authManager.logout(getActivity());
     }
 
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
 
-        appBarLayout.a(this);
+        appBarLayout.addOnOffsetChangedListener(this);
 
-        getMainActivity().tutorialHelper.show(k(), myDataParent);
+        getMainActivity().tutorialHelper.show(getContext(), myDataParent);
     }
 
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
         // Inside the Runnable, this is the Runnable, so the fragment is captured here for the
         // listener removal.
         final MyDataFragment fragment = this;
@@ -215,7 +215,7 @@ public class MyDataFragment extends BaseFragment implements
             @Override
             public void run() {
                 if(appBarLayout != null) {
-                    appBarLayout.b(fragment);
+                    appBarLayout.removeOnOffsetChangedListener(fragment);
                 }
             }
         });
@@ -230,26 +230,26 @@ public class MyDataFragment extends BaseFragment implements
 
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         customerStore.removeListener(this);
         // Cancels a pending image load so its callbacks don't touch appBarLayout after unbind.
-        Picasso.with(k()).cancelRequest(imageToolbarView);
+        Picasso.with(getContext()).cancelRequest(imageToolbarView);
         // Nulls all bound views, so it must come after the calls above that still use them.
         unbinder.unbind();
 
-        super.e();
+        super.onDestroyView();
     }
 
 
     @Override
-    public void w() {
-        super.w();
+    public void onDestroy() {
+        super.onDestroy();
         unregisterReceiver(refreshReceiver);
     }
 
 
     /**
-     * Field initializers run before a(), so the receiver exists when it is registered.
+     * Field initializers run before onCreate(), so the receiver exists when it is registered.
      */
     private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
@@ -281,16 +281,16 @@ public class MyDataFragment extends BaseFragment implements
 
         String nameAndCompany = customer.getFullNameAndCompany();
         List<LabeledItem> mainData = new ArrayList<>();
-        mainData.add(new LabeledItem(a(R.string.mydata_name), nameAndCompany));
+        mainData.add(new LabeledItem(getString(R.string.mydata_name), nameAndCompany));
         // The customer number appears here and again in the access list.
-        mainData.add(new LabeledItem(a(R.string.mydata_customer_number),
+        mainData.add(new LabeledItem(getString(R.string.mydata_customer_number),
             String.valueOf(customer.getCustomerNumber())));
 
-        mainList.setLayoutManager(new NonScrollableLayoutManager(k()));
-        CustomerInfoAdapter infoAdapter = new CustomerInfoAdapter(k(), mainData);
-        infoAdapter.c();
+        mainList.setLayoutManager(new NonScrollableLayoutManager(getContext()));
+        CustomerInfoAdapter infoAdapter = new CustomerInfoAdapter(getContext(), mainData);
+        infoAdapter.notifyDataSetChanged();
         mainList.setAdapter(infoAdapter);
-        androidx.core.f.s.c(mainList, false);
+        androidx.core.view.ViewCompat.setNestedScrollingEnabled(mainList, false);
 
         populateContact(customer);
         populateAccess(customer);
@@ -307,13 +307,13 @@ public class MyDataFragment extends BaseFragment implements
         }
 
         Picasso
-            .with(k())
+            .with(getContext())
             .load(customer.getGravatarUrl())
-            .a()
+            .fit()
             .transform(new GradientScrimTransformation())
             .into(imageToolbarView, new Callback() {
                 @Override
-                public void a() {
+                public void onSuccess() {
                     gravatarLoaded = true;
 
                     // Expands the header only after the first successful load.
@@ -325,7 +325,7 @@ public class MyDataFragment extends BaseFragment implements
 
 
                 @Override
-                public void b() {
+                public void onError() {
                     onGravatarUnavailable();
                 }
             });
@@ -339,7 +339,7 @@ public class MyDataFragment extends BaseFragment implements
 
         if(nestedScrollContainer == null) return;
 
-        androidx.core.f.s.c(nestedScrollContainer, false);
+        androidx.core.view.ViewCompat.setNestedScrollingEnabled(nestedScrollContainer, false);
     }
 
 
@@ -369,11 +369,11 @@ public class MyDataFragment extends BaseFragment implements
             paymentHeadline.setVisibility(View.GONE);
         }
 
-        paymentList.setLayoutManager(new NonScrollableLayoutManager(k()));
-        CustomerInfoAdapter paymentAdapter = new CustomerInfoAdapter(k(), payData);
-        paymentAdapter.c();
+        paymentList.setLayoutManager(new NonScrollableLayoutManager(getContext()));
+        CustomerInfoAdapter paymentAdapter = new CustomerInfoAdapter(getContext(), payData);
+        paymentAdapter.notifyDataSetChanged();
         paymentList.setAdapter(paymentAdapter);
-        androidx.core.f.s.c(paymentList, false);
+        androidx.core.view.ViewCompat.setNestedScrollingEnabled(paymentList, false);
     }
 
 
@@ -387,13 +387,13 @@ public class MyDataFragment extends BaseFragment implements
 
         List<LabeledItem> contactData = new ArrayList<>();
         if (customer.getAddressString() != null && !customer.getAddressString().isEmpty()) {
-            contactData.add(new LabeledItem(a(R.string.mydata_address),
+            contactData.add(new LabeledItem(getString(R.string.mydata_address),
                 customer.getAddressString()));
             isSet = true;
         }
 
         if (customer.getEmail() != null && !customer.getEmail().isEmpty()) {
-            contactData.add(new LabeledItem(a(R.string.mydata_mail_address),
+            contactData.add(new LabeledItem(getString(R.string.mydata_mail_address),
                 customer.getEmail()));
             isSet = true;
         }
@@ -402,14 +402,14 @@ public class MyDataFragment extends BaseFragment implements
         // the row. Row order is address, email, phone, fax.
         if (customer.getPhone() != null && customer.getPhone().toString() != null &&
             !customer.getPhone().toString().isEmpty()) {
-            contactData.add(new LabeledItem(a(R.string.mydata_phone),
+            contactData.add(new LabeledItem(getString(R.string.mydata_phone),
                 customer.getPhone().toString()));
             isSet = true;
         }
 
         if (customer.getFax() != null && customer.getFax().toString() != null &&
             !customer.getFax().toString().isEmpty()) {
-            contactData.add(new LabeledItem(a(R.string.mydata_fax),
+            contactData.add(new LabeledItem(getString(R.string.mydata_fax),
                 customer.getFax().toString()));
             isSet = true;
         }
@@ -420,11 +420,11 @@ public class MyDataFragment extends BaseFragment implements
             contactHeadline.setVisibility(View.GONE);
         }
 
-        contactList.setLayoutManager(new NonScrollableLayoutManager(k()));
-        CustomerInfoAdapter contactAdapter = new CustomerInfoAdapter(k(), contactData);
-        contactAdapter.c();
+        contactList.setLayoutManager(new NonScrollableLayoutManager(getContext()));
+        CustomerInfoAdapter contactAdapter = new CustomerInfoAdapter(getContext(), contactData);
+        contactAdapter.notifyDataSetChanged();
         contactList.setAdapter(contactAdapter);
-        androidx.core.f.s.c(contactList, false);
+        androidx.core.view.ViewCompat.setNestedScrollingEnabled(contactList, false);
     }
 
 
@@ -436,18 +436,18 @@ public class MyDataFragment extends BaseFragment implements
 
         List<LabeledItem> accessData = new ArrayList<>();
         if (customer.getLatestPasswordChangeString() != null) {
-            accessData.add(new LabeledItem(a(R.string.mydata_last_pass_change),
+            accessData.add(new LabeledItem(getString(R.string.mydata_last_pass_change),
                 customer.getLatestPasswordChangeString()));
         }
 
-        accessData.add(new LabeledItem(a(R.string.mydata_customer_number),
+        accessData.add(new LabeledItem(getString(R.string.mydata_customer_number),
             String.valueOf(customer.getCustomerNumber())));
 
-        accessList.setLayoutManager(new NonScrollableLayoutManager(k()));
-        CustomerInfoAdapter accessAdapter = new CustomerInfoAdapter(k(), accessData);
-        accessAdapter.c();
+        accessList.setLayoutManager(new NonScrollableLayoutManager(getContext()));
+        CustomerInfoAdapter accessAdapter = new CustomerInfoAdapter(getContext(), accessData);
+        accessAdapter.notifyDataSetChanged();
         accessList.setAdapter(accessAdapter);
-        androidx.core.f.s.c(accessList, false);
+        androidx.core.view.ViewCompat.setNestedScrollingEnabled(accessList, false);
     }
 
 
@@ -516,12 +516,12 @@ public class MyDataFragment extends BaseFragment implements
 
 
     /**
-     * The cast throws ClassCastException unless m() returns a MainActivity. action is passed on as
+     * The cast throws ClassCastException unless getActivity() returns a MainActivity. action is passed on as
      * the tracking action.
      */
     private void openBrowser(String url, int title, String action) {
         BrowserNavigationFactory.create()
-            .setActivity((MainActivity) m())
+            .setActivity((MainActivity) getActivity())
             .enableCloseButton()
             .url(url)
             .trackingAction(action)

@@ -118,7 +118,7 @@ public class MyDataFragment_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        // After this, fragment code that runs late must null-check views, as v(), lockAppBar and
+        // After this, fragment code that runs late must null-check views, as onPause(), lockAppBar and
         // onGravatarUnavailable do.
         target.nestedScrollContainer = null;
         target.swipeRefreshLayout = null;

@@ -54,7 +54,7 @@ public class SepaMandateFragment extends PDFViewerFragment implements PDFViewerF
                              Bundle savedInstanceState) {
 
         // Must run first: onViewReady and the load task use the injected fields.
-        HostingApplication.getComponent(k()).inject(this);
+        HostingApplication.getComponent(getContext()).inject(this);
 
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -89,7 +89,7 @@ public class SepaMandateFragment extends PDFViewerFragment implements PDFViewerF
             protected Printable doInBackground(Void... voids) {
                 // Runs on a background thread. When offline, the snackbar is shown and the result
                 // is null.
-                if (ResourceHelper.isNetworkAvailable(k())) {
+                if (ResourceHelper.isNetworkAvailable(getContext())) {
                     try {
                         if (mandateRef != null) {
                             Printable document = mandateRepository.loadDocument(mandateRef);
@@ -118,12 +118,12 @@ public class SepaMandateFragment extends PDFViewerFragment implements PDFViewerF
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         if (loadTask != null) {
             // A cancelled AsyncTask skips onPostExecute, so showDocument is not called after this.
             loadTask.cancel(true);
         }
-        super.e();
+        super.onDestroyView();
     }
 
     @Override

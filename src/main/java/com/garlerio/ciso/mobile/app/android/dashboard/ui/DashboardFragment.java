@@ -93,7 +93,7 @@ public class DashboardFragment extends BaseFragment implements StoreListener, On
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Injection must run first, because the store fields are used just below.
-        HostingApplication.getComponent(k()).inject(this);
+        HostingApplication.getComponent(getContext()).inject(this);
 
         final View view = inflater.inflate(R.layout.fragment_dashboard, container, false);
         unbinder = ButterKnife.bind(this, view);
@@ -101,16 +101,16 @@ public class DashboardFragment extends BaseFragment implements StoreListener, On
 
         // Starts with whatever projects the store already holds. Later loads replace them in
         // onStoreChanged.
-        dsiView = new DsiDashboardView(k(), dsiArea, this, dsiStore.getAllProjects(), p());
+        dsiView = new DsiDashboardView(getContext(), dsiArea, this, dsiStore.getAllProjects(), getChildFragmentManager());
 
         // Must exist before showNotificationsHint, which writes into it.
-        alertView = new AlertView(k(), alertBox, m());
+        alertView = new AlertView(getContext(), alertBox, getActivity());
 
         // Runs before the stores load. While the hint is shown, later incidents will not replace
         // it in this AlertView.
         showNotificationsHint();
 
-        invoiceCardView = new InvoiceCardView(k(), firstRow, m());
+        invoiceCardView = new InvoiceCardView(getContext(), firstRow, getActivity());
 
         // A pull forces a reload of all five stores. Results arrive through onStoreChanged.
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -142,7 +142,7 @@ public class DashboardFragment extends BaseFragment implements StoreListener, On
         dsiStore.load(false);
 
         // The adapter starts with the products already in the store.
-        productsAdapter = new DashboardProductsAdapter(k(), navigationStore.getVisibleProducts(), productsLayout);
+        productsAdapter = new DashboardProductsAdapter(getContext(), navigationStore.getVisibleProducts(), productsLayout);
         productsAdapter.notifyDataSetChanged();
         productsLayout.setAdapter(productsAdapter);
 
@@ -154,7 +154,7 @@ public class DashboardFragment extends BaseFragment implements StoreListener, On
             }
         });
 
-        ViewAnimations.setMaxHeightFromWidth(contact, 200.0F, k());
+        ViewAnimations.setMaxHeightFromWidth(contact, 200.0F, getContext());
 
         domainSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -219,11 +219,11 @@ public class DashboardFragment extends BaseFragment implements StoreListener, On
      * after, so the hint appears once.
      */
     private void showNotificationsHint() {
-        if (!PrefsHelper.getBooleanObject(k(), "NOTIFICATIONS", "hintShowed", Boolean.FALSE)) {
+        if (!PrefsHelper.getBooleanObject(getContext(), "NOTIFICATIONS", "hintShowed", Boolean.FALSE)) {
             alertView.setVisible(false);
             alertView.showMessage(R.string.notifications_hint_title, R.string.notifications_hint_msg, FragmentNavigator.Screen.MANAGE_TOPICS);
 
-            PrefsHelper.putBoolean(k(), "NOTIFICATIONS", "hintShowed", true);
+            PrefsHelper.putBoolean(getContext(), "NOTIFICATIONS", "hintShowed", true);
         }
     }
 
@@ -235,9 +235,9 @@ public class DashboardFragment extends BaseFragment implements StoreListener, On
         String domain = domainSearch.getText().toString();
         domainSearch.setText("");
 
-        // m() must be a MainActivity, or this cast throws.
+        // getActivity() must be a MainActivity, or this cast throws.
         BrowserNavigationFactory.create()
-                .withActivity((MainActivity) m())
+                .withActivity((MainActivity) getActivity())
                 .url(linkBuilder.domainCheckUrl(domain, appConfig))
                 .trackingTag("domainSearch")
                 .embedded()
@@ -277,7 +277,7 @@ public class DashboardFragment extends BaseFragment implements StoreListener, On
      * fields.
      */
     @Override
-    public void e() {
+    public void onDestroyView() {
         navigationStore.removeListener(this);
         customerStore.removeListener(this);
         navigationStore.removeListener(this);
@@ -291,7 +291,7 @@ public class DashboardFragment extends BaseFragment implements StoreListener, On
         dsiView.unbindViews();
         unbinder.unbind();
 
-        super.e();
+        super.onDestroyView();
     }
 
     @OnClick
@@ -307,8 +307,8 @@ public class DashboardFragment extends BaseFragment implements StoreListener, On
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
 
         // This may run after the views were unbound, hence the null check.
         if (swipeRefreshLayout != null) {
@@ -336,9 +336,9 @@ public class DashboardFragment extends BaseFragment implements StoreListener, On
     }
 
     @Override
-    public void u() {
-        super.u();
-        getMainActivity().swipeRefreshStyler.style(k(), swipeRefreshLayout);
+    public void onResume() {
+        super.onResume();
+        getMainActivity().swipeRefreshStyler.style(getContext(), swipeRefreshLayout);
     }
 
     @OnClick

@@ -27,7 +27,7 @@ public class DsiAddProjectViewPagerFragment extends Fragment implements View.OnC
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        HostingApplication.getComponent(k()).inject(this);
+        HostingApplication.getComponent(getContext()).inject(this);
 
         View rootView = inflater.inflate(R.layout.item_dsi_create, container, false);
         // The whole page is clickable, in addition to the start button wired through @OnClick.
@@ -39,10 +39,10 @@ public class DsiAddProjectViewPagerFragment extends Fragment implements View.OnC
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         // Bindings are released before delegating to the superclass.
         unbinder.unbind();
-        super.e();
+        super.onDestroyView();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class DsiAddProjectViewPagerFragment extends Fragment implements View.OnC
 
     @OnClick
     void createProject() {
-        FragmentActivity activity = m();
+        FragmentActivity activity = getActivity();
         // Navigation happens only inside MainActivity; in any other host the click does nothing.
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).navigateTo(FragmentNavigator.Screen.DSI_CREATE_PROJECT, null, null);

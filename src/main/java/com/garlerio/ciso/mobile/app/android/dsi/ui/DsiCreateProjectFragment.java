@@ -54,7 +54,7 @@ public class DsiCreateProjectFragment extends BaseFragment implements StoreListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        HostingApplication.getComponent(k()).inject(this);
+        HostingApplication.getComponent(getContext()).inject(this);
         final View rootView = inflater.inflate(R.layout.fragment_dsi_create, container, false);
         unbinder = ButterKnife.bind(this, rootView);
 
@@ -87,17 +87,17 @@ public class DsiCreateProjectFragment extends BaseFragment implements StoreListe
 
 
         // setup item divider
-        Drawable divider = ResourceHelper.getDrawable(R.drawable.item_divider_decoration, k());
+        Drawable divider = ResourceHelper.getDrawable(R.drawable.item_divider_decoration, getContext());
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(divider);
 
         // create and watch list
         adapter = new ProjectsAdapter(
-                k(),
+                getContext(),
                 domains
         );
         adapter.setListener(this);
         adapter.c();
-        searchList.setLayoutManager(new LinearLayoutManager(k()));
+        searchList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         a.a.a.a.a.b_2 wrappedAdapter = new a.a.a.a.a.b_2(adapter);
         searchList.a(wrappedAdapter);
@@ -162,17 +162,17 @@ public class DsiCreateProjectFragment extends BaseFragment implements StoreListe
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         // The listener is removed before unbinding, so store callbacks no longer reach cleared
         // views.
         projectStore.removeListener(this);
         unbinder.unbind();
-        super.e();
+        super.onDestroyView();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
         // The view may already be unbound here.
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);

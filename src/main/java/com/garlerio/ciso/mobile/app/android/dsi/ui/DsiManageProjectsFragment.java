@@ -70,7 +70,7 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Injection must run first; projectStore stays null until this call fills it.
-        HostingApplication.getAppComponent(k()).inject(this);
+        HostingApplication.getAppComponent(getContext()).inject(this);
         View view = inflater.inflate(R.layout.fragment_dsi_manage_projects, container, false);
         // The @BindView fields stay null until this bind, so it must come before any view is
         // touched.
@@ -97,13 +97,13 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
                 put("DsiManageProjects.count", projects.size());
             }
         });
-        DividerItemDecoration decoration = new DividerItemDecoration(ResourceHelper.getDrawable(R.drawable.item_divider_decoration, k()));
-        adapter = new DsiProjectAdapter(k(), projects);
+        DividerItemDecoration decoration = new DividerItemDecoration(ResourceHelper.getDrawable(R.drawable.item_divider_decoration, getContext()));
+        adapter = new DsiProjectAdapter(getContext(), projects);
         adapter.setDeleteListener(this);
         // Single mode lets only one row be swiped open at a time.
         adapter.setMode(Attributes.Mode.Single);
         adapter.setDragListener(this);
-        searchList.setLayoutManager(new LinearLayoutManager(k()));
+        searchList.setLayoutManager(new LinearLayoutManager(getContext()));
         searchList.setAdapter(adapter);
         searchList.setEmptyView(noDataView);
         searchList.a(decoration);
@@ -133,7 +133,7 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
                 }
                 // In selection mode the add button shows a delete icon, and createProject deletes
                 // instead of creating.
-                addProjectBtn.setImageDrawable(ResourceHelper.getDrawable(R.drawable.ic_delete_white, k()));
+                addProjectBtn.setImageDrawable(ResourceHelper.getDrawable(R.drawable.ic_delete_white, getContext()));
             }
 
             @Override
@@ -221,7 +221,7 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
         // This undoes each change onEditModeStarted made: refresh, reorder mode, icon and flag.
         swipeRefreshLayout.setEnabled(true);
         adapter.setReorderMode(false);
-        addProjectBtn.setImageDrawable(ResourceHelper.getDrawable(R.drawable.ic_add_black, k()));
+        addProjectBtn.setImageDrawable(ResourceHelper.getDrawable(R.drawable.ic_add_black, getContext()));
         selectionMode = false;
         super.resetNavigation();
     }
@@ -266,20 +266,20 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
      * Unregisters from the store and releases the view bindings
      */
     @Override
-    public void e() {
+    public void onDestroyView() {
         // The listener and the provider are cleared before unbind nulls the bound views.
         projectStore.removeListener(this);
         getMainActivity().setBooleanProvider(null);
         unbinder.unbind();
-        super.e();
+        super.onDestroyView();
     }
 
     /**
      * Stops the loading indicator and clears all animations
      */
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
         // unbind() sets this field to null, so it may already be null here.
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
@@ -317,7 +317,7 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
                     }
                 }
             };
-            new AlertDialog.Builder(k())
+            new AlertDialog.Builder(getContext())
                     .a(R.string.dsi_delete_projects_title)
                     .b(R.string.dsi_delete_projects)
                     .a(R.string.end_optimization, listener)

@@ -87,7 +87,7 @@ public class DsiProjectDetailFragment extends BaseFragment implements StoreListe
 	public View onCreateView(
 			LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		HostingApplication.getComponent(k()).inject(this);
+		HostingApplication.getComponent(getContext()).inject(this);
 
 		View v = inflater.inflate(R.layout.fragment_dsi_project_detail, container, false);
 
@@ -137,10 +137,10 @@ public class DsiProjectDetailFragment extends BaseFragment implements StoreListe
 		}
 		// LinkedHashMap keeps insertion order, so sections appear as website details, DSI, then
 		// analytics. Analytics is added only when that product exists.
-		views.put(DsiSection.DsiSectionType.WEBSITE_DETAILS, new WebsiteDetailsView(k(), m()));
-		views.put(DsiSection.DsiSectionType.DSI, new DsiView(k(), m()));
+		views.put(DsiSection.DsiSectionType.WEBSITE_DETAILS, new WebsiteDetailsView(getContext(), getActivity()));
+		views.put(DsiSection.DsiSectionType.DSI, new DsiView(getContext(), getActivity()));
 		if (productStore.findByType(Product.ProductType.WEBANALYTICS) != null) {
-			views.put(DsiSection.DsiSectionType.ANALYTICS, new WebAnalyticsView(k(), m()));
+			views.put(DsiSection.DsiSectionType.ANALYTICS, new WebAnalyticsView(getContext(), getActivity()));
 		}
 		adapter = new ItemListAdapter(new ArrayList<>(views.values()));
 		adapter.notifyDataSetChanged();
@@ -151,7 +151,7 @@ public class DsiProjectDetailFragment extends BaseFragment implements StoreListe
 			showTitle(project.getDomain());
 			bindViews(savedInstanceState != null);
 		} else {
-			CrashLogger.logException(k(), new Exception("DsiProjectDetailFragment.onCreateView projectId null"));
+			CrashLogger.logException(getContext(), new Exception("DsiProjectDetailFragment.onCreateView projectId null"));
 		}
 		clearToolbar();
 
@@ -182,7 +182,7 @@ public class DsiProjectDetailFragment extends BaseFragment implements StoreListe
 			if (project != null) {
 				bindViews(false);
 			} else {
-				getMainActivity().messages.post(new OperationResult(a(R.string.mydata_service_error), OperationResult.Status.ERROR));
+				getMainActivity().messages.post(new OperationResult(getString(R.string.mydata_service_error), OperationResult.Status.ERROR));
 				showScreen(FragmentNavigator.Screen.DASHBOARD);
 			}
 		}
@@ -198,7 +198,7 @@ public class DsiProjectDetailFragment extends BaseFragment implements StoreListe
 	}
 
 	@Override
-	public void e() {
+	public void onDestroyView() {
 		// The store listener is removed before unbinding, so store updates stop reaching this
 		// fragment before its views are cleared.
 		projectStore.unregisterListener(this);
@@ -206,20 +206,20 @@ public class DsiProjectDetailFragment extends BaseFragment implements StoreListe
 		for (DsiSection section :	views.values()) {
 			section.refresh();
 		}
-		super.e();
+		super.onDestroyView();
 	}
 
 	@Override
-	public void u() {
-		super.u();
+	public void onResume() {
+		super.onResume();
 		if (project == null) {
 			return;
 		}
 	}
 
 	@Override
-	public void v() {
-		super.v();
+	public void onPause() {
+		super.onPause();
 		// swipeRefreshLayout is null once the views are unbound, hence the check.
 		if (swipeRefreshLayout != null) {
 			swipeRefreshLayout.setRefreshing(false);

@@ -65,13 +65,13 @@ public class DsiProjectViewPagerFragment extends Fragment implements View.OnClic
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// This fragment keeps its own Picasso instance on a dedicated OkHttp client, built once
 		// per fragment instance.
 		OkHttpClient client = new OkHttpClient.Builder()
 				.a(2L, TimeUnit.SECONDS).b(2L, TimeUnit.SECONDS).build();
-		picasso = new Picasso.Builder(k())
+		picasso = new Picasso.Builder(getContext())
 				.a(new com.a.a.a_2(client))
 				.build();
 	}
@@ -79,7 +79,7 @@ public class DsiProjectViewPagerFragment extends Fragment implements View.OnClic
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
-		HostingApplication.getComponent(k()).inject(this);
+		HostingApplication.getComponent(getContext()).inject(this);
 
 		View v = inflater.inflate(R.layout.item_dsi_dashboard, container, false);
 		v.setOnClickListener(this);
@@ -141,9 +141,9 @@ public class DsiProjectViewPagerFragment extends Fragment implements View.OnClic
 	}
 
 	@Override
-	public void e() {
+	public void onDestroyView() {
 		unbinder.unbind();
-		super.e();
+		super.onDestroyView();
 	}
 
 	@Override
@@ -153,8 +153,8 @@ public class DsiProjectViewPagerFragment extends Fragment implements View.OnClic
 
 	@OnClick
 	void openProject() {
-		if (m() instanceof MainActivity) {
-			((MainActivity) m()).navigateTo(FragmentNavigator.Screen.DSI_PROJECT_DETAIL, DsiProjectDetailFragment.createArguments(project), null);
+		if (getActivity() instanceof MainActivity) {
+			((MainActivity) getActivity()).navigateTo(FragmentNavigator.Screen.DSI_PROJECT_DETAIL, DsiProjectDetailFragment.createArguments(project), null);
 		}
 	}
 

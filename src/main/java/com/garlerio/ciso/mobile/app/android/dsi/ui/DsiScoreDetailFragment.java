@@ -60,28 +60,28 @@ public class DsiScoreDetailFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        HostingApplication.getComponent(k()).inject(this);
+        HostingApplication.getComponent(getContext()).inject(this);
 
         View v = inflater.inflate(R.layout.fragment_dsi_score_detail, container, false);
 
         unbinder = ButterKnife.bind(this, v);
 
-        Bundle data = i();
+        Bundle data = getArguments();
         if (data != null) {
             // The project is looked up again by id, so it must still be in the store when this
             // screen is created.
             project = projectRepository.findById(data.getInt("projectId"));
             categoryPosition = data.getInt("categoryPosition");
         } else {
-            CrashLogger.logException(k(), new Exception("DsiScoreDetailFragment.onCreateView data null"));
-            o().c();
+            CrashLogger.logException(getContext(), new Exception("DsiScoreDetailFragment.onCreateView data null"));
+            getFragmentManager().c();
         }
 
         // This is also reached after the missing-arguments branch, because project then stays
         // null. The bare view is returned without tabs.
         if (project == null) {
-            CrashLogger.logException(k(), new Exception("DsiScoreDetailFragment.onCreateView project null"));
-            o().c();
+            CrashLogger.logException(getContext(), new Exception("DsiScoreDetailFragment.onCreateView project null"));
+            getFragmentManager().c();
             return v;
         }
 
@@ -95,7 +95,7 @@ public class DsiScoreDetailFragment extends BaseFragment {
     }
 
     private void setupViewPager() {
-        DsiScoreDetailPagerAdapter adapter = new DsiScoreDetailPagerAdapter(p());
+        DsiScoreDetailPagerAdapter adapter = new DsiScoreDetailPagerAdapter(getChildFragmentManager());
 
         // This order sets the meaning of categoryPosition: 0 presentation, 1 search, 2 security, 3
         // performance.
@@ -130,10 +130,10 @@ public class DsiScoreDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         unbinder.unbind();
 
-        super.e();
+        super.onDestroyView();
     }
 
     /**

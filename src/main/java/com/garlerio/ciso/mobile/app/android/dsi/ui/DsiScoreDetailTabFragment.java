@@ -63,16 +63,16 @@ public class DsiScoreDetailTabFragment extends Fragment implements AdvancedWebVi
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        HostingApplication.getComponent(k()).inject(this);
+        HostingApplication.getComponent(getContext()).inject(this);
 
-        Bundle args = i();
+        Bundle args = getArguments();
         // Without arguments, checkId and category stay null, and string concatenation puts the
         // text "null" into the URL.
         if (args != null) {
@@ -90,7 +90,7 @@ public class DsiScoreDetailTabFragment extends Fragment implements AdvancedWebVi
         // onExternalPageRequest instead of loading here.
         advancedWebView.addPermittedHostname(Uri.parse(configManager.getStringOrNull(ConfigKey.CENTRAL_LOGIN)).getHost());
         advancedWebView.addPermittedHostname(Uri.parse(configManager.getStringOrNull(ConfigKey.DSI_FRONTEND)).getHost());
-        advancedWebView.setListener(m(), this);
+        advancedWebView.setListener(getActivity(), this);
 
         categoryView.setText(categoryTitle);
         scoreView.setAnimate(false);
@@ -127,8 +127,8 @@ public class DsiScoreDetailTabFragment extends Fragment implements AdvancedWebVi
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
 
         if (advancedWebView != null) {
             advancedWebView.onResume();
@@ -137,21 +137,21 @@ public class DsiScoreDetailTabFragment extends Fragment implements AdvancedWebVi
     }
 
     @Override
-    public void v() {
+    public void onPause() {
         if (advancedWebView != null) {
             advancedWebView.onPause();
         }
 
-        super.v();
+        super.onPause();
     }
 
     @Override
-    public void w() {
+    public void onDestroy() {
         if (advancedWebView != null) {
             advancedWebView.b();
         }
 
-        super.w();
+        super.onDestroy();
     }
 
     /**
@@ -177,9 +177,9 @@ public class DsiScoreDetailTabFragment extends Fragment implements AdvancedWebVi
      */
     @Override
     public void onPageError(int errorCode, String description, String failingUrl) {
-        if (m() instanceof MainActivity) {
-            ((MainActivity) m()).messagePresenter.show(new OperationResult(getString(R.string.mydata_service_error), OperationResult.Status.ERROR));
-            m().onBackPressed();
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).messagePresenter.show(new OperationResult(getString(R.string.mydata_service_error), OperationResult.Status.ERROR));
+            getActivity().onBackPressed();
         }
     }
 
@@ -190,7 +190,7 @@ public class DsiScoreDetailTabFragment extends Fragment implements AdvancedWebVi
     @Override
     public void onExternalPageRequest(String url) {
         BrowserNavigationFactory.create()
-                .setActivity((MainActivity) m())
+                .setActivity((MainActivity) getActivity())
                 .setUrl(url)
                 .setTrackingId("DSI_DETAIL_INFO")
                 .build()

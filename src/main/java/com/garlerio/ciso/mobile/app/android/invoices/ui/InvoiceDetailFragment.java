@@ -58,7 +58,7 @@ public class InvoiceDetailFragment extends PDFViewerFragment implements PDFViewe
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
-        HostingApplication.getComponent(k()).inject(this);
+        HostingApplication.getComponent(getContext()).inject(this);
         Bundle arguments = getArguments();
 
         // Without arguments invoiceId stays null and no ready listener is set, so no document is
@@ -95,7 +95,7 @@ public class InvoiceDetailFragment extends PDFViewerFragment implements PDFViewe
 
             @Override
             protected Printable doInBackground(Void... voids) {
-                if (!ResourceHelper.isNetworkAvailable(k())) {
+                if (!ResourceHelper.isNetworkAvailable(getContext())) {
                     showErrorSnackbar(R.string.offline);
                     return null;
                 }
@@ -129,13 +129,13 @@ public class InvoiceDetailFragment extends PDFViewerFragment implements PDFViewe
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         if (loadTask != null) {
             // Once cancelled, AsyncTask skips onPostExecute, so showDocument never runs after
             // teardown.
             loadTask.cancel(true);
         }
-        super.e();
+        super.onDestroyView();
     }
 
     @Override

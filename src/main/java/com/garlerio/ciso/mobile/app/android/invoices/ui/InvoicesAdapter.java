@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
 
 import com.garlerio.ciso.mobile.app.android.MainActivity;
 import com.garlerio.ciso.mobile.app.android.R;
@@ -22,10 +23,10 @@ import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * Rows come in one list; a header row starts each run whose getDate().b().f() value differs from
+ * Rows come in one list; a header row starts each run whose getDate().year().get() value differs from
  * the row before.
  */
-public class InvoicesAdapter extends RecyclerView.Adapter implements a.a.a.a.a.a_2 {
+public class InvoicesAdapter extends RecyclerView.Adapter implements StickyHeaderAdapter {
 
     private Context context;
     private List<Invoice> invoices;
@@ -56,9 +57,9 @@ public class InvoicesAdapter extends RecyclerView.Adapter implements a.a.a.a.a.a
         Invoice invoice = getInvoice(position);
         Invoice previousInvoice = getInvoice(position - 1);
 
-        // Type 2 when this invoice's getDate().b().f() equals the previous one's, type 1
+        // Type 2 when this invoice's getDate().year().get() equals the previous one's, type 1
         // otherwise.
-        if (invoice.getDate().b().f() == previousInvoice.getDate().b().f()) {
+        if (invoice.getDate().year().get() == previousInvoice.getDate().year().get()) {
             return 2;
         } else {
             return 1;
@@ -66,9 +67,9 @@ public class InvoicesAdapter extends RecyclerView.Adapter implements a.a.a.a.a.a
     }
 
     @Override
-    public long c(int position) {
+    public long getHeaderId(int position) {
         Invoice invoice = getInvoice(position);
-        String yearStr = invoice.getDate().b("yyyy");
+        String yearStr = invoice.getDate().toString("yyyy");
 
         return Long.parseLong(yearStr);
     }
@@ -79,12 +80,12 @@ public class InvoicesAdapter extends RecyclerView.Adapter implements a.a.a.a.a.a
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return createHeaderViewHolder(parent);
     }
 
     @Override
-    public void a_(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         bindHeaderViewHolder((HeaderViewHolder) viewHolder, position);
     }
 
@@ -123,7 +124,7 @@ public class InvoicesAdapter extends RecyclerView.Adapter implements a.a.a.a.a.a
     public void bindHeaderViewHolder(final HeaderViewHolder viewHolder, int position) {
         Invoice invoice = getInvoice(position);
 
-        String yearStr = invoice.getDate().b("yyyy");
+        String yearStr = invoice.getDate().toString("yyyy");
         viewHolder.year.setText(yearStr);
     }
 
@@ -176,10 +177,10 @@ public class InvoicesAdapter extends RecyclerView.Adapter implements a.a.a.a.a.a
         public void bind(Invoice invoice) {
             this.invoice = invoice;
 
-            final org.joda.time.e.b_2 dateTimePrinter = org.joda.time.e.a_2.a();
+            final org.joda.time.format.DateTimeFormatter dateTimePrinter = org.joda.time.format.DateTimeFormat.shortDate();
 
             title.setText(invoice.getLabel());
-            date.setText(dateTimePrinter.a(invoice.getDate()));
+            date.setText(dateTimePrinter.print(invoice.getDate()));
             invoiceNumber.setText(String.valueOf(invoice.getInvoiceNumber()));
 
             // color topics

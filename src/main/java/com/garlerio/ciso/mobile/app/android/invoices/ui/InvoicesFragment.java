@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import com.garlerio.ciso.mobile.app.android.HostingApplication;
 import com.garlerio.ciso.mobile.app.android.R;
@@ -42,13 +43,13 @@ public class InvoicesFragment extends BaseFragment implements StoreListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
         // Injection must run first, because presenter is used just below.
-        HostingApplication.getComponent(k()).inject(this);
+        HostingApplication.getComponent(getContext()).inject(this);
         trackScreen("Invoices");
         View view = inflater.inflate(R.layout.fragment_invoices, container, false);
         unbinder = ButterKnife.bind(this, view);
 
         // Starts from what queryAll returns now, so cached rows can show before load finishes.
-        adapter = new InvoicesAdapter(k(), presenter.queryAll());
+        adapter = new InvoicesAdapter(getContext(), presenter.queryAll());
         adapter.notifyDataSetChanged();
 
         // set up the refresh layout
@@ -69,12 +70,12 @@ public class InvoicesFragment extends BaseFragment implements StoreListener {
         presenter.load(false);
 
         // setup list of invoices
-        invoicesList.setLayoutManager(new LinearLayoutManager(k()));
+        invoicesList.setLayoutManager(new LinearLayoutManager(getContext()));
         invoicesList.setAdapter(adapter);
 
         // The decoration is built on the same adapter instance that the list uses.
-        a.a.a.a.a.b_2 headersDecor = new a.a.a.a.a.b_2(adapter);
-        invoicesList.a(headersDecor);
+        StickyHeaderDecoration headersDecor = new StickyHeaderDecoration(adapter);
+        invoicesList.addItemDecoration(headersDecor);
         invoicesList.setHasFixedSize(true);
         invoicesList.setEmptyView(noDataView);
 
@@ -108,17 +109,17 @@ public class InvoicesFragment extends BaseFragment implements StoreListener {
     // lifecycle
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         // The listener is removed before unbinding, so no store callback touches views already set
         // to null.
         presenter.removeListener(this);
         unbinder.unbind();
-        super.e();
+        super.onDestroyView();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
         // Views can already be unbound at this point, hence the null check.
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
@@ -128,8 +129,8 @@ public class InvoicesFragment extends BaseFragment implements StoreListener {
     }
 
     @Override
-    public void u() {
-        super.u();
-        getMainActivity().refreshLayoutHelper.setUp(k(), swipeRefreshLayout);
+    public void onResume() {
+        super.onResume();
+        getMainActivity().refreshLayoutHelper.setUp(getContext(), swipeRefreshLayout);
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
  * Lists contracts for selection. Tapping one opens the browser for the given product or navigation
  * product, with that contract.
  */
-public class ContractSelectionAdapter extends RecyclerView.a_2  {
+public class ContractSelectionAdapter extends RecyclerView.Adapter  {
 
   private Context context;
   private Product product;
@@ -35,12 +35,12 @@ public class ContractSelectionAdapter extends RecyclerView.a_2  {
   private List<Contract> contracts;
 
   @Override
-  public RecyclerView.x a(ViewGroup root, int i) {
-    return createViewHolder(root, i);
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup root, int i) {
+    return createItemViewHolder(root, i);
   }
 
   @Override
-  public void a(RecyclerView.x viewHolder, int i) {
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
     bindViewHolder((ViewHolder) viewHolder, i);
   }
 
@@ -53,7 +53,7 @@ public class ContractSelectionAdapter extends RecyclerView.a_2  {
     }
     this.product = product;
     this.navigationProduct = navigationProduct;
-    // With no context the inflater stays unset. createViewHolder needs a non-null context passed
+    // With no context the inflater stays unset. createItemViewHolder needs a non-null context passed
     // here.
     if (this.context == null) {
       return;
@@ -66,7 +66,7 @@ public class ContractSelectionAdapter extends RecyclerView.a_2  {
     return contracts.get(position);
   }
 
-  public ViewHolder createViewHolder(ViewGroup root, int i) {
+  public ViewHolder createItemViewHolder(ViewGroup root, int i) {
     View view = inflater.inflate(R.layout.item_contract, root, false);
     return new ViewHolder(view);
   }
@@ -76,7 +76,7 @@ public class ContractSelectionAdapter extends RecyclerView.a_2  {
   }
 
   @Override
-  public int a() {
+  public int getItemCount() {
     return contracts.size();
   }
 
@@ -93,11 +93,11 @@ public class ContractSelectionAdapter extends RecyclerView.a_2  {
    * the list.
    */
   @Override
-  public long b(int position) {
+  public long getItemId(int position) {
     return position;
   }
 
-  class ViewHolder extends RecyclerView.x implements View.OnClickListener {
+  class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     @BindView(R.id.contractTitle) TextView title;
     @BindView(R.id.contractInfo) TextView info;
@@ -107,7 +107,7 @@ public class ContractSelectionAdapter extends RecyclerView.a_2  {
 
     public ViewHolder(View cell) {
       super(cell);
-      ButterKnife.a(this, cell);
+      ButterKnife.bind(this, cell);
       cell.setOnClickListener(this);
     }
 

@@ -64,17 +64,17 @@ public class ContractSelectionFragment extends BaseFragment {
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
 
     // Injection must run before the argument lookups below, which use productRepository and
     // navigationRepository.
-    HostingApplication.getComponent(k()).inject(this);
+    HostingApplication.getComponent(getContext()).inject(this);
 
     View root = inflater.inflate(R.layout.fragment_contractselection, container, false);
-    unbinder = ButterKnife.a(this, root);
+    unbinder = ButterKnife.bind(this, root);
 
-    Bundle args = i();
+    Bundle args = getArguments();
     // productType and navProductType are read separately; either, both or neither may be present.
     if (args != null && args.containsKey("productType")) {
       Product.ProductType type = (Product.ProductType) args.get("productType");
@@ -107,13 +107,13 @@ public class ContractSelectionFragment extends BaseFragment {
       newContract.setVisibility(View.VISIBLE);
     }
 
-    ContractSelectionAdapter adapter = new ContractSelectionAdapter(k(),
+    ContractSelectionAdapter adapter = new ContractSelectionAdapter(getContext(),
         contracts,
         product,
         navigationProduct);
-    adapter.c();
+    adapter.notifyDataSetChanged();
 
-    searchList.setLayoutManager(new LinearLayoutManager(k()));
+    searchList.setLayoutManager(new LinearLayoutManager(getContext()));
     searchList.setAdapter(adapter);
     searchList.setHasFixedSize(true);
 
@@ -138,11 +138,11 @@ public class ContractSelectionFragment extends BaseFragment {
         // An empty query restores the full list rather than searching for an empty string.
         if (query.isEmpty()) {
           adapter.setContracts(resolveProduct().getContracts());
-          adapter.c();
+          adapter.notifyDataSetChanged();
         }
         else {
           adapter.setContracts(resolveProduct().searchContracts(query));
-          adapter.c();
+          adapter.notifyDataSetChanged();
         }
       }
     }, false, searchQuery);
@@ -165,17 +165,17 @@ public class ContractSelectionFragment extends BaseFragment {
   }
 
   @Override
-  public void e() {
+  public void onDestroyView() {
     // Bindings are released before the superclass teardown; the binding throws if this runs twice.
     unbinder.unbind();
-    super.e();
+    super.onDestroyView();
   }
 
   @OnClick(R.id.newContractBtn)
   public void newContract() {
     BrowserNavigationFactory
         .create()
-        .withActivity((MainActivity) m())
+        .withActivity((MainActivity) getActivity())
         .withUrl(configUtils.newContractUrl(appConfig))
         .withTag("newContract")
         .withTitleRes(R.string.contract_new)

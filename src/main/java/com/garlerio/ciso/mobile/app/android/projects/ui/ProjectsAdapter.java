@@ -1,6 +1,6 @@
 package com.garlerio.ciso.mobile.app.android.projects.ui;
 
-import a.a.a.a.a.a_2;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import java.util.List;
  * The list is sectioned by isGeneric. Items come from domains and headers are derived from
  * neighbouring items.
  */
-public class ProjectsAdapter extends RecyclerView.a_2 implements a_2 {
+public class ProjectsAdapter extends RecyclerView.Adapter implements StickyHeaderAdapter {
 
     private LayoutInflater inflater;
 
@@ -55,22 +55,22 @@ public class ProjectsAdapter extends RecyclerView.a_2 implements a_2 {
         return domains.get(i);
     }
     @Override
-public long b(int i) {
+public long getItemId(int i) {
     // The adapter position serves as the item id.
     return i;
 }
    @Override
-public long c(int i) {
+public long getHeaderId(int i) {
     // All generic items share header id 0 and all others 1, so each group maps to a single header.
     return getDomainAt(i).isGeneric() ? 0 : 1;
 }
     @Override
-    public RecyclerView.x a(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return createItemViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return createHeaderViewHolder(parent);
     }
 
@@ -80,7 +80,7 @@ public long c(int i) {
     }
 
     @Override
-    public void a_(RecyclerView.x viewHolder, int i) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         bindHeaderViewHolder((HeaderViewHolder) viewHolder, i);
     }
 
@@ -94,7 +94,7 @@ public long c(int i) {
     }
 
     @Override
-    public void a(RecyclerView.x holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         bindItemViewHolder((ViewHolder) holder, i);
     }
 
@@ -108,7 +108,7 @@ public long c(int i) {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return domains.size();
     }
 
@@ -117,7 +117,7 @@ public long c(int i) {
      * continuation. For example, generic flags [true, true, false] give types [1, 2, 1].
      */
     @Override
-    public int a(int i) {
+    public int getItemViewType(int i) {
         if (i == 0) {
             return 1;
         }
@@ -142,7 +142,7 @@ public long c(int i) {
         this.listener = listener;
     }
 
-    class ViewHolder extends RecyclerView.x implements View.OnClickListener {
+    class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         @BindView
         TextView title;
@@ -152,7 +152,7 @@ public long c(int i) {
         public ViewHolder(View itemView) {
             super(itemView);
 
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(this);
         }
 
@@ -184,7 +184,7 @@ public long c(int i) {
         }
     }
 
-    class HeaderViewHolder extends RecyclerView.x {
+    class HeaderViewHolder extends RecyclerView.ViewHolder {
 
         @BindView
         TextView title;
@@ -192,7 +192,7 @@ public long c(int i) {
         public HeaderViewHolder(View itemView) {
             super(itemView);
 
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }
