@@ -151,10 +151,10 @@ public class AnalyticsLineChart {
         List<Entry> entries = new ArrayList<>();
         final List<String> labels = new ArrayList<>();
 
-        org.joda.time.e.b_2 formatter = org.joda.time.e.a_2.a();
+        org.joda.time.format.DateTimeFormatter formatter = org.joda.time.format.DateTimeFormat.shortDate();
         // The default formatter is replaced only for time-based charts.
         if (analytics.getChart().isTime()) {
-            formatter = org.joda.time.e.a_2.b();
+            formatter = org.joda.time.format.DateTimeFormat.shortTime();
         }
 
 
@@ -164,7 +164,7 @@ public class AnalyticsLineChart {
         for (AnalyticsChartEntry entry : analyticsEntries) {
             if (entry != null && entry.getValue() != null) {
                 entries.add(new Entry(pos, entry.getValue().floatValue()));
-                String label = formatter.a(new org.joda.time.c_2(entry.getLabel()));
+                String label = formatter.print(new org.joda.time.DateTime(entry.getLabel()));
                 labels.add(label);
             }
 

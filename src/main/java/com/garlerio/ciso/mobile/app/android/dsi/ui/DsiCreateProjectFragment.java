@@ -12,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import com.garlerio.ciso.mobile.app.android.HostingApplication;
 import com.garlerio.ciso.mobile.app.android.R;
@@ -71,7 +72,7 @@ public class DsiCreateProjectFragment extends BaseFragment implements StoreListe
         );
 
         // The store is initialised and the listener registered before getAll is read. The listener
-        // is removed again in e().
+        // is removed again in onDestroyView().
         projectStore.init();
         projectStore.addListener(this);
 
@@ -96,14 +97,14 @@ public class DsiCreateProjectFragment extends BaseFragment implements StoreListe
                 domains
         );
         adapter.setListener(this);
-        adapter.c();
+        adapter.notifyDataSetChanged();
         searchList.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        a.a.a.a.a.b_2 wrappedAdapter = new a.a.a.a.a.b_2(adapter);
-        searchList.a(wrappedAdapter);
+        StickyHeaderDecoration wrappedAdapter = new StickyHeaderDecoration(adapter);
+        searchList.addItemDecoration(wrappedAdapter);
         searchList.setAdapter(adapter);
         searchList.setEmptyView(noDataView);
-        searchList.a(dividerItemDecoration);
+        searchList.addItemDecoration(dividerItemDecoration);
         showMessageResource(R.string.dsi_manage_projects);
         setupSearch(adapter);
 
@@ -121,10 +122,10 @@ public class DsiCreateProjectFragment extends BaseFragment implements StoreListe
                         // An empty query shows every domain; anything else filters by name.
                         if (query.isEmpty()) {
                             adapter.setDomains(projectStore.getAll());
-                            adapter.c();
+                            adapter.notifyDataSetChanged();
                         } else {
                             adapter.setDomains(projectStore.searchByName(query));
-                            adapter.c();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }, false, searchQuery
@@ -150,7 +151,7 @@ public class DsiCreateProjectFragment extends BaseFragment implements StoreListe
         // Only SUCCESS replaces the adapter contents.
         if (result == StoreResult.SUCCESS) {
             adapter.setDomains(projectStore.getAll());
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -48,7 +48,7 @@ public class DsiDashboardView implements ViewPager.OnPageChangeListener {
             View dashboard,
             OnToggleListener listener,
             List<DsiProject> initialProjects,
-            androidx.fragment.app.h fragmentManager) {
+            androidx.fragment.app.FragmentManager fragmentManager) {
 
         this.context = context;
         this.listener = listener;
@@ -72,8 +72,8 @@ public class DsiDashboardView implements ViewPager.OnPageChangeListener {
         // toPageIndex maps pager positions back to dot indices.
         currentPosition = computeCenterPosition();
         dsiPager.setCurrentItem(currentPosition);
-        dsiPager.a(this);
-        pagerAdapter.c();
+        dsiPager.addOnPageChangeListener(this);
+        pagerAdapter.notifyDataSetChanged();
 
         setupDots();
     }
@@ -123,7 +123,7 @@ public class DsiDashboardView implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Nothing to update when no dots were built.
         if (dotViews == null || dotViews.length == 0) {
             return;
@@ -145,7 +145,7 @@ public class DsiDashboardView implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         if (listener == null) {
             return;
         }
@@ -164,7 +164,7 @@ public class DsiDashboardView implements ViewPager.OnPageChangeListener {
         }
 
         pagerAdapter.setProjects(projects);
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
 
         // A non-zero, unchanged project count keeps the position and the dots. Any other change
         // recenters the pager and rebuilds the dots. The comparison must run before this.projects
@@ -174,7 +174,7 @@ public class DsiDashboardView implements ViewPager.OnPageChangeListener {
         } else {
             // project count changed or did not exist
             currentPosition = computeCenterPosition();
-            dsiPager.a(currentPosition, false);
+            dsiPager.setCurrentItem(currentPosition, false);
             setupDots(); // project count changed -> update dots
         }
 

@@ -85,7 +85,7 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
         });
         // register projects store
         projectStore.initialize();
-        // Added here and removed in e(), so store updates reach this fragment only while its view
+        // Added here and removed in onDestroyView(), so store updates reach this fragment only while its view
         // exists.
         projectStore.addListener(this);
         List<DsiProject> projects = projectStore.getAllProjects();
@@ -106,15 +106,15 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
         searchList.setLayoutManager(new LinearLayoutManager(getContext()));
         searchList.setAdapter(adapter);
         searchList.setEmptyView(noDataView);
-        searchList.a(decoration);
-        searchList.setItemAnimator(new c.a.a.a.b_2());
+        searchList.addItemDecoration(decoration);
+        searchList.setItemAnimator(new jp.wasabeef.recyclerview.animators.SlideInLeftAnimator());
         searchList.setHasFixedSize(true);
         // for reordering list items
         ItemMoveCallback callback = new ItemMoveCallback(adapter);
         // The helper is kept in a field so onStartDrag can begin drags through it.
         itemTouchHelper = new ItemTouchHelper(callback);
         itemTouchHelper.attachToRecyclerView(searchList);
-        adapter.c();
+        adapter.notifyDataSetChanged();
         // change navigation when list items are in reordering mode
         ActivityListener activityListener = new ActivityListener() {
             @Override
@@ -123,7 +123,7 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
                 // The list is reloaded from the store, so any active search filter is dropped
                 // while editing.
                 adapter.setProjects(projectStore.getAllProjects());
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 getMainActivity().navigationHelper.showBackNavigation(getMainActivity());
                 // Pull-to-refresh stays off until resetNavigation turns it back on.
                 swipeRefreshLayout.setEnabled(false);
@@ -164,7 +164,7 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
         setActivityListener(activityListener);
         showMessageResource(R.string.dsi_manage_projects);
         setupSearch(adapter);
-        // e() sets the provider back to null.
+        // onDestroyView() sets the provider back to null.
         getMainActivity().setBooleanProvider(this);
         return view;
 
@@ -202,11 +202,11 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
                 // store.
                 if (queryText.isEmpty()) {
                     adapter.setProjects(projectStore.getAllProjects());
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 } else {
                     List<DsiProject> projects = projectStore.searchByDomain(queryText);
                     adapter.setProjects(projects);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }, false, searchQuery);
@@ -253,7 +253,7 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
             if (projects.size() <= 0 && selectionMode) {
                 resetNavigation();
             }
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -318,11 +318,11 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
                 }
             };
             new AlertDialog.Builder(getContext())
-                    .a(R.string.dsi_delete_projects_title)
-                    .b(R.string.dsi_delete_projects)
-                    .a(R.string.end_optimization, listener)
-                    .b(R.string.continue_optimization, listener)
-                    .c();
+                    .setTitle(R.string.dsi_delete_projects_title)
+                    .setMessage(R.string.dsi_delete_projects)
+                    .setPositiveButton(R.string.end_optimization, listener)
+                    .setNegativeButton(R.string.continue_optimization, listener)
+                    .show();
         } else {
             showScreen(Screens.Screen.DSI_CREATE_PROJECT);
         }
@@ -344,7 +344,7 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
     @Override
     public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
         // The drag starts through the helper created in onCreateView.
-        itemTouchHelper.b(viewHolder);
+        itemTouchHelper.startDrag(viewHolder);
     }
 
     /**

@@ -120,7 +120,7 @@ public class DsiProjectAdapter extends RecyclerSwipeAdapter<DsiProjectAdapter.Vi
 		if (!mode && !reorderedProjects.isEmpty()) {
 			projects = reorderedProjects;
 		}
-		c();
+		notifyDataSetChanged();
 	}
 
 	public void setDragListener(
@@ -154,7 +154,7 @@ public class DsiProjectAdapter extends RecyclerSwipeAdapter<DsiProjectAdapter.Vi
 		// 0 to 2 in [A,B,C] gives [B,C,A].
 		DsiProject dsiProject = reorderedProjects.remove(oldPosition);
 		reorderedProjects.add(newPosition, dsiProject);
-		a(oldPosition, newPosition);
+		notifyItemMoved(oldPosition, newPosition);
 	}
 
 	/**
@@ -207,14 +207,14 @@ public class DsiProjectAdapter extends RecyclerSwipeAdapter<DsiProjectAdapter.Vi
 				onDragStarted();
 			}
 
-			swipeLayout.a(new com.daimajia.swipe.b_2() {
+			swipeLayout.addSwipeListener(new com.daimajia.swipe.SimpleSwipeListener() {
 				@Override
-				public void a(SwipeLayout layout) {
+				public void onStartOpen(SwipeLayout layout) {
 					swiping = true;
 				}
 
 				@Override
-				public void c(SwipeLayout layout) {
+				public void onStartClose(SwipeLayout layout) {
 					swiping = false;
 				}
 			});
@@ -236,7 +236,7 @@ public class DsiProjectAdapter extends RecyclerSwipeAdapter<DsiProjectAdapter.Vi
 			dsiColor.setBackgroundColor(ResourceHelper.getColor(project.getScoreColor(), context));
 			domain.setText(project.getDomain());
 			if (project.getCheckChanged() != null) {
-				lastChange.setText(new PrettyTime().b(project.getCheckChanged().i()));
+				lastChange.setText(new PrettyTime().format(project.getCheckChanged().toDate()));
 			}
 			// The handle is hidden first and shown only in reorder mode, so recycled rows never
 			// keep it by accident.
@@ -290,7 +290,7 @@ public class DsiProjectAdapter extends RecyclerSwipeAdapter<DsiProjectAdapter.Vi
 			DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					swipeLayout.i();
+					swipeLayout.close();
 					switch (which) {
 						// Only the positive button reports the project to deleteListener. Both
 						// buttons dismiss the dialog.
@@ -306,11 +306,11 @@ public class DsiProjectAdapter extends RecyclerSwipeAdapter<DsiProjectAdapter.Vi
 			};
 
 			new AlertDialog.Builder(context)
-					.a(String.format(context.getString(R.string.dsi_delete_project_title), project.getDomain()))
-					.b(String.format(context.getString(R.string.dsi_delete_project), project.getDomain()))
-					.a(R.string.end_optimization, dialogClickListener)
-					.b(R.string.continue_optimization, dialogClickListener)
-					.c();
+					.setTitle(String.format(context.getString(R.string.dsi_delete_project_title), project.getDomain()))
+					.setMessage(String.format(context.getString(R.string.dsi_delete_project), project.getDomain()))
+					.setPositiveButton(R.string.end_optimization, dialogClickListener)
+					.setNegativeButton(R.string.continue_optimization, dialogClickListener)
+					.show();
 		}
 
 		@Override
@@ -320,7 +320,7 @@ public class DsiProjectAdapter extends RecyclerSwipeAdapter<DsiProjectAdapter.Vi
 			}
 			// A drag starts on the press-down of the handle. Returning false leaves the touch
 			// unconsumed.
-			if (androidx.core.f.i.a(motionEvent) == MotionEvent.ACTION_DOWN) {
+			if (androidx.core.view.MotionEventCompat.getActionMasked(motionEvent) == MotionEvent.ACTION_DOWN) {
 				dragListener.onStartDrag(holder);
 			}
 			return false;
@@ -347,7 +347,7 @@ public class DsiProjectAdapter extends RecyclerSwipeAdapter<DsiProjectAdapter.Vi
 		public void onGlobalLayout() {
 			// This takes effect only while a swipe is in progress outside reorder mode.
 			if (swiping && !reorderMode) {
-				swipeLayout.a(false);
+				swipeLayout.close(false);
 			}
 		}
 	}

@@ -70,9 +70,9 @@ public class DsiProjectViewPagerFragment extends Fragment implements View.OnClic
 		// This fragment keeps its own Picasso instance on a dedicated OkHttp client, built once
 		// per fragment instance.
 		OkHttpClient client = new OkHttpClient.Builder()
-				.a(2L, TimeUnit.SECONDS).b(2L, TimeUnit.SECONDS).build();
+				.connectTimeout(2L, TimeUnit.SECONDS).readTimeout(2L, TimeUnit.SECONDS).build();
 		picasso = new Picasso.Builder(getContext())
-				.a(new com.a.a.a_2(client))
+				.downloader(new com.jakewharton.picasso.OkHttp3Downloader(client))
 				.build();
 	}
 
@@ -92,7 +92,7 @@ public class DsiProjectViewPagerFragment extends Fragment implements View.OnClic
 		}
 		// Without a projectId argument no view is created.
 		if (projectId == -1) {
-			w();
+			onDestroy();
 			return null;
 		}
 		project = projectStore.findById(projectId);
@@ -102,7 +102,7 @@ public class DsiProjectViewPagerFragment extends Fragment implements View.OnClic
 			return null;
 		}
 		if (project.getCheckChanged() != null) {
-			lastChangeView.setText(new PrettyTime().b(project.getCheckChanged().i()));
+			lastChangeView.setText(new PrettyTime().format(project.getCheckChanged().toDate()));
 		}
 		domainView.setText(project.getDomain());
 
@@ -129,13 +129,13 @@ public class DsiProjectViewPagerFragment extends Fragment implements View.OnClic
 		if (project.getMobileScreenshotUri() == null) {
 			picasso.load(R.drawable.image_placeholder_vertical).into(mobileScreenshotView);
 		} else {
-			picasso.load(project.getMobileScreenshotUri()).a(R.drawable.image_placeholder_vertical).into(mobileScreenshotView);
+			picasso.load(project.getMobileScreenshotUri()).placeholder(R.drawable.image_placeholder_vertical).into(mobileScreenshotView);
 		}
 
 		if (project.getDesktopScreenshotUri() == null) {
 			picasso.load(R.drawable.image_placeholder_horizontal).into(desktopScreenshotView);
 		} else {
-			picasso.load(project.getDesktopScreenshotUri()).a(R.drawable.image_placeholder_horizontal).into(desktopScreenshotView);
+			picasso.load(project.getDesktopScreenshotUri()).placeholder(R.drawable.image_placeholder_horizontal).into(desktopScreenshotView);
 		}
 		return v;
 	}

@@ -74,14 +74,14 @@ public class DsiScoreDetailFragment extends BaseFragment {
             categoryPosition = data.getInt("categoryPosition");
         } else {
             CrashLogger.logException(getContext(), new Exception("DsiScoreDetailFragment.onCreateView data null"));
-            getFragmentManager().c();
+            getFragmentManager().popBackStack();
         }
 
         // This is also reached after the missing-arguments branch, because project then stays
         // null. The bare view is returned without tabs.
         if (project == null) {
             CrashLogger.logException(getContext(), new Exception("DsiScoreDetailFragment.onCreateView project null"));
-            getFragmentManager().c();
+            getFragmentManager().popBackStack();
             return v;
         }
 
@@ -125,7 +125,7 @@ public class DsiScoreDetailFragment extends BaseFragment {
         args.putString("categoryTitle", getString(category.getLabelResId()));
         args.putInt("score", score);
 
-        fragment.g(args);
+        fragment.setArguments(args);
         adapter.addFragment(fragment, getString(category.getLabelResId()));
     }
 
@@ -140,11 +140,11 @@ public class DsiScoreDetailFragment extends BaseFragment {
      * Fragments and titles are kept in two parallel lists. addFragment is the only writer, so
      * index i of one always matches index i of the other.
      */
-    class DsiScoreDetailPagerAdapter extends androidx.fragment.app.l {
+    class DsiScoreDetailPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
-        public DsiScoreDetailPagerAdapter(androidx.fragment.app.h fm) {
+        public DsiScoreDetailPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 

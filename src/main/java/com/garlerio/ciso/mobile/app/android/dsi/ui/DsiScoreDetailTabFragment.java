@@ -148,7 +148,7 @@ public class DsiScoreDetailTabFragment extends Fragment implements AdvancedWebVi
     @Override
     public void onDestroy() {
         if (advancedWebView != null) {
-            advancedWebView.b();
+            advancedWebView.onDestroy();
         }
 
         super.onDestroy();

@@ -81,7 +81,7 @@ public class DsiView extends DsiSection {
             // Without a check date, the label keeps whatever text it had before.
             if (project.getCheckChanged() != null) {
                 PrettyTime p = new PrettyTime();
-                lastChangeView.setText(p.b(project.getCheckChanged().i()));
+                lastChangeView.setText(p.format(project.getCheckChanged().toDate()));
             }
 
             // All bars are reset first so the previous project's values or error state do not show
