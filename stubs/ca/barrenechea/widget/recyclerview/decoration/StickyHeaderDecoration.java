@@ -83,10 +83,11 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         }
         View header = holder.itemView;
         int width = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
-        if (header.getWidth() != width || header.isLayoutRequested()) {
+        if (width <= 0 || header.getWidth() != width || header.isLayoutRequested()) {
+            // before the list's first layout its width is unknown, and the header takes its own
             ViewGroup.LayoutParams params = header.getLayoutParams();
             int height = params != null && params.height >= 0 ? params.height : 0;
-            header.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            header.measure(View.MeasureSpec.makeMeasureSpec(Math.max(width, 0), width > 0 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(height, height > 0 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.UNSPECIFIED));
             header.layout(0, 0, header.getMeasuredWidth(), header.getMeasuredHeight());
         }
