@@ -65,21 +65,21 @@ public class DsiProjectViewPagerFragment extends Fragment implements View.OnClic
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// This fragment keeps its own Picasso instance on a dedicated OkHttp client, built once
 		// per fragment instance.
 		OkHttpClient client = new OkHttpClient.Builder()
-				.a(2L, TimeUnit.SECONDS).b(2L, TimeUnit.SECONDS).build();
-		picasso = new Picasso.Builder(k())
-				.a(new com.a.a.a_2(client))
+				.connectTimeout(2L, TimeUnit.SECONDS).readTimeout(2L, TimeUnit.SECONDS).build();
+		picasso = new Picasso.Builder(getContext())
+				.downloader(new com.jakewharton.picasso.OkHttp3Downloader(client))
 				.build();
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
-		HostingApplication.getComponent(k()).inject(this);
+		HostingApplication.getComponent(getContext()).inject(this);
 
 		View v = inflater.inflate(R.layout.item_dsi_dashboard, container, false);
 		v.setOnClickListener(this);
@@ -92,7 +92,7 @@ public class DsiProjectViewPagerFragment extends Fragment implements View.OnClic
 		}
 		// Without a projectId argument no view is created.
 		if (projectId == -1) {
-			w();
+			onDestroy();
 			return null;
 		}
 		project = projectStore.findById(projectId);
@@ -102,7 +102,7 @@ public class DsiProjectViewPagerFragment extends Fragment implements View.OnClic
 			return null;
 		}
 		if (project.getCheckChanged() != null) {
-			lastChangeView.setText(new PrettyTime().b(project.getCheckChanged().i()));
+			lastChangeView.setText(new PrettyTime().format(project.getCheckChanged().toDate()));
 		}
 		domainView.setText(project.getDomain());
 
@@ -129,21 +129,21 @@ public class DsiProjectViewPagerFragment extends Fragment implements View.OnClic
 		if (project.getMobileScreenshotUri() == null) {
 			picasso.load(R.drawable.image_placeholder_vertical).into(mobileScreenshotView);
 		} else {
-			picasso.load(project.getMobileScreenshotUri()).a(R.drawable.image_placeholder_vertical).into(mobileScreenshotView);
+			picasso.load(project.getMobileScreenshotUri()).placeholder(R.drawable.image_placeholder_vertical).into(mobileScreenshotView);
 		}
 
 		if (project.getDesktopScreenshotUri() == null) {
 			picasso.load(R.drawable.image_placeholder_horizontal).into(desktopScreenshotView);
 		} else {
-			picasso.load(project.getDesktopScreenshotUri()).a(R.drawable.image_placeholder_horizontal).into(desktopScreenshotView);
+			picasso.load(project.getDesktopScreenshotUri()).placeholder(R.drawable.image_placeholder_horizontal).into(desktopScreenshotView);
 		}
 		return v;
 	}
 
 	@Override
-	public void e() {
+	public void onDestroyView() {
 		unbinder.unbind();
-		super.e();
+		super.onDestroyView();
 	}
 
 	@Override
@@ -153,8 +153,8 @@ public class DsiProjectViewPagerFragment extends Fragment implements View.OnClic
 
 	@OnClick
 	void openProject() {
-		if (m() instanceof MainActivity) {
-			((MainActivity) m()).navigateTo(FragmentNavigator.Screen.DSI_PROJECT_DETAIL, DsiProjectDetailFragment.createArguments(project), null);
+		if (getActivity() instanceof MainActivity) {
+			((MainActivity) getActivity()).navigateTo(FragmentNavigator.Screen.DSI_PROJECT_DETAIL, DsiProjectDetailFragment.createArguments(project), null);
 		}
 	}
 
