@@ -84,7 +84,7 @@ public class HostingApplication extends Application {
         return (HostingApplication) context.getApplicationContext();
     }
 
-    public static AppComponent getAppComponentFrom(Context context) {
+    public static AppComponent getComponent(Context context) {
         return getInstance(context).getAppComponent();
     }
 

@@ -119,14 +119,14 @@ public class MainActivity extends BaseActivity implements OnAccountsUpdateListen
         toolbarHandler.restoreToolbar();
         // This may start ShutdownActivity in a cleared task, but onCreate still runs to the end.
         checkShutdown();
-        boolean crashDetected = PrefsHelper.getBoolean2(getApplicationContext(), "CRASH", "crash_detected", false);
+        boolean crashDetected = PrefsHelper.getBoolean(getApplicationContext(), "CRASH", "crash_detected", false);
 
         // A crash in the previous run sets the rating block in prefs.
         if (crashDetected) {
             PrefsHelper.putBoolean(getApplicationContext(), "RATING", "block", true);
         }
 
-        boolean ratingNotAllowed = PrefsHelper.getBoolean2(getApplicationContext(), "RATING", "block", false);
+        boolean ratingNotAllowed = PrefsHelper.getBoolean(getApplicationContext(), "RATING", "block", false);
         // The rating prompt waits 2 days normally and 7 once blocked.
         int daysUntilPrompt = 2;
         if (ratingNotAllowed) {
@@ -203,7 +203,7 @@ public class MainActivity extends BaseActivity implements OnAccountsUpdateListen
 
     private void checkShutdown() {
         // A null configManager skips the shutdown check.
-        if(configManager!= null && configManager.getBoolean3(ConfigKey.RB_ACTIVE, false)){
+        if(configManager!= null && configManager.getBoolean(ConfigKey.RB_ACTIVE, false)){
             Intent myIntent = new Intent(this, ShutdownActivity.class);
             // NEW_TASK with CLEAR_TASK removes this task's activities, so back cannot return here.
             myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

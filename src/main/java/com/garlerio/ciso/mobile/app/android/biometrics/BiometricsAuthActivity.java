@@ -77,10 +77,10 @@ public class BiometricsAuthActivity extends BaseActivity {
 
         setContentView(R.layout.activity_biometric_authentication);
 
-        HostingApplication.getComponent(getApplicationContext()).getActivityComponent()
+        HostingApplication.getComponent(getApplicationContext())
                 .inject(this);
 
-        HostingApplication.getAppComponent(this).inject(this);
+        HostingApplication.getComponent(this).inject(this);
         ButterKnife.bind(this);
     }
 

@@ -97,7 +97,7 @@ public class NavigationProductStore extends BaseStore<NavigationProduct> {
     private NavigationProduct createAddProductItem() {
         NavigationProduct navigationProduct = new NavigationProduct();
         navigationProduct.setTypeName(NavigationProduct.ProductType.ADD_PRODUCT);
-        navigationProduct.setTargetUrl(urlProvider.getAddProductUrl());
+        navigationProduct.setTargetUrl(urlProvider.addProductUrl());
         return navigationProduct;
     }
 }

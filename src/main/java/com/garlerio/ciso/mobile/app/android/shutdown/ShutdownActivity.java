@@ -27,8 +27,8 @@ public class ShutdownActivity extends BaseActivity {
 		setContentView(R.layout.shutdown);
 
 		// config must be injected before the views below read it.
-		HostingApplication.from(getApplicationContext()).getComponent().inject(this);
-		HostingApplication.getInjector(this).inject(this);
+		HostingApplication.getComponent(getApplicationContext()).inject(this);
+		HostingApplication.getComponent(this).inject(this);
 
 		ButterKnife.bind(this);
 

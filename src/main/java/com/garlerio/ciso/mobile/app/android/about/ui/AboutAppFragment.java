@@ -76,7 +76,7 @@ public class AboutAppFragment extends BaseFragment {
             // handed to IntentHelper.openUrl.
             BrowserNavigationFactory.create()
                     .with(getMainActivity())
-                    .url(contactInfo.getContactUrl()).trackingName("psa-contact").embedded().closable().title(R.string.contact_title).open();
+                    .url(contactInfo.contactUrl()).trackingName("psa-contact").embedded().closable().title(R.string.contact_title).open();
         }
     };
 

@@ -34,7 +34,7 @@ public class SplashScreenActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splashscreen);
 
-        HostingApplication.getInjector(this).inject(this);
+        HostingApplication.getComponent(this).inject(this);
 
         Bundle extras = getIntent().getExtras();
         // The flag arrives as a string. Only "true" (any case) counts, and missing or other values
@@ -65,13 +65,13 @@ public class SplashScreenActivity extends BaseActivity {
         // This runs in onStart, so the login check repeats whenever the activity becomes visible.
         authenticator.checkLogin(new AuthManager.AuthCallback() {
             @Override
-            public void onSessionReady() {
+            public void onSuccess() {
                 Activity activity = SplashScreenActivity.this;
                 Intent intent;
 
                 // After an app update, the route goes through LoginActivity's update path, which
                 // reloads config before main.
-                if (HostingApplication.get(activity).wasUpdated()) {
+                if (HostingApplication.getInstance(activity).isVersionChanged()) {
                     Log.v("Splash", "App was updated. Showing update activity.");
                     intent = LoginActivity.createLoginIntent(activity, true);
                 } else {
@@ -92,7 +92,7 @@ public class SplashScreenActivity extends BaseActivity {
             }
 
             @Override
-            public void onSessionMissing() {
+            public void onFailure() {
                 // Clearing the task keeps back navigation from returning to the splash screen.
                 Intent intent = new Intent(SplashScreenActivity.this, WelcomeTourActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

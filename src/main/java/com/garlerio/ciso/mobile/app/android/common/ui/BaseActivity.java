@@ -47,7 +47,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     private boolean loadOrientationUnlock() {
-        return PrefsHelper.getBoolean2(getApplicationContext(), "baseActivity", "unlockOrientationLock", false);
+        return PrefsHelper.getBoolean(getApplicationContext(), "baseActivity", "unlockOrientationLock", false);
     }
 
     @Override

@@ -125,7 +125,7 @@ public class MyDataFragment extends BaseFragment implements
 
         // customerStore, urlBuilder and authManager stay null until this runs, and onCreateView
         // and the receiver use them.
-        HostingApplication.component(getContext())
+        HostingApplication.getComponent(getContext())
             .inject(this);
     }
 
@@ -487,19 +487,19 @@ public class MyDataFragment extends BaseFragment implements
 
     @OnClick(R.id.mydataContactDataEdit)
     void editContactData() {
-        openBrowser(urlBuilder.getContactDataUrl(), R.string.mydata_contact_browser_title,
+        openBrowser(urlBuilder.addressUpdateUrl(), R.string.mydata_contact_browser_title,
             "updateAddress");
     }
 
     @OnClick(R.id.mydataAccessEdit)
     void changePass() {
-        openBrowser(urlBuilder.getPasswordUrl(), R.string.mydata_access_browser_title,
+        openBrowser(urlBuilder.userPasswordUrl(), R.string.mydata_access_browser_title,
             "updatePassword");
     }
 
     @OnClick(R.id.mydataPayEdit)
     void editPayment() {
-        openBrowser(urlBuilder.getPaymentUrl(), R.string.mydata_payment_browser_title, "updatePayment");
+        openBrowser(urlBuilder.paymentUrl(), R.string.mydata_payment_browser_title, "updatePayment");
     }
 
     /**
@@ -508,7 +508,7 @@ public class MyDataFragment extends BaseFragment implements
     private View.OnClickListener supportPinClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            openBrowser(urlBuilder.getSupportPinUrl(), R.string.mydata_support_pin_browser_title,
+            openBrowser(urlBuilder.supportPinUrl(), R.string.mydata_support_pin_browser_title,
                 "updateSupportPin");
         }
     };

@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 import com.daimajia.swipe.util.Attributes;
 import com.garlerio.ciso.mobile.app.android.HostingApplication;
 import com.garlerio.ciso.mobile.app.android.R;
-import com.garlerio.ciso.mobile.app.android.common.Screens;
+import com.garlerio.ciso.mobile.app.android.common.FragmentNavigator;
 import com.garlerio.ciso.mobile.app.android.common.components.RecyclerViewEmptySupport;
 import com.garlerio.ciso.mobile.app.android.common.store.Store;
 import com.garlerio.ciso.mobile.app.android.common.store.StoreListener;
@@ -70,7 +70,7 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Injection must run first; projectStore stays null until this call fills it.
-        HostingApplication.getAppComponent(getContext()).inject(this);
+        HostingApplication.getComponent(getContext()).inject(this);
         View view = inflater.inflate(R.layout.fragment_dsi_manage_projects, container, false);
         // The @BindView fields stay null until this bind, so it must come before any view is
         // touched.
@@ -324,7 +324,7 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
                     .setNegativeButton(R.string.continue_optimization, listener)
                     .show();
         } else {
-            showScreen(Screens.Screen.DSI_CREATE_PROJECT);
+            showScreen(FragmentNavigator.Screen.DSI_CREATE_PROJECT);
         }
     }
 

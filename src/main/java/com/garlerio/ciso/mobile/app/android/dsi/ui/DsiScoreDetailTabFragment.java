@@ -99,14 +99,14 @@ public class DsiScoreDetailTabFragment extends Fragment implements AdvancedWebVi
 
         // The result is frontend base + "result/" + checkId + "/" + category + "?lang=" + iso
         // string. Nothing is inserted after the base, so the configured value must end with "/".
-        final String url = urlHelper.buildUrl(
+        final String url = urlHelper.loginUrl(
                 configManager.getStringOrNull(ConfigKey.DSI_FRONTEND) + "result/" + checkId + "/" + category + "?lang=" + getString(R.string.iso), null);
 
         // The page loads only after login is confirmed. On failure nothing is loaded and the
         // progress bar is never shown.
         authManager.checkLogin(new AuthManager.AuthCallback() {
             @Override
-            public void onAuthenticated() {
+            public void onSuccess() {
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Authorization", "Bearer " + authManager.getAccessToken());
                 advancedWebView.addHttpHeader("Authorization", "Bearer " + authManager.getAccessToken());

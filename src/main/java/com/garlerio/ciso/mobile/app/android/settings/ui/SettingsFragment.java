@@ -272,7 +272,7 @@ public class SettingsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Injection must come before anything uses configProvider, deviceInfo or authManager.
         // Binding must come before the view fields are written below.
-        HostingApplication.getAppComponent(getContext())
+        HostingApplication.getComponent(getContext())
                 .inject(this);
 
         trackScreen("Settings");

@@ -51,7 +51,7 @@ public class WelcomeTourActivity extends BaseActivity {
         setTheme(R.style.AppTheme);
         super.onCreate(savedInstanceState);
 
-        HostingApplication.getInjector(this).inject(this);
+        HostingApplication.getComponent(this).inject(this);
 
         tracker.trackScreen("WelcomeTour");
 
