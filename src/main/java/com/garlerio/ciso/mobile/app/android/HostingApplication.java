@@ -60,12 +60,12 @@ public class HostingApplication extends Application {
         try {
             // openDatabasesOnInit opens the databases here, so an open error is raised inside this
             // try.
-            FlowManager.init(new FlowConfig.Builder(this).openDatabasesOnInit(true).build());
+            FlowManager.init(new FlowConfig.Builder(this).addDatabaseHolder(com.garlerio.ciso.mobile.app.android.common.db.AppDatabaseHolder.class).openDatabasesOnInit(true).build());
         } catch (SQLiteException ex) {
             // A second SQLiteException from the retry is not caught and leaves onCreate.
-            FlowManager.c(TypeConverters.class).a(getApplicationContext());
+            FlowManager.getDatabase(TypeConverters.class).reset(getApplicationContext());
 
-            FlowManager.init(new FlowConfig.Builder(this).openDatabasesOnInit(true).build());
+            FlowManager.init(new FlowConfig.Builder(this).addDatabaseHolder(com.garlerio.ciso.mobile.app.android.common.db.AppDatabaseHolder.class).openDatabasesOnInit(true).build());
 
             CrashLogger.logException(getApplicationContext(), ex);
         }

@@ -9,7 +9,7 @@ public class CustomerNumbers {
   }
 
   public static void applyCustomerNumber(CustomerNumberModel first, long number,
-          com.raizlabs.android.dbflow.structure.b.i adapter) {
+          com.raizlabs.android.dbflow.structure.database.DatabaseWrapper adapter) {
     if (first != null) {
       first.setCustomerNumber(number);
       if (adapter != null) {

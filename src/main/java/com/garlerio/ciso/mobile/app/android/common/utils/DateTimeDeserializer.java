@@ -9,21 +9,21 @@ import com.garlerio.ciso.mobile.app.android.common.annotation.ComponentScope;
 import java.io.IOException;
 
 @ComponentScope
-public class DateTimeDeserializer extends JsonDeserializer<org.joda.time.c_2> {
+public class DateTimeDeserializer extends JsonDeserializer<org.joda.time.DateTime> {
 
   @Override
-  public org.joda.time.c_2 deserialize(JsonParser jp, DeserializationContext ctx)
+  public org.joda.time.DateTime deserialize(JsonParser jp, DeserializationContext ctx)
           throws IOException, JsonProcessingException {
     return parseTimestamp(jp, ctx);
   }
 
-  public org.joda.time.c_2 parseTimestamp(JsonParser jp, DeserializationContext ctx)
+  public org.joda.time.DateTime parseTimestamp(JsonParser jp, DeserializationContext ctx)
           throws IOException, JsonProcessingException {
     String str = jp.getText().trim();
 
     try {
       long l = Long.valueOf(str) * 1000;
-      return new org.joda.time.c_2(l);
+      return new org.joda.time.DateTime(l);
     } catch (NumberFormatException e) {
       return null;
     }

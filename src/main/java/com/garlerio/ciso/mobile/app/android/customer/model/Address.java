@@ -27,7 +27,7 @@ public class Address extends CustomerNumberModel {
 
     /**
      * Customer passes this model, together with its own number, to
-     * CustomerNumbers.applyCustomerNumber before each super.a() call.
+     * CustomerNumbers.applyCustomerNumber before each super.save() call.
      */
     @Override
     public void setCustomerNumber(long customerNumber) {

@@ -1,66 +1,56 @@
 package com.garlerio.ciso.mobile.app.android.customer.model;
 
-import com.raizlabs.android.dbflow.f.a.o;
-import com.raizlabs.android.dbflow.f.a.q;
-import com.raizlabs.android.dbflow.f.a.r;
-import com.raizlabs.android.dbflow.structure.b.g;
-import com.raizlabs.android.dbflow.structure.b.i;
-import com.raizlabs.android.dbflow.structure.b.j;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-public final class AddressProperties extends com.raizlabs.android.dbflow.structure.e_2<Address> {
-    public static final com.raizlabs.android.dbflow.f.a.a.b_2<Long> customerNumber = new com.raizlabs.android.dbflow.f.a.a.b_2<>(Address.class, "customerNumber");
-    public static final com.raizlabs.android.dbflow.f.a.a.b_2<String> street1 = new com.raizlabs.android.dbflow.f.a.a.b_2<>(Address.class, "street1");
-    public static final com.raizlabs.android.dbflow.f.a.a.b_2<String> street2 = new com.raizlabs.android.dbflow.f.a.a.b_2<>(Address.class, "street2");
-    public static final com.raizlabs.android.dbflow.f.a.a.b_2<String> street3 = new com.raizlabs.android.dbflow.f.a.a.b_2<>(Address.class, "street3");
-    public static final com.raizlabs.android.dbflow.f.a.a.b_2<String> city = new com.raizlabs.android.dbflow.f.a.a.b_2<>(Address.class, "city");
-    public static final com.raizlabs.android.dbflow.f.a.a.b_2<String> zip = new com.raizlabs.android.dbflow.f.a.a.b_2<>(Address.class, "zip");
-    public static final com.raizlabs.android.dbflow.f.a.a.b_2<String> country = new com.raizlabs.android.dbflow.f.a.a.b_2<>(Address.class, "country");
+public final class AddressProperties extends com.raizlabs.android.dbflow.structure.ModelAdapter<Address> {
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<Long> customerNumber = new com.raizlabs.android.dbflow.sql.language.property.Property<>(Address.class, "customerNumber");
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> street1 = new com.raizlabs.android.dbflow.sql.language.property.Property<>(Address.class, "street1");
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> street2 = new com.raizlabs.android.dbflow.sql.language.property.Property<>(Address.class, "street2");
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> street3 = new com.raizlabs.android.dbflow.sql.language.property.Property<>(Address.class, "street3");
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> city = new com.raizlabs.android.dbflow.sql.language.property.Property<>(Address.class, "city");
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> zip = new com.raizlabs.android.dbflow.sql.language.property.Property<>(Address.class, "zip");
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> country = new com.raizlabs.android.dbflow.sql.language.property.Property<>(Address.class, "country");
     /**
      * Lists the columns in the same order as the INSERT and CREATE statements below.
      */
-    public static final com.raizlabs.android.dbflow.f.a.a.a_2[] allColumns = new com.raizlabs.android.dbflow.f.a.a.a_2[]{customerNumber, street1, street2, street3, city, zip, country};
+    public static final com.raizlabs.android.dbflow.sql.language.property.IProperty[] allColumns = new com.raizlabs.android.dbflow.sql.language.property.IProperty[]{customerNumber, street1, street2, street3, city, zip, country};
 
-    public AddressProperties(com.raizlabs.android.dbflow.config.c_2 databaseDefinition) {
+    public AddressProperties(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
     @Override
-    public o a(Address address) {
-        return getPrimaryConditionClause(address);
-    }
-
-    @Override
-    public void a(g statement, Address address) {
+    public void bindToDeleteStatement(DatabaseStatement statement, Address address) {
         bindDeleteValues(statement, address);
     }
 
     @Override
-    public void a(g statement, Address address, int start) {
+    public void bindToInsertStatement(DatabaseStatement statement, Address address, int start) {
         bindInsertValues(statement, address, start);
     }
 
     @Override
-    public void b(g statement, Address address) {
+    public void bindToUpdateStatement(DatabaseStatement statement, Address address) {
         bindUpdateValues(statement, address);
     }
 
     @Override
-    public final Class<Address> a() {
+    public final Class<Address> getModelClass() {
         return Address.class;
     }
 
     @Override
-    public final String b() {
+    public final String getTableName() {
         return "`Address`";
     }
 
     @Override
-    public void a(j cursor, Address address) {
-        loadFromCursor(cursor, address);
-    }
-
-    @Override
-    public boolean a(Address address, i wrapper) {
+    public boolean exists(Address address, DatabaseWrapper wrapper) {
         return existsInDatabase(address, wrapper);
     }
 
@@ -69,29 +59,29 @@ public final class AddressProperties extends com.raizlabs.android.dbflow.structu
     }
 
     @Override
-    public final String d() {
+    public final String getCompiledStatementQuery() {
         return "INSERT INTO `Address`(`customerNumber`,`street1`,`street2`,`street3`,`city`,`zip`,`country`) VALUES (?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final String e() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE `Address` SET `customerNumber`=?,`street1`=?,`street2`=?,`street3`=?,`city`=?,`zip`=?,`country`=? WHERE `customerNumber`=?";
     }
 
     @Override
-    public final String f() {
+    public final String getDeleteStatementQuery() {
         return "DELETE FROM `Address` WHERE `customerNumber`=?";
     }
 
     @Override
-    public final String g() {
+    public final String getCreationQuery() {
         // customerNumber is the primary key, and update, delete and the exists check all match on
         // it alone. A second row with the same number conflicts with the first.
         return "CREATE TABLE IF NOT EXISTS `Address`(`customerNumber` INTEGER, `street1` TEXT, `street2` TEXT, `street3` TEXT, `city` TEXT, `zip` TEXT, `country` TEXT, PRIMARY KEY(`customerNumber`))";
     }
 
     @Override
-    public Address h() {
+    public Address newInstance() {
         return createAddress();
     }
 
@@ -99,14 +89,14 @@ public final class AddressProperties extends com.raizlabs.android.dbflow.structu
      * Positions are offset by start so these values can follow earlier placeholders. With start 0
      * they run 1 to 7, matching the INSERT column order.
      */
-    public final void bindInsertValues(g st, Address model, int start) {
-        st.a(start + 1, model.getCustomerNumber());
-        st.b(start + 2, model.getStreet1());
-        st.b(start + 3, model.getStreet2());
-        st.b(start + 4, model.getStreet3());
-        st.b(start + 5, model.getCity());
-        st.b(start + 6, model.getZip());
-        st.b(start + 7, model.getCountry());
+    public final void bindInsertValues(DatabaseStatement st, Address model, int start) {
+        st.bindLong(start + 1, model.getCustomerNumber());
+        st.bindStringOrNull(start + 2, model.getStreet1());
+        st.bindStringOrNull(start + 3, model.getStreet2());
+        st.bindStringOrNull(start + 4, model.getStreet3());
+        st.bindStringOrNull(start + 5, model.getCity());
+        st.bindStringOrNull(start + 6, model.getZip());
+        st.bindStringOrNull(start + 7, model.getCountry());
     }
 
     /**
@@ -114,48 +104,48 @@ public final class AddressProperties extends com.raizlabs.android.dbflow.structu
      * WHERE clause, so customerNumber is bound twice, and a change to the key column must touch
      * both.
      */
-    public final void bindUpdateValues(g statement, Address model) {
-        statement.a(1, model.getCustomerNumber());
-        statement.b(2, model.getStreet1());
-        statement.b(3, model.getStreet2());
-        statement.b(4, model.getStreet3());
-        statement.b(5, model.getCity());
-        statement.b(6, model.getZip());
-        statement.b(7, model.getCountry());
-        statement.a(8, model.getCustomerNumber());
+    public final void bindUpdateValues(DatabaseStatement statement, Address model) {
+        statement.bindLong(1, model.getCustomerNumber());
+        statement.bindStringOrNull(2, model.getStreet1());
+        statement.bindStringOrNull(3, model.getStreet2());
+        statement.bindStringOrNull(4, model.getStreet3());
+        statement.bindStringOrNull(5, model.getCity());
+        statement.bindStringOrNull(6, model.getZip());
+        statement.bindStringOrNull(7, model.getCountry());
+        statement.bindLong(8, model.getCustomerNumber());
     }
 
-    public final void bindDeleteValues(g statement, Address model) {
-        statement.a(1, model.getCustomerNumber());
+    public final void bindDeleteValues(DatabaseStatement statement, Address model) {
+        statement.bindLong(1, model.getCustomerNumber());
     }
 
     /**
      * Columns are read by name, so the order here need not follow the table. A renamed column must
      * change here and in every SQL string.
      */
-    public final void loadFromCursor(j cursor, Address model) {
-        model.setCustomerNumber(cursor.c("customerNumber"));
-        model.setStreet1(cursor.a("street1"));
-        model.setStreet2(cursor.a("street2"));
-        model.setStreet3(cursor.a("street3"));
-        model.setCity(cursor.a("city"));
-        model.setZip(cursor.a("zip"));
-        model.setCountry(cursor.a("country"));
+    public final void loadFromCursor(FlowCursor cursor, Address model) {
+        model.setCustomerNumber(cursor.getLongOrDefault("customerNumber"));
+        model.setStreet1(cursor.getStringOrDefault("street1"));
+        model.setStreet2(cursor.getStringOrDefault("street2"));
+        model.setStreet3(cursor.getStringOrDefault("street3"));
+        model.setCity(cursor.getStringOrDefault("city"));
+        model.setZip(cursor.getStringOrDefault("zip"));
+        model.setCountry(cursor.getStringOrDefault("country"));
     }
 
     /**
      * True means a row with this customer number exists, not that its other fields match.
      */
-    public final boolean existsInDatabase(Address model, i databaseWrapper) {
-        return r.b().a(Address.class).a(new q[]{getPrimaryConditionClause(model)}).c(databaseWrapper);
+    public final boolean existsInDatabase(Address model, DatabaseWrapper databaseWrapper) {
+        return SQLite.selectCountOf().from(Address.class).where(new SQLOperator[]{getPrimaryConditionClause(model)}).hasData(databaseWrapper);
     }
 
     /**
      * The condition covers customerNumber only. The exists check and a(Address) both use it.
      */
-    public final o getPrimaryConditionClause(Address model) {
-        o clause = o.h();
-        clause.b(customerNumber.a(Long.valueOf(model.getCustomerNumber())));
+    public final OperatorGroup getPrimaryConditionClause(Address model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(customerNumber.eq(Long.valueOf(model.getCustomerNumber())));
         return clause;
     }
 }

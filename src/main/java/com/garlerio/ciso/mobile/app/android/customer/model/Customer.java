@@ -15,10 +15,10 @@ import com.garlerio.ciso.mobile.app.android.customer.model.payment.PayPalPayment
 import com.garlerio.ciso.mobile.app.android.customer.model.payment.Payment;
 import com.garlerio.ciso.mobile.app.android.customer.model.payment.PaymentHelper;
 import com.garlerio.ciso.mobile.app.android.customer.model.payment.SepaPayment;
-import com.raizlabs.android.dbflow.structure.a_2;
-import com.raizlabs.android.dbflow.structure.b.i;
+import com.raizlabs.android.dbflow.structure.BaseModel;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
-import org.joda.time.c_2;
+import org.joda.time.DateTime;
 
 /**
  * Customer with nested contact, address, support PIN and payment models. Unknown JSON fields are
@@ -28,7 +28,7 @@ import org.joda.time.c_2;
 @JsonIgnoreProperties(ignoreUnknown = true)
 @ModelMarker
 @ComponentScope
-public class Customer extends a_2 {
+public class Customer extends BaseModel {
 
     private long customerNumber;
     private int market;
@@ -40,7 +40,7 @@ public class Customer extends a_2 {
     private String company3;
     private String email;
 
-    private c_2 latestPasswordChange;
+    private DateTime latestPasswordChange;
 
     private Phone phone;
     private Fax fax;
@@ -133,11 +133,11 @@ public class Customer extends a_2 {
      */
     @JsonProperty("latestPasswordChangeUnixTs")
     @JsonDeserialize(using = DateTimeDeserializer.class)
-    public c_2 getLatestPasswordChange() {
+    public DateTime getLatestPasswordChange() {
         return latestPasswordChange;
     }
 
-    public void setLatestPasswordChange(c_2 latestPasswordChange) {
+    public void setLatestPasswordChange(DateTime latestPasswordChange) {
         this.latestPasswordChange = latestPasswordChange;
     }
 
@@ -248,11 +248,11 @@ public class Customer extends a_2 {
 
     /**
      * Both a overrides pass every nested model, null or not, with this customer's number to
-     * CustomerNumbers.applyCustomerNumber before super.a(). A new nested model must be added to
+     * CustomerNumbers.applyCustomerNumber before super.save(). A new nested model must be added to
      * both lists.
      */
     @Override
-    public boolean a(i wrapper) {
+    public boolean save(DatabaseWrapper wrapper) {
         CustomerNumbers.applyCustomerNumber(getAddress(), getCustomerNumber(), wrapper);
         CustomerNumbers.applyCustomerNumber(getSepaPayment(), getCustomerNumber(), wrapper);
         CustomerNumbers.applyCustomerNumber(getCreditCardPayment(), getCustomerNumber(), wrapper);
@@ -262,11 +262,11 @@ public class Customer extends a_2 {
         CustomerNumbers.applyCustomerNumber(getPhone(), getCustomerNumber(), wrapper);
         CustomerNumbers.applyCustomerNumber(getFax(), getCustomerNumber(), wrapper);
         CustomerNumbers.applyCustomerNumber(getSupportPin(), getCustomerNumber(), wrapper);
-        return super.a();
+        return super.save();
     }
 
     @Override
-    public boolean a() {
+    public boolean save() {
         CustomerNumbers.applyCustomerNumber(getAddress(), getCustomerNumber());
         CustomerNumbers.applyCustomerNumber(getSepaPayment(), getCustomerNumber());
         CustomerNumbers.applyCustomerNumber(getCreditCardPayment(), getCustomerNumber());
@@ -276,7 +276,7 @@ public class Customer extends a_2 {
         CustomerNumbers.applyCustomerNumber(getPhone(), getCustomerNumber());
         CustomerNumbers.applyCustomerNumber(getFax(), getCustomerNumber());
         CustomerNumbers.applyCustomerNumber(getSupportPin(), getCustomerNumber());
-        return super.a();
+        return super.save();
     }
 
     /**
@@ -338,11 +338,11 @@ public class Customer extends a_2 {
 
     /**
      * A null value or a zero q_() counts as no change and yields null. Otherwise the text comes
-     * from a new org.ocpsoft.prettytime.c_2 built on each call.
+     * from a new org.ocpsoft.prettytime.PrettyTime built on each call.
      */
     public String getLatestPasswordChangeString() {
-        if (latestPasswordChange == null || latestPasswordChange.q_() == 0) return null;
+        if (latestPasswordChange == null || latestPasswordChange.getMillis() == 0) return null;
 
-        return new org.ocpsoft.prettytime.c_2().b(latestPasswordChange.i());
+        return new org.ocpsoft.prettytime.PrettyTime().format(latestPasswordChange.toDate());
     }
 }

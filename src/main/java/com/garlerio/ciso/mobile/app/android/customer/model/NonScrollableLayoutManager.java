@@ -12,7 +12,7 @@ public class NonScrollableLayoutManager extends LinearLayoutManager {
     /**
      * Always returns false, replacing the LinearLayoutManager result.
      */
-    @Override public boolean f() {
+    @Override public boolean canScrollVertically() {
         return false;
     }
 }

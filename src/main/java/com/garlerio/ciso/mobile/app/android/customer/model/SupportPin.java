@@ -7,7 +7,7 @@ import com.garlerio.ciso.mobile.app.android.common.annotation.ModelMarker;
 import com.garlerio.ciso.mobile.app.android.common.db.model.CustomerNumberModel;
 import com.garlerio.ciso.mobile.app.android.common.utils.DateTimeDeserializer;
 
-import org.joda.time.c_2;
+import org.joda.time.DateTime;
 
 /**
  * Support PIN state nested in Customer, and unknown JSON fields are ignored. The customer number
@@ -19,7 +19,7 @@ import org.joda.time.c_2;
 public class SupportPin extends CustomerNumberModel {
     private long customerNumber;
     private boolean generated;
-    private c_2 lastChange;
+    private DateTime lastChange;
     private String state;
 
     public long getCustomerNumber() {
@@ -43,11 +43,11 @@ public class SupportPin extends CustomerNumberModel {
      * The deserializer is declared on the getter, so Jackson applies it to lastChange.
      */
     @JsonDeserialize(using = DateTimeDeserializer.class)
-    public c_2 getLastChange() {
+    public DateTime getLastChange() {
         return lastChange;
     }
 
-    public void setLastChange(c_2 lastChange) {
+    public void setLastChange(DateTime lastChange) {
         this.lastChange = lastChange;
     }
 
@@ -61,11 +61,11 @@ public class SupportPin extends CustomerNumberModel {
 
     /**
      * Same rule as Customer.getLatestPasswordChangeString: null or a zero q_() yields null, and
-     * otherwise the text comes from a new org.ocpsoft.prettytime.c_2 built on each call.
+     * otherwise the text comes from a new org.ocpsoft.prettytime.PrettyTime built on each call.
      */
     public String getLatestChangeString() {
-        if (lastChange == null || lastChange.q_() == 0) return null;
+        if (lastChange == null || lastChange.getMillis() == 0) return null;
 
-        return new org.ocpsoft.prettytime.c_2().b(lastChange.i());
+        return new org.ocpsoft.prettytime.PrettyTime().format(lastChange.toDate());
     }
 }

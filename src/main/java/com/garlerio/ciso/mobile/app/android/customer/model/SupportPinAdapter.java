@@ -1,125 +1,125 @@
 package com.garlerio.ciso.mobile.app.android.customer.model;
 
-import com.garlerio.ciso.mobile.app.android.common.converter.JodaTimeConverter;
+import com.garlerio.ciso.mobile.app.android.common.db.DateTimeConverter;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.config.d_2;
-import com.raizlabs.android.dbflow.f.a.a.a_2;
-import com.raizlabs.android.dbflow.f.a.a.b_2;
-import com.raizlabs.android.dbflow.f.a.a.c_2;
-import com.raizlabs.android.dbflow.f.a.o;
-import com.raizlabs.android.dbflow.f.a.q;
-import com.raizlabs.android.dbflow.f.a.r;
-import com.raizlabs.android.dbflow.structure.b.g;
-import com.raizlabs.android.dbflow.structure.b.i;
-import com.raizlabs.android.dbflow.structure.b.j;
-import com.raizlabs.android.dbflow.structure.e_2;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Database adapter for {@link SupportPin}: table SQL, statement binding and cursor loading. The last change
  * time is stored as text through the registered type converter.
  */
-public final class SupportPinAdapter extends e_2 {
+public final class SupportPinAdapter extends ModelAdapter {
 
-	public static final b_2<Long> customerNumber = new b_2<>(SupportPin.class, "customerNumber");
+	public static final Property<Long> customerNumber = new Property<>(SupportPin.class, "customerNumber");
 
-	public static final b_2<Boolean> generated = new b_2<>(SupportPin.class, "generated");
+	public static final Property<Boolean> generated = new Property<>(SupportPin.class, "generated");
 
 	/**
 	 * The column is static but the converter is an instance field set in the constructor. The
 	 * resolver therefore fetches the adapter registered for the table on each call and casts it to
 	 * SupportPinAdapter.
 	 */
-	public static final c_2<String, org.joda.time.c_2> lastChange = new c_2<>(SupportPin.class, "lastChange", true,
-			new c_2.a_2() {
+	public static final TypeConvertedProperty<String, org.joda.time.DateTime> lastChange = new TypeConvertedProperty<>(SupportPin.class, "lastChange", true,
+			new TypeConvertedProperty.TypeConverterGetter() {
 				@Override
-				public com.raizlabs.android.dbflow.b.g a(Class<?> table) {
-					return ((SupportPinAdapter) FlowManager.g(table)).dateTimeConverter;
+				public com.raizlabs.android.dbflow.converter.TypeConverter getTypeConverter(Class<?> table) {
+					return ((SupportPinAdapter) FlowManager.getInstanceAdapter(table)).dateTimeConverter;
 				}
 			});
 
-	public static final b_2<String> state = new b_2<>(SupportPin.class, "state");
+	public static final Property<String> state = new Property<>(SupportPin.class, "state");
 
 	/**
 	 * Same order as the INSERT, UPDATE and CREATE TABLE columns.
 	 */
-	public static final a_2[] allColumns = { customerNumber, generated, lastChange, state };
+	public static final IProperty[] allColumns = { customerNumber, generated, lastChange, state };
 
-	private final JodaTimeConverter dateTimeConverter;
+	private final DateTimeConverter dateTimeConverter;
 
 	@Override
-	public o a(Object model) {
+	public OperatorGroup getPrimaryConditionClause(Object model) {
 		return getPrimaryConditionClause((SupportPin) model);
 	}
 
 	@Override
-	public void a(g databaseStatement, Object model) {
+	public void bindToDeleteStatement(DatabaseStatement databaseStatement, Object model) {
 		bindDeleteValues(databaseStatement, (SupportPin) model);
 	}
 
 	@Override
-	public void a(g databaseStatement, Object model, int luckyNumber) {
+	public void bindToInsertStatement(DatabaseStatement databaseStatement, Object model, int luckyNumber) {
 		bindInsertValues(databaseStatement, (SupportPin) model, luckyNumber);
 	}
 
 	@Override
-	public void a(j cursor, Object model) {
+	public void loadFromCursor(FlowCursor cursor, Object model) {
 		loadFromCursor(cursor, (SupportPin) model);
 	}
 
 	@Override
-	public boolean a(Object model, i wrapper) {
+	public boolean exists(Object model, DatabaseWrapper wrapper) {
 		return existsInDatabase((SupportPin) model, wrapper);
 	}
 
 	@Override
-	public void b(g databaseStatement, Object model) {
+	public void bindToUpdateStatement(DatabaseStatement databaseStatement, Object model) {
 		bindUpdateValues(databaseStatement, (SupportPin) model);
 	}
 
 	@Override
-	public Object h() {
+	public Object newInstance() {
 		return createSupportPin();
 	}
 
 	@Override
-	public final Class<SupportPin> a() {
+	public final Class<SupportPin> getModelClass() {
 		return SupportPin.class;
 	}
 
 	@Override
-	public final String b() {
+	public final String getTableName() {
 		return "`SupportPin`";
 	}
 
 	@Override
-	public final String d() {
+	public final String getCompiledStatementQuery() {
 		return "INSERT INTO `SupportPin`(`customerNumber`,`generated`,`lastChange`,`state`) VALUES (?,?,?,?)";
 	}
 
 	@Override
-	public final String e() {
+	public final String getUpdateStatementQuery() {
 		return "UPDATE `SupportPin` SET `customerNumber`=?,`generated`=?,`lastChange`=?,`state`=? WHERE `customerNumber`=?";
 	}
 
 	@Override
-	public final String f() {
+	public final String getDeleteStatementQuery() {
 		return "DELETE FROM `SupportPin` WHERE `customerNumber`=?";
 	}
 
 	@Override
-	public final String g() {
+	public final String getCreationQuery() {
 		// One row per customer number. generated is stored as INTEGER 0 or 1, and lastChange as
 		// TEXT.
 		return "CREATE TABLE IF NOT EXISTS `SupportPin`(`customerNumber` INTEGER, `generated` INTEGER, `lastChange` TEXT, `state` TEXT, PRIMARY KEY(`customerNumber`))";
 	}
 
 	/**
-	 * The converter registered for lastChange's type must be a JodaTimeConverter; otherwise the
+	 * The converter registered for lastChange's type must be a DateTimeConverter; otherwise the
 	 * cast throws ClassCastException when the adapter is built.
 	 */
-	public SupportPinAdapter(d_2 holder, com.raizlabs.android.dbflow.config.c_2 databaseConfig) {
+	public SupportPinAdapter(DatabaseHolder holder, com.raizlabs.android.dbflow.config.DatabaseDefinition databaseConfig) {
 		super(databaseConfig);
-		dateTimeConverter = (JodaTimeConverter) holder.getTypeConverterForClass(org.joda.time.c_2.class);
+		dateTimeConverter = (DateTimeConverter) holder.getTypeConverterForClass(org.joda.time.DateTime.class);
 	}
 
 	public final SupportPin createSupportPin() {
@@ -130,57 +130,57 @@ public final class SupportPinAdapter extends e_2 {
 	 * With luckyNumber 0, values fill INSERT placeholders 1 to 4. true becomes 1L and false 0L,
 	 * and a null lastChange is bound as null without calling the converter.
 	 */
-	public final void bindInsertValues(g databaseStatement, SupportPin o, int luckyNumber) {
-		databaseStatement.a(luckyNumber + 1, o.getCustomerNumber());
-		databaseStatement.a(luckyNumber + 2, o.isGenerated() ? 1L : 0L);
-		databaseStatement.b(luckyNumber + 3,
-				o.getLastChange() != null ? dateTimeConverter.a(o.getLastChange()) : null);
-		databaseStatement.b(luckyNumber + 4, o.getState());
+	public final void bindInsertValues(DatabaseStatement databaseStatement, SupportPin o, int luckyNumber) {
+		databaseStatement.bindLong(luckyNumber + 1, o.getCustomerNumber());
+		databaseStatement.bindLong(luckyNumber + 2, o.isGenerated() ? 1L : 0L);
+		databaseStatement.bindStringOrNull(luckyNumber + 3,
+				o.getLastChange() != null ? dateTimeConverter.getDBValue(o.getLastChange()) : null);
+		databaseStatement.bindStringOrNull(luckyNumber + 4, o.getState());
 	}
 
 	/**
 	 * Position 5 is the WHERE key and repeats the customer number from position 1, so an update
 	 * never moves the row to another key.
 	 */
-	public final void bindUpdateValues(g databaseStatement, SupportPin o) {
-		databaseStatement.a(1, o.getCustomerNumber());
-		databaseStatement.a(2, o.isGenerated() ? 1L : 0L);
-		databaseStatement.b(3, o.getLastChange() != null ? dateTimeConverter.a(o.getLastChange()) : null);
-		databaseStatement.b(4, o.getState());
-		databaseStatement.a(5, o.getCustomerNumber());
+	public final void bindUpdateValues(DatabaseStatement databaseStatement, SupportPin o) {
+		databaseStatement.bindLong(1, o.getCustomerNumber());
+		databaseStatement.bindLong(2, o.isGenerated() ? 1L : 0L);
+		databaseStatement.bindStringOrNull(3, o.getLastChange() != null ? dateTimeConverter.getDBValue(o.getLastChange()) : null);
+		databaseStatement.bindStringOrNull(4, o.getState());
+		databaseStatement.bindLong(5, o.getCustomerNumber());
 	}
 
-	public final void bindDeleteValues(g databaseStatement, SupportPin o) {
-		databaseStatement.a(1, o.getCustomerNumber());
+	public final void bindDeleteValues(DatabaseStatement databaseStatement, SupportPin o) {
+		databaseStatement.bindLong(1, o.getCustomerNumber());
 	}
 
-	public final void loadFromCursor(j cursor, SupportPin model) {
-		model.setCustomerNumber(cursor.c("customerNumber"));
+	public final void loadFromCursor(FlowCursor cursor, SupportPin model) {
+		model.setCustomerNumber(cursor.getLongOrDefault("customerNumber"));
 		int index_generated = cursor.getColumnIndex("generated");
 		// A missing column (index -1) or an SQL NULL reads as false instead of failing.
 		if (index_generated != -1 && !cursor.isNull(index_generated)) {
-			model.setGenerated(cursor.d(index_generated));
+			model.setGenerated(cursor.getBoolean(index_generated));
 		} else {
 			model.setGenerated(false);
 		}
 		int index_lastChange = cursor.getColumnIndex("lastChange");
 		if (index_lastChange != -1 && !cursor.isNull(index_lastChange)) {
-			model.setLastChange(dateTimeConverter.a(cursor.getString(index_lastChange)));
+			model.setLastChange(dateTimeConverter.getModelValue(cursor.getString(index_lastChange)));
 		} else {
 			// The converter still runs for a missing or NULL column, so it decides what lastChange
 			// becomes.
-			model.setLastChange(dateTimeConverter.a((String) null));
+			model.setLastChange(dateTimeConverter.getModelValue((String) null));
 		}
-		model.setState(cursor.a("state"));
+		model.setState(cursor.getStringOrDefault("state"));
 	}
 
-	public final boolean existsInDatabase(SupportPin o, i wrapper) {
-		return r.b().a(SupportPin.class).a(new q[] { getPrimaryConditionClause(o) }).c(wrapper);
+	public final boolean existsInDatabase(SupportPin o, DatabaseWrapper wrapper) {
+		return SQLite.selectCountOf().from(SupportPin.class).where(new SQLOperator[] { getPrimaryConditionClause(o) }).hasData(wrapper);
 	}
 
-	public final o getPrimaryConditionClause(SupportPin model) {
-		o clause = o.h();
-		clause.b(customerNumber.a(Long.valueOf(model.getCustomerNumber())));
+	public final OperatorGroup getPrimaryConditionClause(SupportPin model) {
+		OperatorGroup clause = OperatorGroup.clause();
+		clause.and(customerNumber.eq(Long.valueOf(model.getCustomerNumber())));
 		return clause;
 	}
 

@@ -11,7 +11,7 @@ public class CreditCardPaymentAdapter extends AlterTableMigration<CreditCardPaym
     }
 
     @Override
-    public void a() {
+    public void onPreMigrate() {
         // The name must equal the model's column name. SQLite rejects adding a column that already
         // exists.
         addColumn(SQLiteType.TEXT, "validUntil");

@@ -11,7 +11,7 @@ public class CustomerBankTransferAdapter extends AlterTableMigration<Customer> {
     }
 
     @Override
-    public void a() {
+    public void onPreMigrate() {
         // Both columns are added in one step. If either already exists, SQLite rejects the ALTER
         // and the migration fails.
         addColumn(SQLiteType.INTEGER, "bankTransferPayment_customerNumber");

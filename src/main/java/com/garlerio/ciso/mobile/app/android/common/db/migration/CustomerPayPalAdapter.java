@@ -11,7 +11,7 @@ public class CustomerPayPalAdapter extends AlterTableMigration<Customer> {
     }
 
     @Override
-    public void a() {
+    public void onPreMigrate() {
         // INTEGER holds the long customer number, and the name must match the Customer model's
         // column exactly.
         addColumn(SQLiteType.INTEGER, "payPalPayment_customerNumber");

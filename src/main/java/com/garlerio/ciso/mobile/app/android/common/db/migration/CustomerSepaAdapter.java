@@ -11,7 +11,7 @@ public class CustomerSepaAdapter extends AlterTableMigration<Customer> {
     }
 
     @Override
-    public void a() {
+    public void onPreMigrate() {
         // INTEGER holds the long customer number. Existing Customer rows get NULL in this new
         // column.
         addColumn(SQLiteType.INTEGER, "sepaPayment_customerNumber");

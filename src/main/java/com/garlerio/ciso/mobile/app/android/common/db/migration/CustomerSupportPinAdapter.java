@@ -11,7 +11,7 @@ public class CustomerSupportPinAdapter extends AlterTableMigration<Customer> {
     }
 
     @Override
-    public void a() {
+    public void onPreMigrate() {
         // Both columns go in one migration step. SQLite rejects the step if either column already
         // exists.
         addColumn(SQLiteType.INTEGER, "supportPin_customerNumber");

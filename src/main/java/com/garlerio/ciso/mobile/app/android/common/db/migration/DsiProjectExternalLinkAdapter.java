@@ -11,7 +11,7 @@ public class DsiProjectExternalLinkAdapter extends AlterTableMigration<DsiProjec
     }
 
     @Override
-    public void a() {
+    public void onPreMigrate() {
         // A single TEXT column; existing DsiProject rows hold NULL in it after the migration.
         addColumn(SQLiteType.TEXT, "externalWebsiteBuilderLink");
     }

@@ -11,7 +11,7 @@ public class DsiProjectMailAdapter extends AlterTableMigration<DsiProject> {
     }
 
     @Override
-    public void a() {
+    public void onPreMigrate() {
         // Existing rows get NULL in this new INTEGER column, because no default is given.
         addColumn(SQLiteType.INTEGER, "hasMailProject");
     }

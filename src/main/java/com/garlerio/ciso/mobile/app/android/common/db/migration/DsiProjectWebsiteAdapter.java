@@ -11,7 +11,7 @@ public class DsiProjectWebsiteAdapter extends AlterTableMigration<DsiProject> {
     }
 
     @Override
-    public void a() {
+    public void onPreMigrate() {
         // Three TEXT columns are added in order. Existing rows hold NULL in each, since none has a
         // default.
         addColumn(SQLiteType.TEXT, "cms");

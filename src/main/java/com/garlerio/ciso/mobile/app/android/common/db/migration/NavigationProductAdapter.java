@@ -11,7 +11,7 @@ public class NavigationProductAdapter extends AlterTableMigration<NavigationProd
     }
 
     @Override
-    public void a() {
+    public void onPreMigrate() {
         // Both TEXT columns start as NULL in existing rows, so readers of typeName and targetUrl
         // must accept null.
         addColumn(SQLiteType.TEXT, "typeName");

@@ -1,116 +1,116 @@
 package com.garlerio.ciso.mobile.app.android.customer.model.payment;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.f.a.o;
-import com.raizlabs.android.dbflow.f.a.r;
-import com.raizlabs.android.dbflow.structure.b.g;
-import com.raizlabs.android.dbflow.structure.b.i;
-import com.raizlabs.android.dbflow.structure.b.j;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import java.util.Date;
 
 /**
  * Maps {@link CreditCardPayment} to its database table.
  */
-public final class CreditCardPaymentAdapter extends com.raizlabs.android.dbflow.structure.e_2 {
+public final class CreditCardPaymentAdapter extends com.raizlabs.android.dbflow.structure.ModelAdapter {
 
-  public static final com.raizlabs.android.dbflow.f.a.a.b_2<Long> customerNumber = new com.raizlabs.android.dbflow.f.a.a.b_2<Long>(CreditCardPayment.class, "customerNumber");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<Long> customerNumber = new com.raizlabs.android.dbflow.sql.language.property.Property<Long>(CreditCardPayment.class, "customerNumber");
 
-  public static final com.raizlabs.android.dbflow.f.a.a.b_2<String> type = new com.raizlabs.android.dbflow.f.a.a.b_2<String>(CreditCardPayment.class, "type");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> type = new com.raizlabs.android.dbflow.sql.language.property.Property<String>(CreditCardPayment.class, "type");
 
-  public static final com.raizlabs.android.dbflow.f.a.a.b_2<String> number = new com.raizlabs.android.dbflow.f.a.a.b_2<String>(CreditCardPayment.class, "number");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> number = new com.raizlabs.android.dbflow.sql.language.property.Property<String>(CreditCardPayment.class, "number");
 
   /**
    * validUntil is a Long in the table and a Date in the model. The converter comes from the
    * adapter registered for the table class, which is cast to this type.
    */
-  public static final com.raizlabs.android.dbflow.f.a.a.c_2<Long, Date> validUntil = new com.raizlabs.android.dbflow.f.a.a.c_2<Long, Date>(CreditCardPayment.class, "validUntil", true, new com.raizlabs.android.dbflow.f.a.a.c_2.a_2() {
+  public static final com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty<Long, Date> validUntil = new com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty<Long, Date>(CreditCardPayment.class, "validUntil", true, new com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty.TypeConverterGetter() {
     @Override
-    public com.raizlabs.android.dbflow.b.g a(Class<?> table) {
-      return ((CreditCardPaymentAdapter) FlowManager.g(table)).dateConverter;
+    public com.raizlabs.android.dbflow.converter.TypeConverter getTypeConverter(Class<?> table) {
+      return ((CreditCardPaymentAdapter) FlowManager.getInstanceAdapter(table)).dateConverter;
     }
   });
 
-  public static final com.raizlabs.android.dbflow.f.a.a.a_2[] allProperties = { customerNumber, type, number, validUntil};
+  public static final com.raizlabs.android.dbflow.sql.language.property.IProperty[] allProperties = { customerNumber, type, number, validUntil};
 
   /**
    * Taken from the database holder for Date.class at construction.
    */
-  private final com.raizlabs.android.dbflow.b.e_2 dateConverter;
+  private final com.raizlabs.android.dbflow.converter.DateConverter dateConverter;
 
   // Untyped entry points delegating to the typed methods below.
   @Override
-  public o a(Object model) {
+  public OperatorGroup getPrimaryConditionClause(Object model) {
     return getPrimaryConditionClause((CreditCardPayment) model);
   }
 
   @Override
-  public void a(g statement, Object model) {
+  public void bindToDeleteStatement(DatabaseStatement statement, Object model) {
     bindToDeleteStatement(statement, (CreditCardPayment) model);
   }
 
   @Override
-  public void a(g statement, Object model, int start) {
+  public void bindToInsertStatement(DatabaseStatement statement, Object model, int start) {
     bindToStatement(statement, (CreditCardPayment) model, start);
   }
 
   @Override
-  public void a(j cursor, Object model) {
+  public void loadFromCursor(FlowCursor cursor, Object model) {
     loadFromCursor(cursor, (CreditCardPayment) model);
   }
 
   @Override
-  public boolean a(Object model, i wrapper) {
+  public boolean exists(Object model, DatabaseWrapper wrapper) {
     return exists((CreditCardPayment) model, wrapper);
   }
 
   @Override
-  public void b(g statement, Object model) {
+  public void bindToUpdateStatement(DatabaseStatement statement, Object model) {
     bindToUpdateStatement(statement, (CreditCardPayment) model);
   }
 
   @Override
-  public Object h() {
+  public Object newInstance() {
     return createModel();
   }
 
   @Override
-  public final Class<CreditCardPayment> a() {
+  public final Class<CreditCardPayment> getModelClass() {
     return CreditCardPayment.class;
   }
 
   @Override
-  public final String b() {
+  public final String getTableName() {
     return "`CreditCardPayment`";
   }
 
   @Override
-  public final String d() {
+  public final String getCompiledStatementQuery() {
     // This column order fixes the parameter order in bindToStatement.
     return "INSERT INTO `CreditCardPayment`(`customerNumber`,`type`,`number`,`validUntil`) VALUES (?,?,?,?)";
   }
 
   @Override
-  public final String e() {
+  public final String getUpdateStatementQuery() {
     // customerNumber appears twice, once in SET and once at position 5 in WHERE. Both come from
     // the same model value.
     return "UPDATE `CreditCardPayment` SET `customerNumber`=?,`type`=?,`number`=?,`validUntil`=? WHERE `customerNumber`=?";
   }
 
   @Override
-  public final String f() {
+  public final String getDeleteStatementQuery() {
     return "DELETE FROM `CreditCardPayment` WHERE `customerNumber`=?";
   }
 
   @Override
-  public final String g() {
+  public final String getCreationQuery() {
     // validUntil is INTEGER because dates are stored after conversion to Long.
     return "CREATE TABLE IF NOT EXISTS `CreditCardPayment`(`customerNumber` INTEGER, `type` TEXT, `number` TEXT, `validUntil` INTEGER, PRIMARY KEY(`customerNumber`))";
   }
 
-  public CreditCardPaymentAdapter(com.raizlabs.android.dbflow.config.d_2 databaseHolder, com.raizlabs.android.dbflow.config.c_2 databaseDefinition) {
+  public CreditCardPaymentAdapter(com.raizlabs.android.dbflow.config.DatabaseHolder databaseHolder, com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
-    dateConverter = (com.raizlabs.android.dbflow.b.e_2) databaseHolder.getTypeConverterForClass(Date.class);
+    dateConverter = (com.raizlabs.android.dbflow.converter.DateConverter) databaseHolder.getTypeConverterForClass(Date.class);
   }
 
   public final CreditCardPayment createModel() {
@@ -121,51 +121,51 @@ public final class CreditCardPaymentAdapter extends com.raizlabs.android.dbflow.
    * Positions start+1 to start+4 follow the INSERT columns: customerNumber, type, number,
    * validUntil.
    */
-  public final void bindToStatement(g statement, CreditCardPayment model, int start) {
-    statement.a(start + 1, model.getCustomerNumber());
-    statement.b(start + 2, model.getType());
-    statement.b(start + 3, model.getNumber());
+  public final void bindToStatement(DatabaseStatement statement, CreditCardPayment model, int start) {
+    statement.bindLong(start + 1, model.getCustomerNumber());
+    statement.bindStringOrNull(start + 2, model.getType());
+    statement.bindStringOrNull(start + 3, model.getNumber());
     // A null date binds SQL NULL without calling the converter.
-    statement.a(start + 4, model.getValidUntil() != null ? dateConverter.a(model.getValidUntil()) : null);
+    statement.bindNumber(start + 4, model.getValidUntil() != null ? dateConverter.getDBValue(model.getValidUntil()) : null);
   }
 
-  public final void bindToUpdateStatement(g statement, CreditCardPayment model) {
-    statement.a(1, model.getCustomerNumber());
-    statement.b(2, model.getType());
-    statement.b(3, model.getNumber());
-    statement.a(4, model.getValidUntil() != null ? dateConverter.a(model.getValidUntil()) : null);
+  public final void bindToUpdateStatement(DatabaseStatement statement, CreditCardPayment model) {
+    statement.bindLong(1, model.getCustomerNumber());
+    statement.bindStringOrNull(2, model.getType());
+    statement.bindStringOrNull(3, model.getNumber());
+    statement.bindNumber(4, model.getValidUntil() != null ? dateConverter.getDBValue(model.getValidUntil()) : null);
     // This WHERE key must stay last to match the UPDATE text.
-    statement.a(5, model.getCustomerNumber());
+    statement.bindLong(5, model.getCustomerNumber());
   }
 
-  public final void bindToDeleteStatement(g statement, CreditCardPayment model) {
-    statement.a(1, model.getCustomerNumber());
+  public final void bindToDeleteStatement(DatabaseStatement statement, CreditCardPayment model) {
+    statement.bindLong(1, model.getCustomerNumber());
   }
 
-  public final void loadFromCursor(j cursor, CreditCardPayment model) {
-    model.setCustomerNumber(cursor.c("customerNumber"));
-    model.setType(cursor.a("type"));
-    model.setNumber(cursor.a("number"));
+  public final void loadFromCursor(FlowCursor cursor, CreditCardPayment model) {
+    model.setCustomerNumber(cursor.getLongOrDefault("customerNumber"));
+    model.setType(cursor.getStringOrDefault("type"));
+    model.setNumber(cursor.getStringOrDefault("number"));
     // A missing column and a SQL NULL take the same path. The converter is still called with null,
     // so the model gets whatever it returns for null.
     int index_validUntil = cursor.getColumnIndex("validUntil");
     if(index_validUntil != -1 && !cursor.isNull(index_validUntil)) {
-      model.setValidUntil(dateConverter.a(Long.valueOf(cursor.getLong(index_validUntil))));
+      model.setValidUntil(dateConverter.getModelValue(Long.valueOf(cursor.getLong(index_validUntil))));
     } else {
-      model.setValidUntil(dateConverter.a((Long) null));
+      model.setValidUntil(dateConverter.getModelValue((Long) null));
     }
   }
 
   /**
    * Existence is checked by primary key alone.
    */
-  public final boolean exists(CreditCardPayment model, i wrapper) {
-    return r.b().a(CreditCardPayment.class).a(getPrimaryConditionClause(model)).c(wrapper);
+  public final boolean exists(CreditCardPayment model, DatabaseWrapper wrapper) {
+    return SQLite.selectCountOf().from(CreditCardPayment.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
-  public final o getPrimaryConditionClause(CreditCardPayment model) {
-    o clause = o.h();
-    clause.b(customerNumber.a(model.getCustomerNumber()));
+  public final OperatorGroup getPrimaryConditionClause(CreditCardPayment model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(customerNumber.eq(model.getCustomerNumber()));
     return clause;
   }
 }

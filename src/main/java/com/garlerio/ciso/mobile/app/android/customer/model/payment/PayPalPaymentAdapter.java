@@ -1,94 +1,94 @@
 package com.garlerio.ciso.mobile.app.android.customer.model.payment;
 
-import com.raizlabs.android.dbflow.f.a.o;
-import com.raizlabs.android.dbflow.f.a.r;
-import com.raizlabs.android.dbflow.structure.b.g;
-import com.raizlabs.android.dbflow.structure.b.i;
-import com.raizlabs.android.dbflow.structure.b.j;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Maps {@link PayPalPayment} to its database table.
  */
-public final class PayPalPaymentAdapter extends com.raizlabs.android.dbflow.structure.e_2 {
+public final class PayPalPaymentAdapter extends com.raizlabs.android.dbflow.structure.ModelAdapter {
 
   /**
    * customerNumber is the primary key, so there is at most one PayPal row per customer number.
    */
-  public static final com.raizlabs.android.dbflow.f.a.a.b_2<Long> customerNumber = new com.raizlabs.android.dbflow.f.a.a.b_2<Long>(PayPalPayment.class, "customerNumber");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<Long> customerNumber = new com.raizlabs.android.dbflow.sql.language.property.Property<Long>(PayPalPayment.class, "customerNumber");
 
-  public static final com.raizlabs.android.dbflow.f.a.a.b_2<String> paypalMail = new com.raizlabs.android.dbflow.f.a.a.b_2<String>(PayPalPayment.class, "paypalMail");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> paypalMail = new com.raizlabs.android.dbflow.sql.language.property.Property<String>(PayPalPayment.class, "paypalMail");
 
-  public static final com.raizlabs.android.dbflow.f.a.a.a_2[] allProperties = { customerNumber, paypalMail};
+  public static final com.raizlabs.android.dbflow.sql.language.property.IProperty[] allProperties = { customerNumber, paypalMail};
 
   // Untyped entry points delegating to the typed methods below.
   @Override
-  public o a(Object model) {
+  public OperatorGroup getPrimaryConditionClause(Object model) {
     return getPrimaryConditionClause((PayPalPayment) model);
   }
 
   @Override
-  public void a(g statement, Object model) {
+  public void bindToDeleteStatement(DatabaseStatement statement, Object model) {
     bindToDeleteStatement(statement, (PayPalPayment) model);
   }
 
   @Override
-  public void a(g statement, Object model, int start) {
+  public void bindToInsertStatement(DatabaseStatement statement, Object model, int start) {
     bindToStatement(statement, (PayPalPayment) model, start);
   }
 
   @Override
-  public void a(j cursor, Object model) {
+  public void loadFromCursor(FlowCursor cursor, Object model) {
     loadFromCursor(cursor, (PayPalPayment) model);
   }
 
   @Override
-  public boolean a(Object model, i wrapper) {
+  public boolean exists(Object model, DatabaseWrapper wrapper) {
     return exists((PayPalPayment) model, wrapper);
   }
 
   @Override
-  public void b(g statement, Object model) {
+  public void bindToUpdateStatement(DatabaseStatement statement, Object model) {
     bindToUpdateStatement(statement, (PayPalPayment) model);
   }
 
   @Override
-  public Object h() {
+  public Object newInstance() {
     return createModel();
   }
 
   @Override
-  public final Class<PayPalPayment> a() {
+  public final Class<PayPalPayment> getModelClass() {
     return PayPalPayment.class;
   }
 
   @Override
-  public final String b() {
+  public final String getTableName() {
     return "`PayPalPayment`";
   }
 
   @Override
-  public final String d() {
+  public final String getCompiledStatementQuery() {
     // This column order fixes the parameter order in bindToStatement.
     return "INSERT INTO `PayPalPayment`(`customerNumber`,`paypalMail`) VALUES (?,?)";
   }
 
   @Override
-  public final String e() {
+  public final String getUpdateStatementQuery() {
     return "UPDATE `PayPalPayment` SET `customerNumber`=?,`paypalMail`=? WHERE `customerNumber`=?";
   }
 
   @Override
-  public final String f() {
+  public final String getDeleteStatementQuery() {
     return "DELETE FROM `PayPalPayment` WHERE `customerNumber`=?";
   }
 
   @Override
-  public final String g() {
+  public final String getCreationQuery() {
     // IF NOT EXISTS lets this run again on an existing database without failing.
     return "CREATE TABLE IF NOT EXISTS `PayPalPayment`(`customerNumber` INTEGER, `paypalMail` TEXT, PRIMARY KEY(`customerNumber`))";
   }
 
-  public PayPalPaymentAdapter(com.raizlabs.android.dbflow.config.c_2 databaseDefinition) {
+  public PayPalPaymentAdapter(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
 
   }
@@ -101,43 +101,43 @@ public final class PayPalPaymentAdapter extends com.raizlabs.android.dbflow.stru
    * Parameters are 1-based and shifted by start: start+1 is customerNumber and start+2 is
    * paypalMail.
    */
-  public final void bindToStatement(g statement, PayPalPayment model, int start) {
-    statement.a(start + 1, model.getCustomerNumber());
-    statement.b(start + 2, model.getPaypalMail());
+  public final void bindToStatement(DatabaseStatement statement, PayPalPayment model, int start) {
+    statement.bindLong(start + 1, model.getCustomerNumber());
+    statement.bindStringOrNull(start + 2, model.getPaypalMail());
   }
 
   /**
    * Position 3 is the WHERE key and takes the same customer number as SET. An update therefore
    * rewrites paypalMail in place and never changes the key.
    */
-  public final void bindToUpdateStatement(g statement, PayPalPayment model) {
-    statement.a(1, model.getCustomerNumber());
-    statement.b(2, model.getPaypalMail());
-    statement.a(3, model.getCustomerNumber());
+  public final void bindToUpdateStatement(DatabaseStatement statement, PayPalPayment model) {
+    statement.bindLong(1, model.getCustomerNumber());
+    statement.bindStringOrNull(2, model.getPaypalMail());
+    statement.bindLong(3, model.getCustomerNumber());
   }
 
-  public final void bindToDeleteStatement(g statement, PayPalPayment model) {
-    statement.a(1, model.getCustomerNumber());
+  public final void bindToDeleteStatement(DatabaseStatement statement, PayPalPayment model) {
+    statement.bindLong(1, model.getCustomerNumber());
   }
 
   /**
    * paypalMail can come back null when the column holds NULL.
    */
-  public final void loadFromCursor(j cursor, PayPalPayment model) {
-    model.setCustomerNumber(cursor.c("customerNumber"));
-    model.setPaypalMail(cursor.a("paypalMail"));
+  public final void loadFromCursor(FlowCursor cursor, PayPalPayment model) {
+    model.setCustomerNumber(cursor.getLongOrDefault("customerNumber"));
+    model.setPaypalMail(cursor.getStringOrDefault("paypalMail"));
   }
 
   /**
    * Existence is checked by primary key alone.
    */
-  public final boolean exists(PayPalPayment model, i wrapper) {
-    return r.b().a(PayPalPayment.class).a(getPrimaryConditionClause(model)).c(wrapper);
+  public final boolean exists(PayPalPayment model, DatabaseWrapper wrapper) {
+    return SQLite.selectCountOf().from(PayPalPayment.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
-  public final o getPrimaryConditionClause(PayPalPayment model) {
-    o clause = o.h();
-    clause.b(customerNumber.a(model.getCustomerNumber()));
+  public final OperatorGroup getPrimaryConditionClause(PayPalPayment model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(customerNumber.eq(model.getCustomerNumber()));
     return clause;
   }
 }

@@ -5,7 +5,7 @@ import com.garlerio.ciso.mobile.app.android.common.annotation.ModelMarker;
 
 @ModelMarker
 @ComponentScope
-public class SepaMandateId extends com.raizlabs.android.dbflow.structure.a_2 {
+public class SepaMandateId extends com.raizlabs.android.dbflow.structure.BaseModel {
 
 	public SepaMandateId() {
 	}

@@ -1,65 +1,60 @@
 package com.garlerio.ciso.mobile.app.android.customer.model.payment;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.f.a.a.a_2;
-import com.raizlabs.android.dbflow.f.a.a.b_2;
-import com.raizlabs.android.dbflow.f.a.n;
-import com.raizlabs.android.dbflow.f.a.o;
-import com.raizlabs.android.dbflow.f.a.r;
-import com.raizlabs.android.dbflow.structure.b.j;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.Operator;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * This is used internally by dbflow to convert objects to content values. Do not modify.
  * This is generated code by dbflow.
  */
-public final class SepaMandateIdAdapter extends com.raizlabs.android.dbflow.structure.e_2 {
-  public static final b_2<String> MANDATE_REF_ID = new b_2<String>(SepaMandateId.class, "mandateRefId");
+public final class SepaMandateIdAdapter extends com.raizlabs.android.dbflow.structure.ModelAdapter {
+  public static final Property<String> MANDATE_REF_ID = new Property<String>(SepaMandateId.class, "mandateRefId");
 
-  public static final b_2<Long> SEPA_PAYMENT_CUSTOMER_NUMBER = new b_2<Long>(SepaMandateId.class, "sepaPayment_customerNumber");
+  public static final Property<Long> SEPA_PAYMENT_CUSTOMER_NUMBER = new Property<Long>(SepaMandateId.class, "sepaPayment_customerNumber");
 
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{MANDATE_REF_ID,SEPA_PAYMENT_CUSTOMER_NUMBER};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{MANDATE_REF_ID,SEPA_PAYMENT_CUSTOMER_NUMBER};
 
   @Override
-  public o a(Object model) {
+  public OperatorGroup getPrimaryConditionClause(Object model) {
     return getPrimaryConditionClause((SepaMandateId) model);
   }
 
   @Override
-  public void a(com.raizlabs.android.dbflow.structure.b.g statement, Object model) {
+  public void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Object model) {
     bindToDeleteStatement(statement, (SepaMandateId) model);
   }
 
   @Override
-  public void a(com.raizlabs.android.dbflow.structure.b.g statement, Object model, int start) {
+  public void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Object model, int start) {
     bindToInsertStatement(statement, (SepaMandateId) model, start);
   }
 
   @Override
-  public void a(j cursor, Object model) {
+  public void loadFromCursor(FlowCursor cursor, Object model) {
     loadFromCursor(cursor, (SepaMandateId) model);
   }
 
   @Override
-  public boolean a(Object model, com.raizlabs.android.dbflow.structure.b.i wrapper) {
+  public boolean exists(Object model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
     return delete((SepaMandateId) model, wrapper);
   }
 
   @Override
-  public void b(com.raizlabs.android.dbflow.structure.b.g statement, Object model) {
+  public void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Object model) {
     bindValues(statement, (SepaMandateId) model);
   }
 
-  @Override
-  public Object h() {
-    return newInstance();
-  }
-
-  public SepaMandateIdAdapter(com.raizlabs.android.dbflow.config.c_2 databaseDefinition) {
+  public SepaMandateIdAdapter(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
   @Override
-  public final Class<SepaMandateId> a() {
+  public final Class<SepaMandateId> getModelClass() {
     return SepaMandateId.class;
   }
 
@@ -68,62 +63,62 @@ public final class SepaMandateIdAdapter extends com.raizlabs.android.dbflow.stru
   }
 
   @Override
-  public final String b() {
+  public final String getTableName() {
     return "`SepaMandateId`";
   }
 
-  public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.b.g statement, SepaMandateId model, int start) {
+  public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, SepaMandateId model, int start) {
     // Slots are start+1 for mandateRefId and start+2 for sepaPayment_customerNumber, in the column
     // order of the INSERT in d(). With start 0 that is 1 and 2. Without a payment the else branch
     // still fills slot 2, with no customer number.
-    statement.b(start + 1, model.getMandateRefId());
+    statement.bindStringOrNull(start + 1, model.getMandateRefId());
     if (model.getSepaPayment() != null) {
-      statement.a(start + 2, model.getSepaPayment().getCustomerNumber());
+      statement.bindLong(start + 2, model.getSepaPayment().getCustomerNumber());
     } else {
-      statement.a(start + 2);
+      statement.bindNull(start + 2);
     }
   }
 
-  public final void bindValues(com.raizlabs.android.dbflow.structure.b.g statement, SepaMandateId model) {
-    statement.b(1, model.getMandateRefId());
+  public final void bindValues(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, SepaMandateId model) {
+    statement.bindStringOrNull(1, model.getMandateRefId());
     if (model.getSepaPayment() != null) {
-      statement.a(2, model.getSepaPayment().getCustomerNumber());
+      statement.bindLong(2, model.getSepaPayment().getCustomerNumber());
     } else {
-      statement.a(2);
+      statement.bindNull(2);
     }
     // Index 3 is the WHERE placeholder of the UPDATE in e(), so the row is matched by the
     // mandateRefId the model holds now.
-    statement.b(3, model.getMandateRefId());
+    statement.bindStringOrNull(3, model.getMandateRefId());
   }
 
-  public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.b.g statement, SepaMandateId model) {
-    statement.b(1, model.getMandateRefId());
+  public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, SepaMandateId model) {
+    statement.bindStringOrNull(1, model.getMandateRefId());
   }
 
   @Override
-  public final String d() {
+  public final String getCompiledStatementQuery() {
     return "INSERT INTO `SepaMandateId`(`mandateRefId`,`sepaPayment_customerNumber`) VALUES (?,?)";
   }
 
   @Override
-  public final String g() {
+  public final String getCreationQuery() {
     // The foreign key has no cascade, so deleting a SepaPayment row leaves its mandate rows in
     // place unless they are deleted separately.
-    return "CREATE TABLE IF NOT EXISTS `SepaMandateId`(`mandateRefId` TEXT, `sepaPayment_customerNumber` INTEGER, PRIMARY KEY(`mandateRefId`), FOREIGN KEY(`sepaPayment_customerNumber`) REFERENCES " + FlowManager.a(SepaPayment.class) + "(`customerNumber`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+    return "CREATE TABLE IF NOT EXISTS `SepaMandateId`(`mandateRefId` TEXT, `sepaPayment_customerNumber` INTEGER, PRIMARY KEY(`mandateRefId`), FOREIGN KEY(`sepaPayment_customerNumber`) REFERENCES " + FlowManager.getTableName(SepaPayment.class) + "(`customerNumber`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
   }
 
   @Override
-  public final String e() {
+  public final String getUpdateStatementQuery() {
     return "UPDATE `SepaMandateId` SET `mandateRefId`=?,`sepaPayment_customerNumber`=? WHERE `mandateRefId`=?";
   }
 
   @Override
-  public final String f() {
+  public final String getDeleteStatementQuery() {
     return "DELETE FROM `SepaMandateId` WHERE `mandateRefId`=?";
   }
 
-  public final void loadFromCursor(j cursor, SepaMandateId model) {
-    model.setMandateRefId(cursor.a("mandateRefId"));
+  public final void loadFromCursor(FlowCursor cursor, SepaMandateId model) {
+    model.setMandateRefId(cursor.getStringOrDefault("mandateRefId"));
     int index_SepaPayment_customerNumber = cursor.getColumnIndex("sepaPayment_customerNumber");
     // A missing column (-1) or a NULL value gives no payment. Otherwise a stub SepaPayment is made
     // that holds only the customer number, without iban or bic.
@@ -135,16 +130,16 @@ public final class SepaMandateIdAdapter extends com.raizlabs.android.dbflow.stru
     }
   }
 
-  public final boolean delete(SepaMandateId model, com.raizlabs.android.dbflow.structure.b.i wrapper) {
-    return r.b().a(SepaMandateId.class).a(getPrimaryConditionClause(model)).c(wrapper);
+  public final boolean delete(SepaMandateId model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
+    return SQLite.selectCountOf().from(SepaMandateId.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   /**
    * Rows are found by mandateRefId alone. delete() and a(Object) both build on this clause.
    */
-  public final o getPrimaryConditionClause(SepaMandateId model) {
-    o clause = o.h();
-    clause.b((n<String>)MANDATE_REF_ID.a(model.getMandateRefId()));
+  public final OperatorGroup getPrimaryConditionClause(SepaMandateId model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and((Operator<String>)MANDATE_REF_ID.eq(model.getMandateRefId()));
     return clause;
   }
 }

@@ -6,8 +6,8 @@ import com.fasterxml.jackson.annotation.JsonTypeName;
 import com.garlerio.ciso.mobile.app.android.common.annotation.ComponentScope;
 import com.garlerio.ciso.mobile.app.android.common.annotation.ModelMarker;
 import com.garlerio.ciso.mobile.app.android.common.db.model.CustomerNumberModel;
-import com.raizlabs.android.dbflow.f.a.r;
-import com.raizlabs.android.dbflow.structure.b.i;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class SepaPayment extends CustomerNumberModel implements Payment {
 		if(mandates == null) {
 			// Selects the mandates whose SEPA_PAYMENT_CUSTOMER_NUMBER equals this customerNumber.
 			// The list is kept in the field, so later database changes are not seen.
-			mandates = r.a(new com.raizlabs.android.dbflow.f.a.a.a_2[0]).a(SepaMandateId.class).a(SepaMandateIdAdapter.SEPA_PAYMENT_CUSTOMER_NUMBER.a(customerNumber)).d();
+			mandates = SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]).from(SepaMandateId.class).where(SepaMandateIdAdapter.SEPA_PAYMENT_CUSTOMER_NUMBER.eq(customerNumber)).queryList();
 		}
 		return mandates;
 	}
@@ -72,12 +72,12 @@ public class SepaPayment extends CustomerNumberModel implements Payment {
 	 * The return value reflects only the superclass call. A null list skips the mandates.
 	 */
 	@Override
-	public boolean a(i iDatabase) {
-		boolean succeed = super.a(iDatabase);
+	public boolean save(DatabaseWrapper iDatabase) {
+		boolean succeed = super.save(iDatabase);
 		if(mandates != null) {
 			for(SepaMandateId id : mandates) {
 				id.attachPayment(this);
-				id.a(iDatabase);
+				id.save(iDatabase);
 			}
 		}
 		return succeed;
@@ -88,12 +88,12 @@ public class SepaPayment extends CustomerNumberModel implements Payment {
 	 * attached.
 	 */
 	@Override
-	public boolean a() {
-		boolean succeed = super.a();
+	public boolean save() {
+		boolean succeed = super.save();
 		if(mandates != null) {
 			for(SepaMandateId id : mandates) {
 				id.attachPayment(this);
-				id.a();
+				id.save();
 			}
 		}
 		return succeed;

@@ -1,52 +1,52 @@
 package com.garlerio.ciso.mobile.app.android.customer.model.payment;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.f.a.a.a_2;
-import com.raizlabs.android.dbflow.f.a.a.b_2;
-import com.raizlabs.android.dbflow.f.a.o;
-import com.raizlabs.android.dbflow.f.a.r;
-import com.raizlabs.android.dbflow.structure.b.j;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * This is used internally by dbflow to convert objects to content values. Do not modify.
  * This is generated code by dbflow.
  */
-public final class SepaPaymentAdapter extends com.raizlabs.android.dbflow.structure.e_2 {
-  public static final b_2<Long> CUSTOMER_NUMBER = new b_2<Long>(SepaPayment.class, "customerNumber");
+public final class SepaPaymentAdapter extends com.raizlabs.android.dbflow.structure.ModelAdapter {
+  public static final Property<Long> CUSTOMER_NUMBER = new Property<Long>(SepaPayment.class, "customerNumber");
 
-  public static final b_2<String> IBAN = new b_2<String>(SepaPayment.class, "iban");
+  public static final Property<String> IBAN = new Property<String>(SepaPayment.class, "iban");
 
-  public static final b_2<String> BIC = new b_2<String>(SepaPayment.class, "bic");
+  public static final Property<String> BIC = new Property<String>(SepaPayment.class, "bic");
 
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{CUSTOMER_NUMBER,IBAN,BIC};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{CUSTOMER_NUMBER,IBAN,BIC};
 
   @Override
-  public o a(Object model) {
+  public OperatorGroup getPrimaryConditionClause(Object model) {
     return getPrimaryConditionClause((SepaPayment) model);
   }
 
   @Override
-  public void a(com.raizlabs.android.dbflow.structure.b.g statement, Object model) {
+  public void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Object model) {
     bindToDeleteStatement(statement, (SepaPayment) model);
   }
 
   @Override
-  public void a(com.raizlabs.android.dbflow.structure.b.g statement, Object model, int start) {
+  public void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Object model, int start) {
     bindToInsertStatement(statement, (SepaPayment) model, start);
   }
 
   @Override
-  public void a(j cursor, Object model) {
+  public void loadFromCursor(FlowCursor cursor, Object model) {
     loadFromCursor(cursor, (SepaPayment) model);
   }
 
   @Override
-  public boolean a(Object model, com.raizlabs.android.dbflow.structure.b.i wrapper) {
+  public boolean exists(Object model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
     return delete((SepaPayment) model, wrapper);
   }
 
   @Override
-  public void b(com.raizlabs.android.dbflow.structure.b.g statement, Object model) {
+  public void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Object model) {
     bindValues(statement, (SepaPayment) model);
   }
 
@@ -55,36 +55,31 @@ public final class SepaPaymentAdapter extends com.raizlabs.android.dbflow.struct
    * mandate ids.
    */
   @Override
-  public boolean b(Object model) {
+  public boolean delete(Object model) {
     return deleteWithMandateIds((SepaPayment) model);
   }
 
   @Override
-  public boolean b(Object model, com.raizlabs.android.dbflow.structure.b.i wrapper) {
+  public boolean save(Object model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
     return saveWithMandateIds((SepaPayment) model, wrapper);
   }
 
   @Override
-  public boolean c(Object model) {
+  public boolean update(Object model) {
     return updateWithMandateIds((SepaPayment) model);
   }
 
   @Override
-  public boolean d(Object model) {
+  public boolean save(Object model) {
     return saveWithMandateIds((SepaPayment) model);
   }
 
-  @Override
-  public Object h() {
-    return newInstance();
-  }
-
-  public SepaPaymentAdapter(com.raizlabs.android.dbflow.config.c_2 databaseDefinition) {
+  public SepaPaymentAdapter(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
   @Override
-  public final Class<SepaPayment> a() {
+  public final Class<SepaPayment> getModelClass() {
     return SepaPayment.class;
   }
 
@@ -93,66 +88,66 @@ public final class SepaPaymentAdapter extends com.raizlabs.android.dbflow.struct
   }
 
   @Override
-  public final String b() {
+  public final String getTableName() {
     return "`SepaPayment`";
   }
 
-  public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.b.g statement, SepaPayment model, int start) {
-    statement.a(start + 1, model.getCustomerNumber());
-    statement.b(start + 2, model.getIban());
-    statement.b(start + 3, model.getBic());
+  public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, SepaPayment model, int start) {
+    statement.bindLong(start + 1, model.getCustomerNumber());
+    statement.bindStringOrNull(start + 2, model.getIban());
+    statement.bindStringOrNull(start + 3, model.getBic());
   }
 
-  public final void bindValues(com.raizlabs.android.dbflow.structure.b.g statement, SepaPayment model) {
-    statement.a(1, model.getCustomerNumber());
-    statement.b(2, model.getIban());
-    statement.b(3, model.getBic());
+  public final void bindValues(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, SepaPayment model) {
+    statement.bindLong(1, model.getCustomerNumber());
+    statement.bindStringOrNull(2, model.getIban());
+    statement.bindStringOrNull(3, model.getBic());
     // Index 4 is the WHERE placeholder of the UPDATE in e(). It takes the same customer number as
     // the SET, so an update never changes the key.
-    statement.a(4, model.getCustomerNumber());
+    statement.bindLong(4, model.getCustomerNumber());
   }
 
-  public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.b.g statement, SepaPayment model) {
-    statement.a(1, model.getCustomerNumber());
+  public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, SepaPayment model) {
+    statement.bindLong(1, model.getCustomerNumber());
   }
 
   @Override
-  public final String d() {
+  public final String getCompiledStatementQuery() {
     return "INSERT INTO `SepaPayment`(`customerNumber`,`iban`,`bic`) VALUES (?,?,?)";
   }
 
   @Override
-  public final String g() {
+  public final String getCreationQuery() {
     // customerNumber is the primary key, so there is at most one SEPA payment row per customer
     // number. SepaMandateId rows point to it by that number.
     return "CREATE TABLE IF NOT EXISTS `SepaPayment`(`customerNumber` INTEGER, `iban` TEXT, `bic` TEXT, PRIMARY KEY(`customerNumber`))";
   }
 
   @Override
-  public final String e() {
+  public final String getUpdateStatementQuery() {
     return "UPDATE `SepaPayment` SET `customerNumber`=?,`iban`=?,`bic`=? WHERE `customerNumber`=?";
   }
 
   @Override
-  public final String f() {
+  public final String getDeleteStatementQuery() {
     return "DELETE FROM `SepaPayment` WHERE `customerNumber`=?";
   }
 
-  public final void loadFromCursor(j cursor, SepaPayment model) {
-    model.setCustomerNumber(cursor.c("customerNumber"));
-    model.setIban(cursor.a("iban"));
-    model.setBic(cursor.a("bic"));
+  public final void loadFromCursor(FlowCursor cursor, SepaPayment model) {
+    model.setCustomerNumber(cursor.getLongOrDefault("customerNumber"));
+    model.setIban(cursor.getStringOrDefault("iban"));
+    model.setBic(cursor.getStringOrDefault("bic"));
     // The returned list is discarded; only the call itself matters here.
     model.getMandateIds();
   }
 
-  public final boolean delete(SepaPayment model, com.raizlabs.android.dbflow.structure.b.i wrapper) {
-    return r.b().a(SepaPayment.class).a(getPrimaryConditionClause(model)).c(wrapper);
+  public final boolean delete(SepaPayment model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
+    return SQLite.selectCountOf().from(SepaPayment.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
-  public final o getPrimaryConditionClause(SepaPayment model) {
-    o clause = o.h();
-    clause.b(CUSTOMER_NUMBER.a(model.getCustomerNumber()));
+  public final OperatorGroup getPrimaryConditionClause(SepaPayment model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(CUSTOMER_NUMBER.eq(model.getCustomerNumber()));
     return clause;
   }
 
@@ -163,20 +158,20 @@ public final class SepaPaymentAdapter extends com.raizlabs.android.dbflow.struct
     // The payment row is deleted first, then the mandate ids if the model holds any. The result
     // reflects only the payment row. The field is then nulled so the model no longer holds the
     // deleted mandate ids.
-    boolean successful = super.b(model);
+    boolean successful = super.delete(model);
     if (model.getMandateIds() != null) {
-      FlowManager.h(SepaMandateId.class).c(model.getMandateIds());
+      FlowManager.getModelAdapter(SepaMandateId.class).deleteAll(model.getMandateIds());
     }
-    model.mandateIds = null;
+    model.mandates = null;
     return successful;
   }
 
   public final boolean saveWithMandateIds(SepaPayment model) {
     // The payment row is saved before its mandate ids, which refer to it by customerNumber. The
     // result reports only the payment row, not the mandate ids.
-    boolean successful = super.d(model);
+    boolean successful = super.save(model);
     if (model.getMandateIds() != null) {
-      FlowManager.h(SepaMandateId.class).a(model.getMandateIds());
+      FlowManager.getModelAdapter(SepaMandateId.class).saveAll(model.getMandateIds());
     }
     return successful;
   }
@@ -184,17 +179,17 @@ public final class SepaPaymentAdapter extends com.raizlabs.android.dbflow.struct
   public final boolean updateWithMandateIds(SepaPayment model) {
     // Same order as save: payment row first, then any mandate ids. A null list leaves the stored
     // mandate rows untouched.
-    boolean successful = super.c(model);
+    boolean successful = super.update(model);
     if (model.getMandateIds() != null) {
-      FlowManager.h(SepaMandateId.class).b(model.getMandateIds());
+      FlowManager.getModelAdapter(SepaMandateId.class).updateAll(model.getMandateIds());
     }
     return successful;
   }
 
-  public final boolean saveWithMandateIds(SepaPayment model, com.raizlabs.android.dbflow.structure.b.i wrapper) {
-    boolean successful = super.b(model, wrapper);
+  public final boolean saveWithMandateIds(SepaPayment model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
+    boolean successful = super.save(model, wrapper);
     if (model.getMandateIds() != null) {
-      FlowManager.h(SepaMandateId.class).a(model.getMandateIds(), wrapper);
+      FlowManager.getModelAdapter(SepaMandateId.class).saveAll(model.getMandateIds(), wrapper);
     }
     return successful;
   }

@@ -1,0 +1,68 @@
+package com.garlerio.ciso.mobile.app.android.common.db;
+
+import com.garlerio.ciso.mobile.app.android.common.db.migration.CreditCardPaymentAdapter;
+import com.garlerio.ciso.mobile.app.android.common.db.migration.CustomerBankTransferAdapter;
+import com.garlerio.ciso.mobile.app.android.common.db.migration.CustomerPayPalAdapter;
+import com.garlerio.ciso.mobile.app.android.common.db.migration.CustomerSepaAdapter;
+import com.garlerio.ciso.mobile.app.android.common.db.migration.CustomerSupportPinAdapter;
+import com.garlerio.ciso.mobile.app.android.customer.model.AddressProperties;
+import com.garlerio.ciso.mobile.app.android.customer.model.Customer;
+import com.garlerio.ciso.mobile.app.android.customer.model.CustomerTable;
+import com.garlerio.ciso.mobile.app.android.customer.model.FaxAdapter;
+import com.garlerio.ciso.mobile.app.android.customer.model.PhoneAdapter;
+import com.garlerio.ciso.mobile.app.android.customer.model.SupportPinAdapter;
+import com.garlerio.ciso.mobile.app.android.customer.model.payment.BankTransferPaymentAdapter;
+import com.garlerio.ciso.mobile.app.android.customer.model.payment.CheckPaymentAdapter;
+import com.garlerio.ciso.mobile.app.android.customer.model.payment.CreditCardPayment;
+import com.garlerio.ciso.mobile.app.android.customer.model.payment.PayPalPaymentAdapter;
+import com.garlerio.ciso.mobile.app.android.customer.model.payment.SepaMandateIdAdapter;
+import com.garlerio.ciso.mobile.app.android.customer.model.payment.SepaPaymentAdapter;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
+
+/**
+ * The app's database, which the app looks up by its class key TypeConverters: its table adapters
+ * and, by the version they upgrade to, its migrations. Each version above 1 added the columns of
+ * its migration.
+ */
+public class AppDatabase extends DatabaseDefinition {
+
+    public static final String NAME = "hosting";
+
+    public static final int VERSION = 10;
+
+    public AppDatabase(DatabaseHolder holder) {
+        addMigration(2, new CustomerSepaAdapter(Customer.class));
+        addMigration(3, new CustomerSupportPinAdapter(Customer.class));
+        addMigration(4, new CreditCardPaymentAdapter(CreditCardPayment.class));
+        addMigration(5, new CustomerPayPalAdapter(Customer.class));
+        addMigration(6, new CustomerBankTransferAdapter(Customer.class));
+
+        addModelAdapter(new CustomerTable(this), holder);
+        addModelAdapter(new AddressProperties(this), holder);
+        addModelAdapter(new PhoneAdapter(this), holder);
+        addModelAdapter(new FaxAdapter(this), holder);
+        addModelAdapter(new SupportPinAdapter(holder, this), holder);
+        addModelAdapter(new SepaPaymentAdapter(this), holder);
+        addModelAdapter(new SepaMandateIdAdapter(this), holder);
+        addModelAdapter(new com.garlerio.ciso.mobile.app.android.customer.model.payment.CreditCardPaymentAdapter(holder, this), holder);
+        addModelAdapter(new PayPalPaymentAdapter(this), holder);
+        addModelAdapter(new BankTransferPaymentAdapter(this), holder);
+        addModelAdapter(new CheckPaymentAdapter(this), holder);
+    }
+
+    @Override
+    public Class<?> getAssociatedDatabaseClassFile() {
+        return TypeConverters.class;
+    }
+
+    @Override
+    public String getDatabaseName() {
+        return NAME;
+    }
+
+    @Override
+    public int getDatabaseVersion() {
+        return VERSION;
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for DBFlow 4.x's Blob (see com.raizlabs.android.dbflow.config.FlowManager): the bytes
+ * of a BLOB column.
+ */
+package com.raizlabs.android.dbflow.data;
+
+public class Blob {
+
+    private byte[] blob;
+
+    public Blob() {
+    }
+
+    public Blob(byte[] blob) {
+        this.blob = blob;
+    }
+
+    public byte[] getBlob() {
+        return blob;
+    }
+
+    public void setBlob(byte[] blob) {
+        this.blob = blob;
+    }
+}
