@@ -17,6 +17,10 @@ import com.garlerio.ciso.mobile.app.android.customer.model.payment.CreditCardPay
 import com.garlerio.ciso.mobile.app.android.customer.model.payment.PayPalPaymentAdapter;
 import com.garlerio.ciso.mobile.app.android.customer.model.payment.SepaMandateIdAdapter;
 import com.garlerio.ciso.mobile.app.android.customer.model.payment.SepaPaymentAdapter;
+import com.garlerio.ciso.mobile.app.android.invoices.model.InvoiceTable;
+import com.garlerio.ciso.mobile.app.android.products.model.ContractTable;
+import com.garlerio.ciso.mobile.app.android.products.model.DomainTable;
+import com.garlerio.ciso.mobile.app.android.projects.model.ServiceDomainTable;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.DatabaseHolder;
 
@@ -49,6 +53,10 @@ public class AppDatabase extends DatabaseDefinition {
         addModelAdapter(new PayPalPaymentAdapter(this), holder);
         addModelAdapter(new BankTransferPaymentAdapter(this), holder);
         addModelAdapter(new CheckPaymentAdapter(this), holder);
+        addModelAdapter(new InvoiceTable(this), holder);
+        addModelAdapter(new ContractTable(this), holder);
+        addModelAdapter(new DomainTable(this), holder);
+        addModelAdapter(new ServiceDomainTable(this), holder);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.garlerio.ciso.mobile.app.android.R;
 import com.garlerio.ciso.mobile.app.android.common.annotation.ComponentScope;
 import com.garlerio.ciso.mobile.app.android.common.annotation.ModelMarker;
 import com.garlerio.ciso.mobile.app.android.common.ui.Identifiable;
-import com.raizlabs.android.dbflow.structure.b.i;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import java.util.List;
 
@@ -20,11 +20,11 @@ import java.util.List;
 @JsonIgnoreProperties(ignoreUnknown = true)
 @ModelMarker
 @ComponentScope
-public class DsiProject extends com.raizlabs.android.dbflow.structure.a_2 implements Identifiable {
+public class DsiProject extends com.raizlabs.android.dbflow.structure.BaseModel implements Identifiable {
     private int id;
     private String domain;
-    private org.joda.time.c_2 created;
-    private org.joda.time.c_2 checkChanged;
+    private org.joda.time.DateTime created;
+    private org.joda.time.DateTime checkChanged;
     public Bitmap iconBitmap;
     private String mobileScreenshotUri;
     private String desktopScreenshotUri;
@@ -61,19 +61,19 @@ public class DsiProject extends com.raizlabs.android.dbflow.structure.a_2 implem
         this.domain = domain;
     }
 
-    public org.joda.time.c_2 getCreated() {
+    public org.joda.time.DateTime getCreated() {
         return created;
     }
 
-    public void setCreated(org.joda.time.c_2 created) {
+    public void setCreated(org.joda.time.DateTime created) {
         this.created = created;
     }
 
-    public org.joda.time.c_2 getCheckChanged() {
+    public org.joda.time.DateTime getCheckChanged() {
         return checkChanged;
     }
 
-    public void setCheckChanged(org.joda.time.c_2 checkChanged) {
+    public void setCheckChanged(org.joda.time.DateTime checkChanged) {
         this.checkChanged = checkChanged;
     }
 
@@ -234,9 +234,9 @@ public class DsiProject extends com.raizlabs.android.dbflow.structure.a_2 implem
      * updated fields.
      */
     @Override
-    public boolean a(i wrapper) {
+    public boolean save(DatabaseWrapper wrapper) {
         applyCheckResultScores();
-        return super.a(wrapper);
+        return super.save(wrapper);
     }
 
     /**
@@ -263,9 +263,9 @@ public class DsiProject extends com.raizlabs.android.dbflow.structure.a_2 implem
      * Same ordering as the overload above: derive scores first, then delegate.
      */
     @Override
-    public boolean a() {
+    public boolean save() {
         applyCheckResultScores();
-        return super.a();
+        return super.save();
     }
 
     public void setCheckResults(List<DsiCheckResult> data) {

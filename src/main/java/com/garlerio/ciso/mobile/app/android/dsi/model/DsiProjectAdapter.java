@@ -4,91 +4,91 @@ import android.graphics.Bitmap;
 
 import com.garlerio.ciso.mobile.app.android.common.db.BitmapConverter;
 import com.garlerio.ciso.mobile.app.android.common.db.DateTimeConverter;
-import com.raizlabs.android.dbflow.b.g;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.f.a.a.a_2;
-import com.raizlabs.android.dbflow.f.a.a.b_2;
-import com.raizlabs.android.dbflow.f.a.a.c_2;
-import com.raizlabs.android.dbflow.f.a.a.d_2;
-import com.raizlabs.android.dbflow.f.a.o;
-import com.raizlabs.android.dbflow.f.a.q;
-import com.raizlabs.android.dbflow.f.a.r;
-import com.raizlabs.android.dbflow.structure.b.i;
-import com.raizlabs.android.dbflow.structure.b.j;
-import com.raizlabs.android.dbflow.structure.e_2;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.sql.language.property.WrapperProperty;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-public final class DsiProjectAdapter extends e_2
+public final class DsiProjectAdapter extends ModelAdapter
 {
-    public static final b_2<Integer> idProperty = new b_2<Integer>(DsiProject.class, "id");
+    public static final Property<Integer> idProperty = new Property<Integer>(DsiProject.class, "id");
 
-    public static final b_2<String> domainProperty = new b_2<String>(DsiProject.class, "domain");
+    public static final Property<String> domainProperty = new Property<String>(DsiProject.class, "domain");
 
-    public static final c_2<String, org.joda.time.c_2> createdProperty = new c_2<String, org.joda.time.c_2>(DsiProject.class, "created", true,
-            new c_2.a_2()
+    public static final TypeConvertedProperty<String, org.joda.time.DateTime> createdProperty = new TypeConvertedProperty<String, org.joda.time.DateTime>(DsiProject.class, "created", true,
+            new TypeConvertedProperty.TypeConverterGetter()
             {
                 @Override
-                public g a(Class<?> table) {
+                public TypeConverter getTypeConverter(Class<?> table) {
                     // The converter is an instance field, so it is reached through the registered
-                    // adapter; this cast requires FlowManager.g(table) to return a
+                    // adapter; this cast requires FlowManager.getInstanceAdapter(table) to return a
                     // DsiProjectAdapter.
-                    return ((DsiProjectAdapter) FlowManager.g(table)).dateConverter;
+                    return ((DsiProjectAdapter) FlowManager.getInstanceAdapter(table)).dateConverter;
                 }
             });
 
-    public static final c_2<String, org.joda.time.c_2> checkChangedProperty = new c_2<String, org.joda.time.c_2>(DsiProject.class, "checkChanged", true,
-            new c_2.a_2()
+    public static final TypeConvertedProperty<String, org.joda.time.DateTime> checkChangedProperty = new TypeConvertedProperty<String, org.joda.time.DateTime>(DsiProject.class, "checkChanged", true,
+            new TypeConvertedProperty.TypeConverterGetter()
             {
                 @Override
-                public g a(Class<?> table) {
-                    return ((DsiProjectAdapter) FlowManager.g(table)).dateConverter;
+                public TypeConverter getTypeConverter(Class<?> table) {
+                    return ((DsiProjectAdapter) FlowManager.getInstanceAdapter(table)).dateConverter;
                 }
             });
 
-    public static final c_2<com.raizlabs.android.dbflow.c.a_2, Bitmap> iconUriProperty = new c_2<com.raizlabs.android.dbflow.c.a_2, Bitmap>(DsiProject.class, "iconUri", true,
-            new c_2.a_2()
+    public static final TypeConvertedProperty<com.raizlabs.android.dbflow.data.Blob, Bitmap> iconUriProperty = new TypeConvertedProperty<com.raizlabs.android.dbflow.data.Blob, Bitmap>(DsiProject.class, "iconUri", true,
+            new TypeConvertedProperty.TypeConverterGetter()
             {
                 @Override
-                public g a(Class<?> table) {
-                    return ((DsiProjectAdapter) FlowManager.g(table)).iconConverter;
+                public TypeConverter getTypeConverter(Class<?> table) {
+                    return ((DsiProjectAdapter) FlowManager.getInstanceAdapter(table)).iconConverter;
                 }
             });
 
-    public static final b_2<String> mobileScreenshotUriProperty = new b_2<String>(DsiProject.class, "mobileScreenshotUri");
+    public static final Property<String> mobileScreenshotUriProperty = new Property<String>(DsiProject.class, "mobileScreenshotUri");
 
-    public static final b_2<String> desktopScreenshotUriProperty = new b_2<String>(DsiProject.class, "desktopScreenshotUri");
+    public static final Property<String> desktopScreenshotUriProperty = new Property<String>(DsiProject.class, "desktopScreenshotUri");
 
-    public static final b_2<Long> checkIdProperty = new b_2<Long>(DsiProject.class, "checkId");
+    public static final Property<Long> checkIdProperty = new Property<Long>(DsiProject.class, "checkId");
 
-    public static final b_2<Integer> scoreProperty = new b_2<Integer>(DsiProject.class, "score");
+    public static final Property<Integer> scoreProperty = new Property<Integer>(DsiProject.class, "score");
 
-    public static final b_2<Long> prioProperty = new b_2<Long>(DsiProject.class, "prio");
+    public static final Property<Long> prioProperty = new Property<Long>(DsiProject.class, "prio");
 
-    public static final b_2<String> checkExternalIdProperty = new b_2<String>(DsiProject.class, "checkExternalId");
+    public static final Property<String> checkExternalIdProperty = new Property<String>(DsiProject.class, "checkExternalId");
 
-    public static final d_2<String, CheckState> checkStateProperty = new d_2<String, CheckState>(DsiProject.class, "checkState");
+    public static final WrapperProperty<String, CheckState> checkStateProperty = new WrapperProperty<String, CheckState>(DsiProject.class, "checkState");
 
-    public static final b_2<Integer> presentScoreProperty = new b_2<Integer>(DsiProject.class, "presentScore");
+    public static final Property<Integer> presentScoreProperty = new Property<Integer>(DsiProject.class, "presentScore");
 
-    public static final b_2<Integer> secureScoreProperty = new b_2<Integer>(DsiProject.class, "secureScore");
+    public static final Property<Integer> secureScoreProperty = new Property<Integer>(DsiProject.class, "secureScore");
 
-    public static final b_2<Integer> foundScoreProperty = new b_2<Integer>(DsiProject.class, "foundScore");
+    public static final Property<Integer> foundScoreProperty = new Property<Integer>(DsiProject.class, "foundScore");
 
-    public static final b_2<Integer> fastScoreProperty = new b_2<Integer>(DsiProject.class, "fastScore");
+    public static final Property<Integer> fastScoreProperty = new Property<Integer>(DsiProject.class, "fastScore");
 
-    public static final b_2<Boolean> hasMailProjectProperty = new b_2<Boolean>(DsiProject.class, "hasMailProject");
+    public static final Property<Boolean> hasMailProjectProperty = new Property<Boolean>(DsiProject.class, "hasMailProject");
 
-    public static final d_2<String, CmsType> cmsProperty = new d_2<String, CmsType>(DsiProject.class, "cms");
+    public static final WrapperProperty<String, CmsType> cmsProperty = new WrapperProperty<String, CmsType>(DsiProject.class, "cms");
 
-    public static final b_2<String> websiteBuilderContractIdProperty = new b_2<String>(DsiProject.class, "websiteBuilderContractId");
+    public static final Property<String> websiteBuilderContractIdProperty = new Property<String>(DsiProject.class, "websiteBuilderContractId");
 
-    public static final b_2<String> websiteBuilderLinkProperty = new b_2<String>(DsiProject.class, "websiteBuilderLink");
+    public static final Property<String> websiteBuilderLinkProperty = new Property<String>(DsiProject.class, "websiteBuilderLink");
 
-    public static final b_2<String> externalWebsiteBuilderLinkProperty = new b_2<String>(DsiProject.class, "externalWebsiteBuilderLink");
+    public static final Property<String> externalWebsiteBuilderLinkProperty = new Property<String>(DsiProject.class, "externalWebsiteBuilderLink");
 
     /**
      * Properties are listed in the same order as the table columns.
      */
-    public static final a_2[] allProperties = {idProperty, domainProperty, createdProperty, checkChangedProperty, iconUriProperty,
+    public static final IProperty[] allProperties = {idProperty, domainProperty, createdProperty, checkChangedProperty, iconUriProperty,
             mobileScreenshotUriProperty, desktopScreenshotUriProperty, checkIdProperty, scoreProperty, prioProperty, checkExternalIdProperty,
             checkStateProperty, presentScoreProperty, secureScoreProperty, foundScoreProperty, fastScoreProperty, hasMailProjectProperty,
             cmsProperty, websiteBuilderContractIdProperty, websiteBuilderLinkProperty, externalWebsiteBuilderLinkProperty};
@@ -99,7 +99,7 @@ public final class DsiProjectAdapter extends e_2
 
     // Untyped entry points that delegate to the typed DsiProject methods below.
     @Override
-    public o a(Object model)
+    public OperatorGroup getPrimaryConditionClause(Object model)
     {
         return a((DsiProject) model);
     }
@@ -110,37 +110,37 @@ public final class DsiProjectAdapter extends e_2
      * below.
      */
     @Override
-    public void a(com.raizlabs.android.dbflow.structure.b.g statement, Object model)
+    public void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Object model)
     {
         b(statement, (DsiProject) model);
     }
 
     @Override
-    public void a(com.raizlabs.android.dbflow.structure.b.g statement, Object model, int offset)
+    public void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Object model, int offset)
     {
         a(statement, (DsiProject) model, offset);
     }
 
     @Override
-    public void a(j cursor, Object model)
+    public void loadFromCursor(FlowCursor cursor, Object model)
     {
         a(cursor, (DsiProject) model);
     }
 
     @Override
-    public boolean a(Object model, i wrapper)
+    public boolean exists(Object model, DatabaseWrapper wrapper)
     {
         return a((DsiProject) model, wrapper);
     }
 
     @Override
-    public void b(com.raizlabs.android.dbflow.structure.b.g statement, Object model)
+    public void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Object model)
     {
         a(statement, (DsiProject) model);
     }
 
     @Override
-    public Object h()
+    public Object newInstance()
     {
         return c();
     }
@@ -149,7 +149,7 @@ public final class DsiProjectAdapter extends e_2
      * Converters are created per adapter, and the property callbacks above read them from this
      * instance.
      */
-    public DsiProjectAdapter(com.raizlabs.android.dbflow.config.c_2 databaseHolder)
+    public DsiProjectAdapter(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseHolder)
     {
         super(databaseHolder);
 
@@ -158,7 +158,7 @@ public final class DsiProjectAdapter extends e_2
     }
 
     @Override
-    public final Class<DsiProject> a()
+    public final Class<DsiProject> getModelClass()
     {
         return DsiProject.class;
     }
@@ -172,122 +172,122 @@ public final class DsiProjectAdapter extends e_2
      * Positions run from offset+1 to offset+21 in INSERT column order; with offset 0 that is 1 to
      * 21, and with offset 3 it is 4 to 24. No WHERE id value is bound here.
      */
-    public final void a(com.raizlabs.android.dbflow.structure.b.g statement, DsiProject model, int offset)
+    public final void a(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, DsiProject model, int offset)
     {
-        statement.a(offset + 1, model.getId());
-        statement.b(offset + 2, model.getDomain());
-        statement.b(offset + 3, model.getCreated() != null ? dateConverter.a(model.getCreated()) : null);
-        statement.b(offset + 4, model.getCheckChanged() != null ? dateConverter.a(model.getCheckChanged()) : null);
+        statement.bindLong(offset + 1, model.getId());
+        statement.bindStringOrNull(offset + 2, model.getDomain());
+        statement.bindStringOrNull(offset + 3, model.getCreated() != null ? dateConverter.getDBValue(model.getCreated()) : null);
+        statement.bindStringOrNull(offset + 4, model.getCheckChanged() != null ? dateConverter.getDBValue(model.getCheckChanged()) : null);
         // The icon is converted only when a bitmap is present; otherwise position 5 is left null.
-        com.raizlabs.android.dbflow.c.a_2 iconBlob = null;
+        com.raizlabs.android.dbflow.data.Blob iconBlob = null;
         if (model.iconBitmap != null)
         {
-            iconBlob = iconConverter.a(model.iconBitmap);
+            iconBlob = iconConverter.getDBValue(model.iconBitmap);
         }
-        statement.b(offset + 5, iconBlob != null ? iconBlob.a() : null);
-        statement.b(offset + 6, model.getMobileScreenshotUri());
-        statement.b(offset + 7, model.getDesktopScreenshotUri());
-        statement.a(offset + 8, model.getCheckId());
-        statement.a(offset + 9, model.getScore());
-        statement.a(offset + 10, model.getPrio());
-        statement.b(offset + 11, model.getCheckExternalId());
+        statement.bindBlobOrNull(offset + 5, iconBlob != null ? iconBlob.getBlob() : null);
+        statement.bindStringOrNull(offset + 6, model.getMobileScreenshotUri());
+        statement.bindStringOrNull(offset + 7, model.getDesktopScreenshotUri());
+        statement.bindLong(offset + 8, model.getCheckId());
+        statement.bindLong(offset + 9, model.getScore());
+        statement.bindLong(offset + 10, model.getPrio());
+        statement.bindStringOrNull(offset + 11, model.getCheckExternalId());
         // Enums are stored by name(), so renaming a CheckState or CmsType constant leaves existing
         // rows unreadable as that value.
-        statement.b(offset + 12, model.getCheckState() != null ? model.getCheckState().name() : null);
-        statement.a(offset + 13, model.getPresentScore());
-        statement.a(offset + 14, model.getSecureScore());
-        statement.a(offset + 15, model.getFoundScore());
-        statement.a(offset + 16, model.getFastScore());
+        statement.bindStringOrNull(offset + 12, model.getCheckState() != null ? model.getCheckState().name() : null);
+        statement.bindLong(offset + 13, model.getPresentScore());
+        statement.bindLong(offset + 14, model.getSecureScore());
+        statement.bindLong(offset + 15, model.getFoundScore());
+        statement.bindLong(offset + 16, model.getFastScore());
         // The boolean is stored in an INTEGER column as 1 or 0.
-        statement.a(offset + 17, model.isHasMailProject() ? 1L : 0L);
-        statement.b(offset + 18, model.getCms() != null ? model.getCms().name() : null);
-        statement.b(offset + 19, model.getWebsiteBuilderContractId());
-        statement.b(offset + 20, model.getWebsiteBuilderLink());
-        statement.b(offset + 21, model.getExternalWebsiteBuilderLink());
+        statement.bindLong(offset + 17, model.isHasMailProject() ? 1L : 0L);
+        statement.bindStringOrNull(offset + 18, model.getCms() != null ? model.getCms().name() : null);
+        statement.bindStringOrNull(offset + 19, model.getWebsiteBuilderContractId());
+        statement.bindStringOrNull(offset + 20, model.getWebsiteBuilderLink());
+        statement.bindStringOrNull(offset + 21, model.getExternalWebsiteBuilderLink());
     }
 
     /**
      * Binds 22 values for the UPDATE string: the 21 columns in order, then the id again.
      */
-    public final void a(com.raizlabs.android.dbflow.structure.b.g statement, DsiProject model)
+    public final void a(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, DsiProject model)
     {
-        statement.a(1, model.getId());
-        statement.b(2, model.getDomain());
-        statement.b(3, model.getCreated() != null ? dateConverter.a(model.getCreated()) : null);
-        statement.b(4, model.getCheckChanged() != null ? dateConverter.a(model.getCheckChanged()) : null);
-        com.raizlabs.android.dbflow.c.a_2 iconBlob = null;
+        statement.bindLong(1, model.getId());
+        statement.bindStringOrNull(2, model.getDomain());
+        statement.bindStringOrNull(3, model.getCreated() != null ? dateConverter.getDBValue(model.getCreated()) : null);
+        statement.bindStringOrNull(4, model.getCheckChanged() != null ? dateConverter.getDBValue(model.getCheckChanged()) : null);
+        com.raizlabs.android.dbflow.data.Blob iconBlob = null;
         if (model.iconBitmap != null)
         {
-            iconBlob = iconConverter.a(model.iconBitmap);
+            iconBlob = iconConverter.getDBValue(model.iconBitmap);
         }
-        statement.b(5, iconBlob != null ? iconBlob.a() : null);
-        statement.b(6, model.getMobileScreenshotUri());
-        statement.b(7, model.getDesktopScreenshotUri());
-        statement.a(8, model.getCheckId());
-        statement.a(9, model.getScore());
-        statement.a(10, model.getPrio());
-        statement.b(11, model.getCheckExternalId());
-        statement.b(12, model.getCheckState() != null ? model.getCheckState().name() : null);
-        statement.a(13, model.getPresentScore());
-        statement.a(14, model.getSecureScore());
-        statement.a(15, model.getFoundScore());
-        statement.a(16, model.getFastScore());
-        statement.a(17, model.isHasMailProject() ? 1L : 0L);
-        statement.b(18, model.getCms() != null ? model.getCms().name() : null);
-        statement.b(19, model.getWebsiteBuilderContractId());
-        statement.b(20, model.getWebsiteBuilderLink());
-        statement.b(21, model.getExternalWebsiteBuilderLink());
+        statement.bindBlobOrNull(5, iconBlob != null ? iconBlob.getBlob() : null);
+        statement.bindStringOrNull(6, model.getMobileScreenshotUri());
+        statement.bindStringOrNull(7, model.getDesktopScreenshotUri());
+        statement.bindLong(8, model.getCheckId());
+        statement.bindLong(9, model.getScore());
+        statement.bindLong(10, model.getPrio());
+        statement.bindStringOrNull(11, model.getCheckExternalId());
+        statement.bindStringOrNull(12, model.getCheckState() != null ? model.getCheckState().name() : null);
+        statement.bindLong(13, model.getPresentScore());
+        statement.bindLong(14, model.getSecureScore());
+        statement.bindLong(15, model.getFoundScore());
+        statement.bindLong(16, model.getFastScore());
+        statement.bindLong(17, model.isHasMailProject() ? 1L : 0L);
+        statement.bindStringOrNull(18, model.getCms() != null ? model.getCms().name() : null);
+        statement.bindStringOrNull(19, model.getWebsiteBuilderContractId());
+        statement.bindStringOrNull(20, model.getWebsiteBuilderLink());
+        statement.bindStringOrNull(21, model.getExternalWebsiteBuilderLink());
         // Position 22 fills the WHERE `id`=? of the UPDATE string, so the id is bound twice: once
         // as a new value and once to pick the row.
-        statement.a(22, model.getId());
+        statement.bindLong(22, model.getId());
     }
 
     /**
      * Binds only the id, matching the single placeholder of the DELETE string.
      */
-    public final void b(com.raizlabs.android.dbflow.structure.b.g statement, DsiProject model)
+    public final void b(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, DsiProject model)
     {
-        statement.a(1, model.getId());
+        statement.bindLong(1, model.getId());
     }
 
-    public final void a(j cursor, DsiProject model)
+    public final void a(FlowCursor cursor, DsiProject model)
     {
-        model.setId(cursor.b("id"));
-        model.setDomain(cursor.a("domain"));
+        model.setId(cursor.getIntOrDefault("id"));
+        model.setDomain(cursor.getStringOrDefault("domain"));
         int index_created = cursor.getColumnIndex("created");
         // A missing column (-1) and a SQL NULL are treated alike; the converter receives null and
         // decides the value.
         if (index_created != -1 && !cursor.isNull(index_created))
         {
-            model.setCreated(dateConverter.a(cursor.getString(index_created)));
+            model.setCreated(dateConverter.getModelValue(cursor.getString(index_created)));
         } else
         {
-            model.setCreated(dateConverter.a((String) null));
+            model.setCreated(dateConverter.getModelValue((String) null));
         }
         int index_checkChanged = cursor.getColumnIndex("checkChanged");
         if (index_checkChanged != -1 && !cursor.isNull(index_checkChanged))
         {
-            model.setCheckChanged(dateConverter.a(cursor.getString(index_checkChanged)));
+            model.setCheckChanged(dateConverter.getModelValue(cursor.getString(index_checkChanged)));
         } else
         {
-            model.setCheckChanged(dateConverter.a((String) null));
+            model.setCheckChanged(dateConverter.getModelValue((String) null));
         }
         // The column is named iconUri but holds the bitmap bytes as a BLOB, not a URI.
         int index_iconBitmap = cursor.getColumnIndex("iconUri");
         if (index_iconBitmap != -1 && !cursor.isNull(index_iconBitmap))
         {
             // The raw bytes are wrapped before the icon converter turns them back into a Bitmap.
-            model.iconBitmap = iconConverter.a(new com.raizlabs.android.dbflow.c.a_2(cursor.getBlob(index_iconBitmap)));
+            model.iconBitmap = iconConverter.getModelValue(new com.raizlabs.android.dbflow.data.Blob(cursor.getBlob(index_iconBitmap)));
         } else
         {
-            model.iconBitmap = iconConverter.a((com.raizlabs.android.dbflow.c.a_2) null);
+            model.iconBitmap = iconConverter.getModelValue((com.raizlabs.android.dbflow.data.Blob) null);
         }
-        model.setMobileScreenshotUri(cursor.a("mobileScreenshotUri"));
-        model.setDesktopScreenshotUri(cursor.a("desktopScreenshotUri"));
-        model.setCheckId(cursor.c("checkId"));
-        model.setScore(cursor.b("score"));
-        model.setPrio(cursor.c("prio"));
-        model.setCheckExternalId(cursor.a("checkExternalId"));
+        model.setMobileScreenshotUri(cursor.getStringOrDefault("mobileScreenshotUri"));
+        model.setDesktopScreenshotUri(cursor.getStringOrDefault("desktopScreenshotUri"));
+        model.setCheckId(cursor.getLongOrDefault("checkId"));
+        model.setScore(cursor.getIntOrDefault("score"));
+        model.setPrio(cursor.getLongOrDefault("prio"));
+        model.setCheckExternalId(cursor.getStringOrDefault("checkExternalId"));
         int index_checkState = cursor.getColumnIndex("checkState");
         if (index_checkState != -1 && !cursor.isNull(index_checkState))
         {
@@ -304,14 +304,14 @@ public final class DsiProjectAdapter extends e_2
         {
             model.setCheckState(null);
         }
-        model.setPresentScore(cursor.b("presentScore"));
-        model.setSecureScore(cursor.b("secureScore"));
-        model.setFoundScore(cursor.b("foundScore"));
-        model.setFastScore(cursor.b("fastScore"));
+        model.setPresentScore(cursor.getIntOrDefault("presentScore"));
+        model.setSecureScore(cursor.getIntOrDefault("secureScore"));
+        model.setFoundScore(cursor.getIntOrDefault("foundScore"));
+        model.setFastScore(cursor.getIntOrDefault("fastScore"));
         int index_hasMailProject = cursor.getColumnIndex("hasMailProject");
         if (index_hasMailProject != -1 && !cursor.isNull(index_hasMailProject))
         {
-            model.setHasMailProject(cursor.d(index_hasMailProject));
+            model.setHasMailProject(cursor.getBoolean(index_hasMailProject));
         } else
         {
             // A missing or NULL hasMailProject reads as false, matching the 0 written for false.
@@ -331,34 +331,34 @@ public final class DsiProjectAdapter extends e_2
         {
             model.setCms(null);
         }
-        model.setWebsiteBuilderContractId(cursor.a("websiteBuilderContractId"));
-        model.setWebsiteBuilderLink(cursor.a("websiteBuilderLink"));
-        model.setExternalWebsiteBuilderLink(cursor.a("externalWebsiteBuilderLink"));
+        model.setWebsiteBuilderContractId(cursor.getStringOrDefault("websiteBuilderContractId"));
+        model.setWebsiteBuilderLink(cursor.getStringOrDefault("websiteBuilderLink"));
+        model.setExternalWebsiteBuilderLink(cursor.getStringOrDefault("externalWebsiteBuilderLink"));
     }
 
-    public final boolean a(DsiProject model, i wrapper)
+    public final boolean a(DsiProject model, DatabaseWrapper wrapper)
     {
         // Uses the id-only clause from a(DsiProject), so any other field of the model plays no
         // part in the match.
-        return r.b().a(DsiProject.class).a(new q[]{a(model)}).c(wrapper);
+        return SQLite.selectCountOf().from(DsiProject.class).where(new SQLOperator[]{a(model)}).hasData(wrapper);
     }
 
-    public final o a(DsiProject model)
+    public final OperatorGroup a(DsiProject model)
     {
         // Rows are matched by id alone, which is the table's only primary key column.
-        o clause = o.h();
-        clause.b(idProperty.a(model.getId()));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(idProperty.eq(model.getId()));
         return clause;
     }
 
     @Override
-    public final String b()
+    public final String getTableName()
     {
         return "`DsiProject`";
     }
 
     @Override
-    public final String d()
+    public final String getCompiledStatementQuery()
     {
         // The column order here must match the positions used in the binding methods; moving a
         // column means renumbering every binding.
@@ -366,19 +366,19 @@ public final class DsiProjectAdapter extends e_2
     }
 
     @Override
-    public final String e()
+    public final String getUpdateStatementQuery()
     {
         return "UPDATE `DsiProject` SET `id`=?,`domain`=?,`created`=?,`checkChanged`=?,`iconUri`=?,`mobileScreenshotUri`=?," + "`desktopScreenshotUri`=?,`checkId`=?,`score`=?,`prio`=?,`checkExternalId`=?,`checkState`=?,`presentScore`=?,`secureScore`=?," + "`foundScore`=?,`fastScore`=?,`hasMailProject`=?,`cms`=?,`websiteBuilderContractId`=?,`websiteBuilderLink`=?," + "`externalWebsiteBuilderLink`=? WHERE `id`=?";
     }
 
     @Override
-    public final String f()
+    public final String getDeleteStatementQuery()
     {
         return "DELETE FROM `DsiProject` WHERE `id`=?";
     }
 
     @Override
-    public final String g()
+    public final String getCreationQuery()
     {
         // IF NOT EXISTS leaves a table already on the device untouched, so a column added here
         // will not appear in an existing table.

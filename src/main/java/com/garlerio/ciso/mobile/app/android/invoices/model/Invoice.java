@@ -18,19 +18,19 @@ import java.util.Currency;
 @ModelMarker
 @ComponentScope
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class Invoice extends com.raizlabs.android.dbflow.structure.a_2 implements Printable {
+public class Invoice extends com.raizlabs.android.dbflow.structure.BaseModel implements Printable {
 
   /**
    * Full month name, then year. Shared by all instances and used by getLabel when title is null.
    */
-  private static final org.joda.time.e.b_2 monthYearFormat = org.joda.time.e.a_2.a("MMMM yyy");
+  private static final org.joda.time.format.DateTimeFormatter monthYearFormat = org.joda.time.format.DateTimeFormat.forPattern("MMMM yyy");
 
   private long invoiceNumber;
   private String title;
   private String currency;
 
 
-  private org.joda.time.c_2 date;
+  private org.joda.time.DateTime date;
 
   @JsonProperty("net")
   private BigDecimal netto;
@@ -75,11 +75,11 @@ public class Invoice extends com.raizlabs.android.dbflow.structure.a_2 implement
     this.currency = currency;
   }
 
-  public org.joda.time.c_2 getDate() {
+  public org.joda.time.DateTime getDate() {
     return date;
   }
 
-  public void setDate(org.joda.time.c_2 date) {
+  public void setDate(org.joda.time.DateTime date) {
     this.date = date;
   }
 
@@ -153,7 +153,7 @@ public class Invoice extends com.raizlabs.android.dbflow.structure.a_2 implement
     }
 
     if (date != null) {
-      return date.a(monthYearFormat);
+      return date.toString(monthYearFormat);
     }
 
     return null;

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.garlerio.ciso.mobile.app.android.common.annotation.ComponentScope;
 import com.garlerio.ciso.mobile.app.android.common.annotation.ModelMarker;
-import com.raizlabs.android.dbflow.f.a.r;
-import com.raizlabs.android.dbflow.structure.b.i;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import java.io.Serializable;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
 @JsonIgnoreProperties(ignoreUnknown = true)
 @ModelMarker
 @ComponentScope
-public class Contract extends com.raizlabs.android.dbflow.structure.a_2 implements Serializable {
+public class Contract extends com.raizlabs.android.dbflow.structure.BaseModel implements Serializable {
     private String contractNumber;
     private String offerTitle;
     private String contractAlias;
@@ -42,10 +42,10 @@ public class Contract extends com.raizlabs.android.dbflow.structure.a_2 implemen
      */
     public List<Domain> getDomains() {
         if (domains == null) {
-            domains = r.a(new com.raizlabs.android.dbflow.f.a.a.a_2[0]).
-                    a(Domain.class).
-                    a(DomainTable.contractNumberColumn.a(contractNumber)).
-                    d();
+            domains = SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]).
+                    from(Domain.class).
+                    where(DomainTable.contractNumberColumn.eq(contractNumber)).
+                    queryList();
         }
         return domains;
     }
@@ -98,12 +98,12 @@ public class Contract extends com.raizlabs.android.dbflow.structure.a_2 implemen
      * column.
      */
     @Override
-    public boolean a(i database) {
-        boolean result = super.a(database);
+    public boolean save(DatabaseWrapper database) {
+        boolean result = super.save(database);
         if (domains != null) {
             for (Domain d : domains) {
                 d.attachContract(this);
-                d.a(database);
+                d.save(database);
             }
         }
         return result;
@@ -113,12 +113,12 @@ public class Contract extends com.raizlabs.android.dbflow.structure.a_2 implemen
      * Same order as the database variant: the contract first, then its domains.
      */
     @Override
-    public boolean a() {
-        boolean result = super.a();
+    public boolean save() {
+        boolean result = super.save();
         if (domains != null) {
             for (Domain d : domains) {
                 d.attachContract(this);
-                d.a();
+                d.save();
             }
         }
         return result;

@@ -3,7 +3,7 @@ package com.garlerio.ciso.mobile.app.android.products.model;
 /**
  * Junction model to link a contract to products
  */
-public final class ContractProductLink extends com.raizlabs.android.dbflow.structure.a_2 {
+public final class ContractProductLink extends com.raizlabs.android.dbflow.structure.BaseModel {
 
 
     /**

@@ -1,75 +1,75 @@
 package com.garlerio.ciso.mobile.app.android.products.model;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.f.a.n;
-import com.raizlabs.android.dbflow.f.a.o;
-import com.raizlabs.android.dbflow.f.a.r;
-import com.raizlabs.android.dbflow.structure.b.g;
-import com.raizlabs.android.dbflow.structure.b.i;
-import com.raizlabs.android.dbflow.structure.b.j;
+import com.raizlabs.android.dbflow.sql.language.Operator;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Class manages + converts field mapping to data entry in database table
  */
-public final class ContractTable extends com.raizlabs.android.dbflow.structure.e_2 {
+public final class ContractTable extends com.raizlabs.android.dbflow.structure.ModelAdapter {
 
     /**
      * These column names must match the names used in the CREATE, INSERT, UPDATE and DELETE
      * statements below.
      */
-    public static final com.raizlabs.android.dbflow.f.a.a.b_2<String> contractNumberColumn =
-        new com.raizlabs.android.dbflow.f.a.a.b_2<>(Contract.class, "contractNumber");
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> contractNumberColumn =
+        new com.raizlabs.android.dbflow.sql.language.property.Property<>(Contract.class, "contractNumber");
 
-    public static final com.raizlabs.android.dbflow.f.a.a.b_2<String> offerTitleColumn =
-        new com.raizlabs.android.dbflow.f.a.a.b_2<>(Contract.class, "offerTitle");
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> offerTitleColumn =
+        new com.raizlabs.android.dbflow.sql.language.property.Property<>(Contract.class, "offerTitle");
 
-    public static final com.raizlabs.android.dbflow.f.a.a.b_2<String> contractAliasColumn =
-        new com.raizlabs.android.dbflow.f.a.a.b_2<>(Contract.class, "contractAlias");
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> contractAliasColumn =
+        new com.raizlabs.android.dbflow.sql.language.property.Property<>(Contract.class, "contractAlias");
 
-    public static final com.raizlabs.android.dbflow.f.a.a.a_2[] allColumns =
-        new com.raizlabs.android.dbflow.f.a.a.a_2[]{contractNumberColumn, offerTitleColumn, contractAliasColumn};
+    public static final com.raizlabs.android.dbflow.sql.language.property.IProperty[] allColumns =
+        new com.raizlabs.android.dbflow.sql.language.property.IProperty[]{contractNumberColumn, offerTitleColumn, contractAliasColumn};
 
-    public ContractTable(com.raizlabs.android.dbflow.config.c_2 databaseDefinition) {
+    public ContractTable(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
     @Override
-    public final Class<Contract> a() {
+    public final Class<Contract> getModelClass() {
         return Contract.class;
     }
 
     /**
      * Rows are identified by contractNumber alone, the table's primary key.
      */
-    public final o getPrimaryConditionClause(Contract contract) {
-        o clause = o.h();
-        clause.b((n<String>)contractNumberColumn.a((Object)contract.getContractNumber()));
+    public final OperatorGroup getPrimaryConditionClause(Contract contract) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and((Operator<String>)contractNumberColumn.eq(contract.getContractNumber()));
         return clause;
     }
 
     @Override
-    public final String b() {
+    public final String getTableName() {
         return "`Contract`";
     }
 
     /**
      * Positions start+1 to start+3 follow the INSERT column order: number, offer title, alias.
      */
-    public final void bindToInsertWithOffset(g statement, Contract object, int start) {
-        statement.b(start + 1, object.getContractNumber());
-        statement.b(start + 2, object.getOfferTitle());
-        statement.b(start + 3, object.getContractAlias());
+    public final void bindToInsertWithOffset(DatabaseStatement statement, Contract object, int start) {
+        statement.bindStringOrNull(start + 1, object.getContractNumber());
+        statement.bindStringOrNull(start + 2, object.getOfferTitle());
+        statement.bindStringOrNull(start + 3, object.getContractAlias());
     }
 
     /**
      * The fourth value fills the WHERE clause with the current number. An update therefore only
      * reaches the row whose key equals the object's present contract number.
      */
-    public final void bindToUpdateStatement(g statement, Contract object) {
-        statement.b(1, object.getContractNumber());
-        statement.b(2, object.getOfferTitle());
-        statement.b(3, object.getContractAlias());
-        statement.b(4, object.getContractNumber());
+    public final void bindToUpdateStatement(DatabaseStatement statement, Contract object) {
+        statement.bindStringOrNull(1, object.getContractNumber());
+        statement.bindStringOrNull(2, object.getOfferTitle());
+        statement.bindStringOrNull(3, object.getContractAlias());
+        statement.bindStringOrNull(4, object.getContractNumber());
     }
 
     /**
@@ -77,15 +77,15 @@ public final class ContractTable extends com.raizlabs.android.dbflow.structure.e
      * from the database.
      */
     public final boolean updateContract(Contract object) {
-        boolean result = super.c(object);
+        boolean result = super.update(object);
         if (object.getDomains() != null) {
-            FlowManager.h(Domain.class).b(object.getDomains());
+            FlowManager.getModelAdapter(Domain.class).updateAll(object.getDomains());
         }
         return result;
     }
 
-    public final void bindToDeleteStatement(g statement, Contract object) {
-        statement.b(1, object.getContractNumber());
+    public final void bindToDeleteStatement(DatabaseStatement statement, Contract object) {
+        statement.bindStringOrNull(1, object.getContractNumber());
     }
 
     /**
@@ -93,32 +93,32 @@ public final class ContractTable extends com.raizlabs.android.dbflow.structure.e
      * reads the database again.
      */
     public final boolean deleteContract(Contract object) {
-        boolean result = super.b(object);
+        boolean result = super.delete(object);
         if (object.getDomains() != null) {
-            FlowManager.h(Domain.class).c(object.getDomains());
+            FlowManager.getModelAdapter(Domain.class).deleteAll(object.getDomains());
         }
         object.domains = null;
         return result;
     }
 
-    public final boolean deleteContractWith(Contract object, i databaseWrapper) {
-        boolean result = super.b(object, databaseWrapper);
+    public final boolean deleteContractWith(Contract object, DatabaseWrapper databaseWrapper) {
+        boolean result = super.save(object, databaseWrapper);
         if (object.getDomains() != null) {
-            FlowManager.h(Domain.class).a(object.getDomains(), databaseWrapper);
+            FlowManager.getModelAdapter(Domain.class).saveAll(object.getDomains(), databaseWrapper);
         }
         return result;
     }
 
     public final boolean insertContract(Contract object) {
-        boolean result = super.d(object);
+        boolean result = super.save(object);
         if (object.getDomains() != null) {
-            FlowManager.h(Domain.class).a(object.getDomains());
+            FlowManager.getModelAdapter(Domain.class).saveAll(object.getDomains());
         }
         return result;
     }
 
     @Override
-    public final String g() {
+    public final String getCreationQuery() {
         // contractNumber is the primary key, so a second row with the same number conflicts with
         // the existing one.
         return "CREATE TABLE IF NOT EXISTS `Contract`(`contractNumber` TEXT, `offerTitle` TEXT, `contractAlias` TEXT, PRIMARY KEY(`contractNumber`))";
@@ -132,84 +132,79 @@ public final class ContractTable extends com.raizlabs.android.dbflow.structure.e
      * Loading a contract also queries its domains, so each contract read from a cursor costs one
      * extra query.
      */
-    public final void loadFromCursor(j cursor, Contract object) {
-        object.setContractNumber(cursor.a("contractNumber"));
-        object.setOfferTitle(cursor.a("offerTitle"));
-        object.setContractAlias(cursor.a("contractAlias"));
+    public final void loadFromCursor(FlowCursor cursor, Contract object) {
+        object.setContractNumber(cursor.getStringOrDefault("contractNumber"));
+        object.setOfferTitle(cursor.getStringOrDefault("offerTitle"));
+        object.setContractAlias(cursor.getStringOrDefault("contractAlias"));
         object.getDomains();
     }
 
-    public final boolean exists(Contract object, i databaseWrapper) {
-        return r.b().a(Contract.class).a(this.getPrimaryConditionClause(object)).c(databaseWrapper);
+    public final boolean exists(Contract object, DatabaseWrapper databaseWrapper) {
+        return SQLite.selectCountOf().from(Contract.class).where(this.getPrimaryConditionClause(object)).hasData(databaseWrapper);
     }
 
     @Override
-    public final String e() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE `Contract` SET `contractNumber`=?,`offerTitle`=?,`contractAlias`=? WHERE `contractNumber`=?";
     }
 
     @Override
-    public final String d() {
+    public final String getCompiledStatementQuery() {
         return "INSERT INTO `Contract`(`contractNumber`,`offerTitle`,`contractAlias`) VALUES (?,?,?)";
     }
 
     @Override
-    public final String f() {
+    public final String getDeleteStatementQuery() {
         return "DELETE FROM `Contract` WHERE `contractNumber`=?";
     }
 
     @Override
-    public void a(g wrapper, Object object, int start) {
+    public void bindToInsertStatement(DatabaseStatement wrapper, Object object, int start) {
         bindToInsertWithOffset(wrapper, (Contract)object, start);
     }
 
     @Override
-    public void a(g wrapper, Object object) {
+    public void bindToDeleteStatement(DatabaseStatement wrapper, Object object) {
         bindToDeleteStatement(wrapper, (Contract)object);
     }
 
     @Override
-    public boolean b(Object object, i databaseWrapper) {
+    public boolean save(Object object, DatabaseWrapper databaseWrapper) {
         return deleteContractWith((Contract)object, databaseWrapper);
     }
 
     @Override
-    public o a(Object object) {
+    public OperatorGroup getPrimaryConditionClause(Object object) {
         return getPrimaryConditionClause((Contract)object);
     }
 
     @Override
-    public Object h() {
-        return newInstance();
-    }
-
-    @Override
-    public void a(j cursor, Object object) {
+    public void loadFromCursor(FlowCursor cursor, Object object) {
         loadFromCursor(cursor, (Contract)object);
     }
 
     @Override
-    public void b(g wrapper, Object object) {
+    public void bindToUpdateStatement(DatabaseStatement wrapper, Object object) {
         bindToUpdateStatement(wrapper, (Contract)object);
     }
 
     @Override
-    public boolean b(Object object) {
+    public boolean delete(Object object) {
         return deleteContract((Contract)object);
     }
 
     @Override
-    public boolean c(Object object) {
+    public boolean update(Object object) {
         return updateContract((Contract)object);
     }
 
     @Override
-    public boolean d(Object object) {
+    public boolean save(Object object) {
         return insertContract((Contract)object);
     }
 
     @Override
-    public boolean a(Object object, i databaseWrapper) {
+    public boolean exists(Object object, DatabaseWrapper databaseWrapper) {
         return exists((Contract)object, databaseWrapper);
     }
 }

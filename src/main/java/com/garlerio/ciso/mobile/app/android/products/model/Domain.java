@@ -8,7 +8,7 @@ import com.garlerio.ciso.mobile.app.android.common.annotation.ModelMarker;
  */
 @ModelMarker
 @ComponentScope
-public class Domain extends com.raizlabs.android.dbflow.structure.a_2 {
+public class Domain extends com.raizlabs.android.dbflow.structure.BaseModel {
 
     private String domainName;
 

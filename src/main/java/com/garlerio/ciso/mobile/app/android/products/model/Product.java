@@ -4,9 +4,9 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.garlerio.ciso.mobile.app.android.R;
 import com.garlerio.ciso.mobile.app.android.common.annotation.ComponentScope;
 import com.garlerio.ciso.mobile.app.android.common.annotation.ModelMarker;
-import com.raizlabs.android.dbflow.f.a.o;
-import com.raizlabs.android.dbflow.f.a.r;
-import com.raizlabs.android.dbflow.structure.b.i;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
 @JsonIgnoreProperties(ignoreUnknown = true)
 @ModelMarker
 @ComponentScope
-public class Product extends com.raizlabs.android.dbflow.structure.a_2 {
+public class Product extends com.raizlabs.android.dbflow.structure.BaseModel {
 
     /**
      * Per-type display and ordering data. Only CONTRACT_DETAILS has a priority, resources and the
@@ -143,12 +143,12 @@ public class Product extends com.raizlabs.android.dbflow.structure.a_2 {
      * replaces the field. A list passed to setContracts is therefore not what this returns.
      */
     public List<Contract> getContracts() {
-        contracts = r.a(new com.raizlabs.android.dbflow.f.a.a.a_2[0]).
-                a(Contract.class).
-                b(ContractProductLink.class)
-                .a(ProductContractAdapter.contractNumberProperty.d().a(ContractTable.contractNumberColumn.d())).
-                a(ProductContractAdapter.productRecIdProperty.a(productId)).
-                f();
+        contracts = SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]).
+                from(Contract.class).
+                innerJoin(ContractProductLink.class)
+                .on(ProductContractAdapter.contractNumberProperty.withTable().eq(ContractTable.contractNumberColumn.withTable())).
+                where(ProductContractAdapter.productRecIdProperty.eq(productId)).
+                queryList();
         return contracts;
     }
 
@@ -157,20 +157,20 @@ public class Product extends com.raizlabs.android.dbflow.structure.a_2 {
         // offer title, alias or a domain name. A null filter becomes "%null%".
         String filterPattern ="%" + filter + "%";
 
-        return r.a(new com.raizlabs.android.dbflow.f.a.a.a_2[0]).
-                a(Contract.class).
-                a(Domain.class).
-                a(DomainTable.contractNumberColumn.d().a(ContractTable.contractNumberColumn.d())).
-                b(ContractProductLink.class).
-                a(ProductContractAdapter.contractNumberProperty.d().a(ContractTable.contractNumberColumn.d())).
-                a(ProductContractAdapter.productRecIdProperty.a(productId)).
-                a(o.h().
-                        b(ContractTable.contractNumberColumn.d().a(filterPattern)).
-                        a(ContractTable.offerTitleColumn.d().a(filterPattern)).
-                        a(ContractTable.contractAliasColumn.d().a(filterPattern)).
-                        a(DomainTable.domainNameColumn.d().a(filterPattern))).
-                a(ProductContractAdapter.contractNumberProperty.d()).
-                f();
+        return SQLite.select(new com.raizlabs.android.dbflow.sql.language.property.IProperty[0]).
+                from(Contract.class).
+                crossJoin(Domain.class).
+                on(DomainTable.contractNumberColumn.withTable().eq(ContractTable.contractNumberColumn.withTable())).
+                innerJoin(ContractProductLink.class).
+                on(ProductContractAdapter.contractNumberProperty.withTable().eq(ContractTable.contractNumberColumn.withTable())).
+                where(ProductContractAdapter.productRecIdProperty.eq(productId)).
+                and(OperatorGroup.clause().
+                        and(ContractTable.contractNumberColumn.withTable().like(filterPattern)).
+                        or(ContractTable.offerTitleColumn.withTable().like(filterPattern)).
+                        or(ContractTable.contractAliasColumn.withTable().like(filterPattern)).
+                        or(DomainTable.domainNameColumn.withTable().like(filterPattern))).
+                groupBy(ProductContractAdapter.contractNumberProperty.withTable()).
+                queryList();
     }
 
     /**
@@ -216,37 +216,37 @@ public class Product extends com.raizlabs.android.dbflow.structure.a_2 {
      * Each contract is then saved before its link row, so the link refers to a stored contract.
      */
     @Override
-    public boolean a(i database) {
+    public boolean save(DatabaseWrapper database) {
         if (type != null) {
             setPrio(type.getPriority());
         }
-        boolean result = super.a(database);
+        boolean result = super.save(database);
 
         if (contracts == null) {
             return result;
         }
 
         for (Contract contract : contracts) {
-            contract.a(database);
-            buildLink(contract).a(database);
+            contract.save(database);
+            buildLink(contract).save(database);
         }
         return result;
     }
 
     @Override
-    public boolean a() {
+    public boolean save() {
         if (type != null) {
             setPrio(type.getPriority());
         }
-        boolean result = super.a();
+        boolean result = super.save();
 
         if (contracts == null) {
             return result;
         }
 
         for (Contract contract : contracts) {
-            contract.a();
-            buildLink(contract).a();
+            contract.save();
+            buildLink(contract).save();
         }
         return result;
     }

@@ -1,90 +1,90 @@
 package com.garlerio.ciso.mobile.app.android.products.model;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.f.a.a.a_2;
-import com.raizlabs.android.dbflow.f.a.a.b_2;
-import com.raizlabs.android.dbflow.f.a.n;
-import com.raizlabs.android.dbflow.f.a.o;
-import com.raizlabs.android.dbflow.f.a.q;
-import com.raizlabs.android.dbflow.f.a.r;
-import com.raizlabs.android.dbflow.structure.b.g;
-import com.raizlabs.android.dbflow.structure.b.i;
-import com.raizlabs.android.dbflow.structure.b.j;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.Operator;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Maps ContractProductLink rows to the `Product_Contract` table. Each row links one contract, by
  * its contract number, to one product, by its recId.
  */
-public final class ProductContractAdapter extends com.raizlabs.android.dbflow.structure.e_2 {
-  public static final b_2<Long> idProperty = new b_2<>(ContractProductLink.class, "_id");
+public final class ProductContractAdapter extends com.raizlabs.android.dbflow.structure.ModelAdapter {
+  public static final Property<Long> idProperty = new Property<>(ContractProductLink.class, "_id");
 
-  public static final b_2<String> contractNumberProperty = new b_2<>(ContractProductLink.class, "contract_contractNumber");
+  public static final Property<String> contractNumberProperty = new Property<>(ContractProductLink.class, "contract_contractNumber");
 
-  public static final b_2<Long> productRecIdProperty = new b_2<>(ContractProductLink.class, "product_recId");
+  public static final Property<Long> productRecIdProperty = new Property<>(ContractProductLink.class, "product_recId");
 
   /**
    * This order, _id, contract, product, matches the column order in the INSERT and UPDATE strings
    * below.
    */
-  public static final a_2[] allColumnProperties = new a_2[]{idProperty, contractNumberProperty, productRecIdProperty};
+  public static final IProperty[] allColumnProperties = new IProperty[]{idProperty, contractNumberProperty, productRecIdProperty};
 
   @Override
-  public o a(Object model) {
+  public OperatorGroup getPrimaryConditionClause(Object model) {
     return buildPrimaryCondition((ContractProductLink) model);
   }
 
   @Override
-  public void a(g statement, Object model) {
+  public void bindToDeleteStatement(DatabaseStatement statement, Object model) {
     bindDeleteValues(statement, (ContractProductLink) model);
   }
 
   @Override
-  public void a(g statement, Object model, int startIndex) {
+  public void bindToInsertStatement(DatabaseStatement statement, Object model, int startIndex) {
     bindForeignKeyValues(statement, (ContractProductLink) model, startIndex);
   }
 
   @Override
-  public void a(j cursor, Object model) {
+  public void loadFromCursor(FlowCursor cursor, Object model) {
     loadRow(cursor, (ContractProductLink) model);
   }
 
   @Override
-  public void a(Object model, Number id) {
+  public void updateAutoIncrement(Object model, Number id) {
     applyAutoIncrementId((ContractProductLink) model, id);
   }
 
   @Override
-  public boolean a(Object model, i wrapper) {
+  public boolean exists(Object model, DatabaseWrapper wrapper) {
     return queryExists((ContractProductLink) model, wrapper);
   }
 
   @Override
-  public void b(g statement, Object model) {
+  public void bindToUpdateStatement(DatabaseStatement statement, Object model) {
     bindUpdateValues(statement, (ContractProductLink) model);
   }
 
   @Override
-  public void c(g statement, Object model) {
+  public void bindToStatement(DatabaseStatement statement, Object model) {
     bindInsertValues(statement, (ContractProductLink) model);
   }
 
   @Override
-  public Number e(Object model) {
+  public Number getAutoIncrementingId(Object model) {
     return getId((ContractProductLink) model);
   }
 
   @Override
-  public Object h() {
+  public Object newInstance() {
     return createModel();
   }
 
   @Override
-  public final Class<ContractProductLink> a() {
+  public final Class<ContractProductLink> getModelClass() {
     return ContractProductLink.class;
   }
 
   @Override
-  public final String b() {
+  public final String getTableName() {
     return "`Product_Contract`";
   }
 
@@ -100,13 +100,13 @@ public final class ProductContractAdapter extends com.raizlabs.android.dbflow.st
     return model.linkId;
   }
 
-  public ProductContractAdapter(com.raizlabs.android.dbflow.config.c_2 databaseDefinition) {
+  public ProductContractAdapter(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
   @Override
-  public final com.raizlabs.android.dbflow.f.d.c_2<ContractProductLink> i() {
-    return new com.raizlabs.android.dbflow.f.d.a_2<>();
+  public final com.raizlabs.android.dbflow.sql.saveable.ModelSaver<ContractProductLink> createSingleModelSaver() {
+    return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<>();
   }
 
   /**
@@ -114,112 +114,112 @@ public final class ProductContractAdapter extends com.raizlabs.android.dbflow.st
    * is missing, the one-argument call runs instead. Both foreign key columns are nullable in the
    * CREATE TABLE.
    */
-  public final void bindForeignKeyValues(g statement,
+  public final void bindForeignKeyValues(DatabaseStatement statement,
       ContractProductLink model, int startIndex) {
     if (model.contract != null) {
-      statement.b((1 + startIndex),model.contract.getContractNumber());
+      statement.bindStringOrNull((1 + startIndex),model.contract.getContractNumber());
     } else {
-      statement.a((1 + startIndex));
+      statement.bindNull((1 + startIndex));
     }
     if (model.product != null) {
-      statement.a((2 + startIndex),model.product.productId);
+      statement.bindLong((2 + startIndex),model.product.productId);
     } else {
-      statement.a((2 + startIndex));
+      statement.bindNull((2 + startIndex));
     }
   }
 
-  public final void bindInsertValues(g statement,
+  public final void bindInsertValues(DatabaseStatement statement,
       ContractProductLink model) {
     // Placeholder 1 is `_id`. With startIndex 1, the contract lands at 2 and the product at 3,
     // matching the three placeholders of the full INSERT.
-    statement.a(1,model.linkId);
+    statement.bindLong(1,model.linkId);
     bindForeignKeyValues(statement,model, 1);
   }
 
-  public final void bindUpdateValues(g statement,
+  public final void bindUpdateValues(DatabaseStatement statement,
       ContractProductLink model) {
     // Placeholders 1 to 3 are the SET values and 4 is the WHERE `_id`. Both get linkId, so an
     // update keeps the row on the same id.
-    statement.a(1,model.linkId);
+    statement.bindLong(1,model.linkId);
     if (model.contract != null) {
-      statement.b(2,model.contract.getContractNumber());
+      statement.bindStringOrNull(2,model.contract.getContractNumber());
     } else {
-      statement.a(2);
+      statement.bindNull(2);
     }
     if (model.product != null) {
-      statement.a(3,model.product.productId);
+      statement.bindLong(3,model.product.productId);
     } else {
-      statement.a(3);
+      statement.bindNull(3);
     }
-    statement.a(4,model.linkId);
+    statement.bindLong(4,model.linkId);
   }
 
-  public final void bindDeleteValues(g statement,
+  public final void bindDeleteValues(DatabaseStatement statement,
       ContractProductLink model) {
-    statement.a(1,model.linkId);
+    statement.bindLong(1,model.linkId);
   }
 
   @Override
-  public final String d() {
+  public final String getCompiledStatementQuery() {
     return "INSERT INTO `Product_Contract`(`_id`,`contract_contractNumber`,`product_recId`) VALUES (?,?,?)";
   }
 
   @Override
-  public final String e() {
+  public final String getUpdateStatementQuery() {
     return "UPDATE `Product_Contract` SET `_id`=?,`contract_contractNumber`=?,`product_recId`=? WHERE `_id`=?";
   }
 
   @Override
-  public final String f() {
+  public final String getDeleteStatementQuery() {
     return "DELETE FROM `Product_Contract` WHERE `_id`=?";
   }
 
   @Override
-  public final String g() {
+  public final String getCreationQuery() {
     // Neither foreign key cascades. Removing a referenced contract or product does not delete or
     // change the link rows. The referenced table names are looked up when this string is built
     // rather than written in.
     return "CREATE TABLE IF NOT EXISTS `Product_Contract`(`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `contract_contractNumber` TEXT, `product_recId` INTEGER, FOREIGN KEY(`contract_contractNumber`) REFERENCES "
-     + FlowManager.a(Contract.class) + "(`contractNumber`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`product_recId`) REFERENCES "
-     + FlowManager.a(Product.class) + "(`recId`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+     + FlowManager.getTableName(Contract.class) + "(`contractNumber`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`product_recId`) REFERENCES "
+     + FlowManager.getTableName(Product.class) + "(`recId`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
   }
 
   @Override
-  public final String j() {
+  public final String getInsertStatementQuery() {
     // `_id` is left out so the database assigns it. With only two placeholders, the foreign keys
     // must bind at 1 and 2 here.
     return "INSERT INTO `Product_Contract`(`contract_contractNumber`,`product_recId`) VALUES (?,?)";
   }
 
-  public final void loadRow(j c, ContractProductLink model) {
-    model.linkId = c.c("_id");
+  public final void loadRow(FlowCursor c, ContractProductLink model) {
+    model.linkId = c.getLongOrDefault("_id");
     int indexcontract = c.getColumnIndex("contract_contractNumber");
     // Each reference runs its own single-row query. A column missing from the cursor, or holding
     // NULL, leaves the reference null.
     if (indexcontract != -1 && !c.isNull(indexcontract)) {
-      model.contract = r.a(new a_2[0]).a(Contract.class).a(new q[0])
-      .a((n<String>)((b_2)ContractTable.contractNumberColumn).a((Object) c.getString(indexcontract)))
-      .e();
+      model.contract = SQLite.select(new IProperty[0]).from(Contract.class).where(new SQLOperator[0])
+      .and((Operator<String>)((Property)ContractTable.contractNumberColumn).eq((Object) c.getString(indexcontract)))
+      .querySingle();
     } else {
       model.contract = null;
     }
     int indexproduct = c.getColumnIndex("product_recId");
     if (indexproduct != -1 && !c.isNull(indexproduct)) {
-      model.product = r.a(new a_2[0]).a(Product.class).a(new q[0])
-      .a(ProductAdapter.idProperty.a(Long.valueOf(c.getLong(indexproduct))))
-      .e();
+      model.product = SQLite.select(new IProperty[0]).from(Product.class).where(new SQLOperator[0])
+      .and(ProductAdapter.idProperty.eq(Long.valueOf(c.getLong(indexproduct))))
+      .querySingle();
     } else {
       model.product = null;
     }
   }
 
-  public final boolean queryExists(ContractProductLink model, i wrapper) {
+  public final boolean queryExists(ContractProductLink model, DatabaseWrapper wrapper) {
     // Ids of 0 or below count as unsaved, so no query runs for them.
-    return (model.linkId > 0 && r.b().a(ContractProductLink.class).a(new q[]{buildPrimaryCondition(model)}).c(wrapper));
+    return (model.linkId > 0 && SQLite.selectCountOf().from(ContractProductLink.class).where(new SQLOperator[]{buildPrimaryCondition(model)}).hasData(wrapper));
   }
 
-  public final o buildPrimaryCondition(ContractProductLink model) {
-    o clause = o.h();clause.b(idProperty.a(Long.valueOf(model.linkId)));
+  public final OperatorGroup buildPrimaryCondition(ContractProductLink model) {
+    OperatorGroup clause = OperatorGroup.clause();clause.and(idProperty.eq(Long.valueOf(model.linkId)));
     return clause;
   }
 }

@@ -3,7 +3,7 @@ package com.garlerio.ciso.mobile.app.android.projects.model;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.garlerio.ciso.mobile.app.android.common.annotation.ComponentScope;
 import com.garlerio.ciso.mobile.app.android.common.annotation.ModelMarker;
-import com.raizlabs.android.dbflow.structure.a_2;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * Unknown JSON fields are skipped instead of failing deserialization, so the server can add fields
@@ -12,7 +12,7 @@ import com.raizlabs.android.dbflow.structure.a_2;
 @ModelMarker
 @ComponentScope
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class ServiceDomain extends a_2 {
+public class ServiceDomain extends BaseModel {
     /**
      * An id of 0 or less means the row is not stored yet; ServiceDomainTable.exists returns false
      * for it without querying.

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.garlerio.ciso.mobile.app.android.common.annotation.ComponentScope;
 import com.garlerio.ciso.mobile.app.android.common.annotation.ModelMarker;
 import com.raizlabs.android.dbflow.structure.BaseModel;
-import com.raizlabs.android.dbflow.structure.b.i;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 /**
  * Topic item for list.
@@ -72,23 +72,23 @@ public class Topic extends BaseModel {
     }
 
     @Override
-    public boolean a() {
+    public boolean save() {
         // A topic with a null type is refused with false and never passed to the base
         // implementation.
         if (this.topic == null) {
             return false;
         }
 
-        return super.a();
+        return super.save();
     }
 
     @Override
-    public boolean a(i wrapper) {
+    public boolean save(DatabaseWrapper wrapper) {
         // Same null-topic rule as the override above, for the variant taking a wrapper.
         if (this.topic == null) {
             return false;
         }
 
-        return super.a(wrapper);
+        return super.save(wrapper);
     }
 }

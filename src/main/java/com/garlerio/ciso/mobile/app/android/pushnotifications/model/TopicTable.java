@@ -1,13 +1,13 @@
 package com.garlerio.ciso.mobile.app.android.pushnotifications.model;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
-import com.raizlabs.android.dbflow.f.a.a.d_2;
-import com.raizlabs.android.dbflow.f.a.o;
-import com.raizlabs.android.dbflow.f.a.r;
+import com.raizlabs.android.dbflow.sql.language.property.WrapperProperty;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
-import com.raizlabs.android.dbflow.structure.b.g;
-import com.raizlabs.android.dbflow.structure.b.i;
-import com.raizlabs.android.dbflow.structure.b.j;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Database adapter for the Topic table.
@@ -17,71 +17,71 @@ public final class TopicTable extends ModelAdapter {
     /**
      * The recId property
      */
-    public static final com.raizlabs.android.dbflow.f.a.a.b_2<Long> recIdProperty = new com.raizlabs.android.dbflow.f.a.a.b_2<>(Topic.class, "recId");
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<Long> recIdProperty = new com.raizlabs.android.dbflow.sql.language.property.Property<>(Topic.class, "recId");
     /**
      * TopicType
      */
-    public static final d_2<String, TopicType> topicProperty = new d_2<>(Topic.class, "topic");
+    public static final WrapperProperty<String, TopicType> topicProperty = new WrapperProperty<>(Topic.class, "topic");
 
     /**
      * Subscribed Value
      */
-    public static final com.raizlabs.android.dbflow.f.a.a.b_2<Boolean> subscribedProperty = new com.raizlabs.android.dbflow.f.a.a.b_2<>(Topic.class, "subscribed");
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<Boolean> subscribedProperty = new com.raizlabs.android.dbflow.sql.language.property.Property<>(Topic.class, "subscribed");
 
     /**
      * Same order as the columns in the insert and update statements: recId, topic, subscribed.
      */
-    public static final com.raizlabs.android.dbflow.f.a.a.a_2[] allColumns = new com.raizlabs.android.dbflow.f.a.a.a_2[]{recIdProperty, topicProperty, subscribedProperty};
+    public static final com.raizlabs.android.dbflow.sql.language.property.IProperty[] allColumns = new com.raizlabs.android.dbflow.sql.language.property.IProperty[]{recIdProperty, topicProperty, subscribedProperty};
 
     @Override
-    public o a(Object model) {
+    public OperatorGroup getPrimaryConditionClause(Object model) {
         Topic object = (Topic) model;
         return buildPrimaryCondition(object);
     }
 
     @Override
-    public void a(g paramDatabaseStatement, Object paramTModel) {
+    public void bindToDeleteStatement(DatabaseStatement paramDatabaseStatement, Object paramTModel) {
         bindDeleteFields(paramDatabaseStatement, (Topic) paramTModel);
     }
 
     @Override
-    public void a(g paramDatabaseStatement, Object paramTModel, int paramInt) {
+    public void bindToInsertStatement(DatabaseStatement paramDatabaseStatement, Object paramTModel, int paramInt) {
         bindTopicFields(paramDatabaseStatement, (Topic) paramTModel, paramInt);
     }
 
     @Override
-    public void a(j paramCursor, Object model) {
+    public void loadFromCursor(FlowCursor paramCursor, Object model) {
         loadTopic(paramCursor, (Topic) model);
     }
 
     @Override
-    public void a(Object model, Number id) {
+    public void updateAutoIncrement(Object model, Number id) {
         setRecId((Topic) model, id);
     }
 
     @Override
-    public boolean a(Object model, i wrapper) {
+    public boolean exists(Object model, DatabaseWrapper wrapper) {
         return checkExists((Topic) model, wrapper);
     }
 
     @Override
-    public void b(g paramDatabaseStatement, Object paramTModel) {
+    public void bindToUpdateStatement(DatabaseStatement paramDatabaseStatement, Object paramTModel) {
         bindUpdateFields(paramDatabaseStatement, (Topic) paramTModel);
     }
 
     @Override
-    public void c(g paramDatabaseStatement, Object paramTModel) {
+    public void bindToStatement(DatabaseStatement paramDatabaseStatement, Object paramTModel) {
         bindInsertFields(paramDatabaseStatement, (Topic) paramTModel);
     }
 
     @Override
-    public Number e(Object model) {
+    public Number getAutoIncrementingId(Object model) {
         Topic object = (Topic) model;
         return getRecId(object);
     }
 
     @Override
-    public Object h() {
+    public Object newInstance() {
         return newTopic();
     }
 
@@ -95,7 +95,7 @@ public final class TopicTable extends ModelAdapter {
     }
 
     @Override
-    public final Class<Topic> a() {
+    public final Class<Topic> getModelClass() {
         return Topic.class;
     }
 
@@ -112,41 +112,41 @@ public final class TopicTable extends ModelAdapter {
     }
 
     @Override
-    public final com.raizlabs.android.dbflow.f.d.c_2<Topic> i() {
-        return new com.raizlabs.android.dbflow.f.d.a_2<>();
+    public final com.raizlabs.android.dbflow.sql.saveable.ModelSaver<Topic> createSingleModelSaver() {
+        return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<>();
     }
 
     /**
      * startIndex is the number of placeholders before topic: with 1, topic binds to 2 and
      * subscribed to 3.
      */
-    public final void bindTopicFields(g statement, Topic topic, int startIndex) {
+    public final void bindTopicFields(DatabaseStatement statement, Topic topic, int startIndex) {
         // Stored by name(), or SQL NULL when the topic is null.
-        statement.b(startIndex + 1, topic.getTopic() != null ? topic.getTopic().name() : null);
+        statement.bindStringOrNull(startIndex + 1, topic.getTopic() != null ? topic.getTopic().name() : null);
         // The boolean is stored as 1 or 0.
-        statement.a(startIndex + 2, topic.isSubscribed() ? 1L : 0L);
+        statement.bindLong(startIndex + 2, topic.isSubscribed() ? 1L : 0L);
     }
 
-    public final void bindInsertFields(g statement, Topic topic) {
-        statement.a(1, topic.recId);
+    public final void bindInsertFields(DatabaseStatement statement, Topic topic) {
+        statement.bindLong(1, topic.recId);
         bindTopicFields(statement, topic, 1);
     }
 
-    public final void bindUpdateFields(g statement, Topic topic) {
-        statement.a(1, topic.recId);
+    public final void bindUpdateFields(DatabaseStatement statement, Topic topic) {
+        statement.bindLong(1, topic.recId);
         bindTopicFields(statement, topic, 1);
         // The fourth placeholder is the WHERE recId, given the same value as the first, so the row
         // keeps its key.
-        statement.a(4, topic.recId);
+        statement.bindLong(4, topic.recId);
     }
 
-    public final void bindDeleteFields(g statement, Topic topic) {
-        statement.a(1, topic.recId);
+    public final void bindDeleteFields(DatabaseStatement statement, Topic topic) {
+        statement.bindLong(1, topic.recId);
     }
 
-    public final void loadTopic(j cursor, Topic destination) {
+    public final void loadTopic(FlowCursor cursor, Topic destination) {
         // The recId column is read by name, unlike the checked lookups below.
-        destination.recId = cursor.c("recId");
+        destination.recId = cursor.getLongOrDefault("recId");
 
         // Parse enum.
         int topicIndex = cursor.getColumnIndex("topic");
@@ -166,55 +166,55 @@ public final class TopicTable extends ModelAdapter {
         int subscribedIndex = cursor.getColumnIndex("subscribed");
         // A missing column or a NULL value gives false.
         if (subscribedIndex != -1 && !cursor.isNull(subscribedIndex)) {
-            destination.setSubscribed(cursor.d(subscribedIndex));
+            destination.setSubscribed(cursor.getBoolean(subscribedIndex));
         } else {
             destination.setSubscribed(false);
         }
     }
 
-    public final boolean checkExists(Topic model, i wrapper) {
+    public final boolean checkExists(Topic model, DatabaseWrapper wrapper) {
         // An unsaved model with recId 0 or less is reported as absent without running a query.
         return model.recId > 0
-                && r.b().a(Topic.class)
-                .a(buildPrimaryCondition(model))
-                .c(wrapper);
+                && SQLite.selectCountOf().from(Topic.class)
+                .where(buildPrimaryCondition(model))
+                .hasData(wrapper);
     }
 
-    public final o buildPrimaryCondition(Topic model) {
-        o clause = o.h();
+    public final OperatorGroup buildPrimaryCondition(Topic model) {
+        OperatorGroup clause = OperatorGroup.clause();
         // The primary condition is recId alone.
-        clause.b(recIdProperty.a((Long) (model.recId)));
+        clause.and(recIdProperty.eq((Long) (model.recId)));
         return clause;
     }
 
     @Override
-    public final String b() {
+    public final String getTableName() {
         return ("`" + "Topic" + "`");
     }
 
     @Override
-    public final String d() {
+    public final String getCompiledStatementQuery() {
         return ("INSERT INTO `" + "Topic" + "`(`recId`,`topic`,`subscribed`) VALUES (?,?,?)");
     }
 
     @Override
-    public final String e() {
+    public final String getUpdateStatementQuery() {
         return ("UPDATE `" + "Topic" + "` SET `recId`=?,`topic`=?,`subscribed`=? WHERE `recId`=?");
     }
 
     @Override
-    public final String f() {
+    public final String getDeleteStatementQuery() {
         return ("DELETE FROM `" + "Topic" + "` WHERE `recId`=?");
     }
 
     @Override
-    public final String g() {
+    public final String getCreationQuery() {
         // recId is AUTOINCREMENT, topic holds the enum name as TEXT, and subscribed holds 1 or 0.
         return ("CREATE TABLE IF NOT EXISTS `" + "Topic" + "`(`recId` INTEGER PRIMARY KEY AUTOINCREMENT, `topic` TEXT, `subscribed` INTEGER)");
     }
 
     @Override
-    public final String j() {
+    public final String getInsertStatementQuery() {
         // Omits recId so the database assigns it; binding this statement needs bindTopicFields
         // with startIndex 0, which fills placeholders 1 and 2.
         return ("INSERT INTO `" + "Topic" + "`(`topic`,`subscribed`) VALUES (?,?)");

@@ -1,23 +1,20 @@
 package com.garlerio.ciso.mobile.app.android.customer.model;
 
-import com.garlerio.ciso.mobile.app.android.common.db.AppDatabaseHolder;
+import com.garlerio.ciso.mobile.app.android.common.db.ModelTestSetup;
 import com.garlerio.ciso.mobile.app.android.customer.model.payment.BankTransferPayment;
 import com.garlerio.ciso.mobile.app.android.customer.model.payment.CheckPayment;
 import com.garlerio.ciso.mobile.app.android.customer.model.payment.CreditCardPayment;
 import com.garlerio.ciso.mobile.app.android.customer.model.payment.PayPalPayment;
 import com.garlerio.ciso.mobile.app.android.customer.model.payment.SepaMandateId;
 import com.garlerio.ciso.mobile.app.android.customer.model.payment.SepaPayment;
-import com.raizlabs.android.dbflow.config.FlowConfig;
-import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import org.joda.time.DateTime;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -27,20 +24,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The customer and its nested models saved to the database and loaded back, as CustomerStore does.
+ * The customer and its nested models saved to the database and loaded back, as CustomerStore does,
+ * and read from the API's JSON.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerTest {
 
-    @Before
-    public void setUp() {
-        FlowManager.init(new FlowConfig.Builder(RuntimeEnvironment.getApplication()).addDatabaseHolder(AppDatabaseHolder.class).openDatabasesOnInit(true).build());
-    }
-
-    @After
-    public void tearDown() {
-        FlowManager.destroy();
-    }
+    @Rule
+    public final ExternalResource database = ModelTestSetup.database();
 
     private static Customer load() {
         return SQLite.select().from(Customer.class).querySingle();
@@ -131,5 +122,26 @@ public class CustomerTest {
         customer.setCheckPayment(new CheckPayment());
         customer.save();
         assertTrue(load().getPayment() instanceof CheckPayment);
+    }
+
+    @Test
+    public void customerWithEachPaymentKindIsReadFromJson() throws Exception {
+        Customer customer = ModelTestSetup.mapper().readValue("{\"customerNumber\":4711,\"firstName\":\"Anna\",\"unknown\":1,"
+                + "\"latestPasswordChangeUnixTs\":1588320000,\"phone\":{\"countryCode\":\"+49\",\"areaCode\":\"30\",\"number\":\"1\"},"
+                + "\"address\":{\"city\":\"Berlin\"},\"supportPin\":{\"generated\":true,\"lastChange\":1588320000,\"state\":\"ACTIVE\"},"
+                + "\"payment\":{\"paymentType\":\"sepa\",\"iban\":\"DE02\",\"mandates\":[{\"mandateRefId\":\"M-1\"}]}}", Customer.class);
+        assertEquals(1588320000000L, customer.getLatestPasswordChange().getMillis());
+        assertEquals("+49 30 1", customer.getPhone().toString());
+        assertEquals("Berlin", customer.getAddress().getCity());
+        assertEquals(1588320000000L, customer.getSupportPin().getLastChange().getMillis());
+        assertEquals("[M-1]", ((SepaPayment) customer.getPayment()).getMandateIds().toString());
+
+        String[][] kinds = {{"creditcard", ",\"type\":\"VISA\",\"validUntil\":1893456000000"}, {"paypal", ",\"paypalMail\":\"a@example.org\""},
+                {"branktransfer", ""}, {"check", ""}, {"unknown", ""}};
+        Class<?>[] classes = {CreditCardPayment.class, PayPalPayment.class, BankTransferPayment.class, CheckPayment.class, null};
+        for (int i = 0; i < kinds.length; i++) {
+            Customer parsed = ModelTestSetup.mapper().readValue("{\"payment\":{\"paymentType\":\"" + kinds[i][0] + "\"" + kinds[i][1] + "}}", Customer.class);
+            assertEquals(kinds[i][0], classes[i], parsed.getPayment() == null ? null : parsed.getPayment().getClass());
+        }
     }
 }
