@@ -57,14 +57,6 @@ public abstract class DatabaseDefinition {
         return modelAdapters.get(table);
     }
 
-    public List<ModelAdapter> getModelAdapters() {
-        return new ArrayList<>(modelAdapters.values());
-    }
-
-    public Map<Integer, List<Migration>> getMigrations() {
-        return migrationMap;
-    }
-
     public synchronized DatabaseWrapper getWritableDatabase() {
         if (openHelper == null) {
             openHelper = new SQLiteOpenHelper(FlowManager.getContext(), getDatabaseFileName(), null, getDatabaseVersion()) {

@@ -6,10 +6,7 @@ package com.raizlabs.android.dbflow.data;
 
 public class Blob {
 
-    private byte[] blob;
-
-    public Blob() {
-    }
+    private final byte[] blob;
 
     public Blob(byte[] blob) {
         this.blob = blob;
@@ -17,9 +14,5 @@ public class Blob {
 
     public byte[] getBlob() {
         return blob;
-    }
-
-    public void setBlob(byte[] blob) {
-        this.blob = blob;
     }
 }

@@ -24,10 +24,6 @@ public abstract class ModelAdapter<TModel> {
         this.databaseDefinition = databaseDefinition;
     }
 
-    public DatabaseDefinition getDatabaseDefinition() {
-        return databaseDefinition;
-    }
-
     public abstract Class<TModel> getModelClass();
 
     /**

@@ -26,6 +26,9 @@ public class DatabaseWrapper {
         return new DatabaseStatement(database.compileStatement(rawQuery));
     }
 
+    /**
+     * For the stores, that replace their rows in one transaction.
+     */
     public void beginTransaction() {
         database.beginTransaction();
     }
@@ -36,9 +39,5 @@ public class DatabaseWrapper {
 
     public void endTransaction() {
         database.endTransaction();
-    }
-
-    public int getVersion() {
-        return database.getVersion();
     }
 }

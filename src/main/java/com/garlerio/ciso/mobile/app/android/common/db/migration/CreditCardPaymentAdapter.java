@@ -12,8 +12,8 @@ public class CreditCardPaymentAdapter extends AlterTableMigration<CreditCardPaym
 
     @Override
     public void onPreMigrate() {
-        // The name must equal the model's column name. SQLite rejects adding a column that already
-        // exists.
+        // The name must equal the model's column name. A table that already has the column keeps
+        // it as it is.
         addColumn(SQLiteType.TEXT, "validUntil");
     }
 

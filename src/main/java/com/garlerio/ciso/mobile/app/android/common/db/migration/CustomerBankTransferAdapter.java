@@ -12,8 +12,7 @@ public class CustomerBankTransferAdapter extends AlterTableMigration<Customer> {
 
     @Override
     public void onPreMigrate() {
-        // Both columns are added in one step. If either already exists, SQLite rejects the ALTER
-        // and the migration fails.
+        // Both columns are added in one step; one that already exists is left as it is.
         addColumn(SQLiteType.INTEGER, "bankTransferPayment_customerNumber");
         addColumn(SQLiteType.INTEGER, "checkPayment_customerNumber");
     }

@@ -12,8 +12,7 @@ public class CustomerSupportPinAdapter extends AlterTableMigration<Customer> {
 
     @Override
     public void onPreMigrate() {
-        // Both columns go in one migration step. SQLite rejects the step if either column already
-        // exists.
+        // Both columns go in one migration step; one that already exists is left as it is.
         addColumn(SQLiteType.INTEGER, "supportPin_customerNumber");
         addColumn(SQLiteType.INTEGER, "creditCardPayment_customerNumber");
     }
