@@ -5,6 +5,9 @@ import com.garlerio.ciso.mobile.app.android.common.db.migration.CustomerBankTran
 import com.garlerio.ciso.mobile.app.android.common.db.migration.CustomerPayPalAdapter;
 import com.garlerio.ciso.mobile.app.android.common.db.migration.CustomerSepaAdapter;
 import com.garlerio.ciso.mobile.app.android.common.db.migration.CustomerSupportPinAdapter;
+import com.garlerio.ciso.mobile.app.android.common.db.migration.DsiProjectExternalLinkAdapter;
+import com.garlerio.ciso.mobile.app.android.common.db.migration.DsiProjectMailAdapter;
+import com.garlerio.ciso.mobile.app.android.common.db.migration.DsiProjectWebsiteAdapter;
 import com.garlerio.ciso.mobile.app.android.customer.model.AddressProperties;
 import com.garlerio.ciso.mobile.app.android.customer.model.Customer;
 import com.garlerio.ciso.mobile.app.android.customer.model.CustomerTable;
@@ -17,10 +20,17 @@ import com.garlerio.ciso.mobile.app.android.customer.model.payment.CreditCardPay
 import com.garlerio.ciso.mobile.app.android.customer.model.payment.PayPalPaymentAdapter;
 import com.garlerio.ciso.mobile.app.android.customer.model.payment.SepaMandateIdAdapter;
 import com.garlerio.ciso.mobile.app.android.customer.model.payment.SepaPaymentAdapter;
+import com.garlerio.ciso.mobile.app.android.dsi.model.DsiProject;
+import com.garlerio.ciso.mobile.app.android.dsi.model.DsiProjectAdapter;
 import com.garlerio.ciso.mobile.app.android.invoices.model.InvoiceTable;
+import com.garlerio.ciso.mobile.app.android.navigation.model.NavigationProduct;
+import com.garlerio.ciso.mobile.app.android.navigation.model.NavigationProductAdapter;
 import com.garlerio.ciso.mobile.app.android.products.model.ContractTable;
 import com.garlerio.ciso.mobile.app.android.products.model.DomainTable;
+import com.garlerio.ciso.mobile.app.android.products.model.ProductAdapter;
+import com.garlerio.ciso.mobile.app.android.products.model.ProductContractAdapter;
 import com.garlerio.ciso.mobile.app.android.projects.model.ServiceDomainTable;
+import com.garlerio.ciso.mobile.app.android.pushnotifications.model.TopicTable;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.DatabaseHolder;
 
@@ -41,6 +51,10 @@ public class AppDatabase extends DatabaseDefinition {
         addMigration(4, new CreditCardPaymentAdapter(CreditCardPayment.class));
         addMigration(5, new CustomerPayPalAdapter(Customer.class));
         addMigration(6, new CustomerBankTransferAdapter(Customer.class));
+        addMigration(7, new com.garlerio.ciso.mobile.app.android.common.db.migration.NavigationProductAdapter(NavigationProduct.class));
+        addMigration(8, new DsiProjectMailAdapter(DsiProject.class));
+        addMigration(9, new DsiProjectWebsiteAdapter(DsiProject.class));
+        addMigration(10, new DsiProjectExternalLinkAdapter(DsiProject.class));
 
         addModelAdapter(new CustomerTable(this), holder);
         addModelAdapter(new AddressProperties(this), holder);
@@ -57,6 +71,11 @@ public class AppDatabase extends DatabaseDefinition {
         addModelAdapter(new ContractTable(this), holder);
         addModelAdapter(new DomainTable(this), holder);
         addModelAdapter(new ServiceDomainTable(this), holder);
+        addModelAdapter(new DsiProjectAdapter(this), holder);
+        addModelAdapter(new ProductAdapter(this), holder);
+        addModelAdapter(new ProductContractAdapter(this), holder);
+        addModelAdapter(new NavigationProductAdapter(this), holder);
+        addModelAdapter(new TopicTable(this), holder);
     }
 
     @Override
