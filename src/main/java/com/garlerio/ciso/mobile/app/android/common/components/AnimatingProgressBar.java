@@ -22,7 +22,7 @@ public class AnimatingProgressBar extends ProgressBar {
         this.animate = animate;
     }
 
-    // Only prepares the animation; animateProgress() starts it.
+    // Only prepares the animation; refreshProgress() starts it.
     @Override
     public synchronized void setProgress(int progress) {
         // With animate off, progress is set at once and no animator is created.
@@ -59,7 +59,7 @@ public class AnimatingProgressBar extends ProgressBar {
      * When animate is on, setProgress() must have run first, because that call creates
      * progressAnimator.
      */
-    public synchronized void animateProgress() {
+    public synchronized void refreshProgress() {
         if (!animate) {
             return;
         }
@@ -109,7 +109,7 @@ public class AnimatingProgressBar extends ProgressBar {
     /**
      * Bypasses the animator, so the bar jumps straight to 0.
      */
-    public void resetProgress() {
+    public void reset() {
         super.setProgress(0);
     }
 }

@@ -22,8 +22,8 @@ public class FocusHelper {
     }
 
     public void suspend() {
-        // Remembers whether the view had focus, so resume() can restore it. listener.a(activity)
-        // runs even when the view had no focus.
+        // Remembers whether the view had focus, so resume() can restore it. The keyboard is hidden
+        // even when the view had no focus.
         if (view == null) {
             return;
         }
@@ -32,7 +32,7 @@ public class FocusHelper {
             view.clearFocus();
         }
         suspended = true;
-        this.listener.a(activity);
+        this.listener.hideKeyboard(activity);
     }
 
     public void resume() {
@@ -43,7 +43,7 @@ public class FocusHelper {
         // hadFocus since.
         if (hadFocus) {
             view.requestFocus();
-            this.listener.a();
+            this.listener.showKeyboard();
         }
         suspended = false;
     }

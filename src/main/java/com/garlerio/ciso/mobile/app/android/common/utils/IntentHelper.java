@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import androidx.browser.customtabs.CustomTabsClient;
 import androidx.browser.customtabs.CustomTabsIntent;
 
 import com.garlerio.ciso.mobile.app.android.R;
@@ -49,7 +50,7 @@ public class IntentHelper {
             builder.setToolbarColor(ResourceHelper.getColor(R.color.garlerioBlue, activity));
             CustomTabsIntent anotherCustomTabsIntent = builder.build();
 
-            String packageName = CustomTabsHelper.getPackageNameToUse(activity);
+            String packageName = CustomTabsClient.getPackageName(activity, null);
 
             if (packageName == null) {
                 // Failing gracefully if the user doesn't have a custom tabs provider on their device
