@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity implements OnAccountsUpdateListen
         super.onCreate(savedInstanceState);
 
         // Injection must come before the first use of productsManager and navigationManager below.
-        HostingApplication.getInstance(getApplicationContext()).getAppComponent().injectMainActivity(this);
+        HostingApplication.getComponent(getApplicationContext()).inject(this);
         FirebaseApp.initializeApp(this.getApplicationContext());
 
         // Registered before load, so this activity is already a listener when load runs.
@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity implements OnAccountsUpdateListen
         navigationManager.addListener(this);
         navigationManager.load(false);
 
-        HostingApplication.getInstance(this).getAppComponent().injectMainActivity(this);
+        HostingApplication.getComponent(this).inject(this);
 
         // The handlers below need the bound drawerLayout, so binding must follow setContentView.
         setContentView(R.layout.activity_main);
@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity implements OnAccountsUpdateListen
                 ratingDialog.showIfNeeded();
             }
         }
-        pushNotificationManager.refresh();
+        pushNotificationManager.load(true);
 
         if (NotificationManagerCompat.from(this.getApplicationContext()).areNotificationsEnabled()) {
             pushNotificationManager.onNotificationsEnabled();
@@ -357,7 +357,7 @@ public class MainActivity extends BaseActivity implements OnAccountsUpdateListen
     }
 
     @Override
-    public void onStoreCleared(Store store) {
+    public void onStoreLoading(Store store) {
 
     }
 

@@ -16,19 +16,19 @@ public final class MainActivityWiring {
      * again replaces the earlier value, so the last call wins.
      */
     public static void setAuthenticationManager(MainActivity mActivity, AuthManager authenticationManager) {
-        mActivity.authenticationManager = authenticationManager;
+        mActivity.accountManager = authenticationManager;
     }
 
     public static void setNavigator(MainActivity mActivity, NavigationProductStore navigator) {
-        mActivity.navigator = navigator;
+        mActivity.navigationManager = navigator;
     }
 
     public static void setProductStore(MainActivity mActivity, ProductStore productStore) {
-        mActivity.productStore = productStore;
+        mActivity.productsManager = productStore;
     }
 
     public static void setTopicStore(MainActivity mActivity, TopicStore topicStore) {
-        mActivity.topicStore = topicStore;
+        mActivity.pushNotificationManager = topicStore;
     }
 
     public static void setConfigManager(MainActivity mActivity, ConfigManager configManager) {

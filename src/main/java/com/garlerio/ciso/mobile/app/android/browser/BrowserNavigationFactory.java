@@ -284,12 +284,12 @@ public class BrowserNavigationFactory {
             // A contract or a contract number was provided.
             if (contractNumber != null || contract != null) {
                 String number = contractNumber != null ? contractNumber : contractNumberOf(contract);
-                activity.showScreen(target, BrowserFragment.buildArguments(url, code, number, useCase, false, overlay, closeOnExit), tag);
+                activity.navigateTo(target, BrowserFragment.buildArguments(url, code, number, useCase, false, overlay, closeOnExit), tag);
                 return;
             }
 
             // Launch without any contract.
-            activity.showScreen(target, BrowserFragment.argumentsForTitle(url, code, useCase, overlay), tag);
+            activity.navigateTo(target, BrowserFragment.argumentsForTitle(url, code, useCase, overlay), tag);
         }
 
         /**
@@ -299,8 +299,8 @@ public class BrowserNavigationFactory {
         private void launchProduct() {
             if (contract != null || contractNumber != null) {
                 String number = contractNumber != null ? contractNumber : contractNumberOf(contract);
-                activity.showScreen(Screen.WEBVIEW, BrowserFragment.argumentsForProduct(product,
-                    activity.configuration.getValue(Configuration.parseKey(product.getType().toString())), number, true, product.getType().isPinned()),
+                activity.navigateTo(Screen.WEBVIEW, BrowserFragment.argumentsForProduct(product,
+                    activity.configManager.getStringOrNull(Configuration.parseKey(product.getType().toString())), number, true, product.getType().isPinned()),
                     tag);
                 return;
             }
@@ -311,7 +311,7 @@ public class BrowserNavigationFactory {
             }
 
             if (product.getType().isBeta()) {
-                activity.showScreen(Screen.CONTRACT_SELECTION, ContractSelectionFragment.buildArguments(product), null);
+                activity.navigateTo(Screen.CONTRACT_SELECTION, ContractSelectionFragment.buildArguments(product), null);
                 return;
             }
 
@@ -321,14 +321,14 @@ public class BrowserNavigationFactory {
                 contract = product.getContracts().get(0);
             } else if (!product.getContracts().isEmpty() && product.getContracts().size() > 1) {
                 // If there is more than one contract, ask the user to pick a contract.
-                activity.showScreen(Screen.CONTRACT_SELECTION, ContractSelectionFragment.buildArguments(product), null);
+                activity.navigateTo(Screen.CONTRACT_SELECTION, ContractSelectionFragment.buildArguments(product), null);
                 return;
             }
 
             // Launch the product if the contract was either already selected or no contract is needed. Take contract
             // independent URLs from the configuration.
-            activity.showScreen(Screen.WEBVIEW, BrowserFragment.argumentsForProduct(product,
-                activity.configuration.getValue(Configuration.parseKey(product.getType().toString())), contractNumberOf(contract), false,
+            activity.navigateTo(Screen.WEBVIEW, BrowserFragment.argumentsForProduct(product,
+                activity.configManager.getStringOrNull(Configuration.parseKey(product.getType().toString())), contractNumberOf(contract), false,
                 product.getType().isPinned()), product.getType().toString());
         }
 
@@ -338,12 +338,12 @@ public class BrowserNavigationFactory {
         private void launchNavigation() {
             if (contractNumber != null || contract != null) {
                 String number = contractNumber != null ? contractNumber : contractNumberOf(contract);
-                activity.showScreen(Screen.WEBVIEW, BrowserFragment.argumentsForNavigationProduct(navigationProduct, number, false, true,
+                activity.navigateTo(Screen.WEBVIEW, BrowserFragment.argumentsForNavigationProduct(navigationProduct, number, false, true,
                         activity.getApplicationContext()), navigationProduct.getTypeNameString());
                 return;
             }
 
-            activity.showScreen(Screen.WEBVIEW, BrowserFragment.argumentsForNavigationProduct(navigationProduct, null, false, true,
+            activity.navigateTo(Screen.WEBVIEW, BrowserFragment.argumentsForNavigationProduct(navigationProduct, null, false, true,
                     activity.getApplicationContext()), navigationProduct.getTypeNameString());
         }
 

@@ -98,7 +98,7 @@ public class BrowserComponent implements NavigationListener, OnLinkClickListener
     private MainActivity mainActivity;
 
     @SuppressWarnings("unused")
-    @BindView(R.id.webView)
+    @BindView(R.id.webview)
     AdvancedWebView webView;
 
     @SuppressWarnings("unused")
@@ -162,7 +162,7 @@ public class BrowserComponent implements NavigationListener, OnLinkClickListener
         // Load the browser interface script from the raw resources.
         this.bridgeScript = ResourceHelper.readRawResource(R.raw.browser_interface, context);
 
-        this.mainActivity.setOnLinkClickListener(this);
+        this.mainActivity.setPermissionListener(this);
 
         // Bind and setup the view hierarchy accordingly.
         this.unbinder = ButterKnife.bind(this, contentView);
@@ -345,15 +345,15 @@ public class BrowserComponent implements NavigationListener, OnLinkClickListener
             }
         });
 
-        final VideoWebChromeClient videoWebChromeClient = new VideoWebChromeClient(mainActivity.getContentRoot(), mainActivity, new VideoWebChromeClient.FullscreenCallback() {
+        final VideoWebChromeClient videoWebChromeClient = new VideoWebChromeClient(mainActivity.getMainContent(), mainActivity, new VideoWebChromeClient.FullscreenCallback() {
             @Override
             public void onEnterFullscreen() {
-                mainActivity.fullscreenController.enterFullscreen();
+                ViewAnimations.setFullscreen(mainActivity.getWindow());
             }
 
             @Override
             public void onExitFullscreen() {
-                mainActivity.fullscreenController.exitFullscreen();
+                ViewAnimations.exitFullscreen(mainActivity.getWindow());
             }
         }) {
             @Override
@@ -482,8 +482,8 @@ public class BrowserComponent implements NavigationListener, OnLinkClickListener
     }
 
     private void showNoDownloadManagerError() {
-        Snackbars.create().withView(mainActivity.getContentRoot()).withContext(context).asError()
-            .withText(context.getString(R.string.no_download_manager_found)).withLongDuration().show();
+        Snackbars.create().setAnchorView(mainActivity.getMainContent()).setContext(context).setError()
+            .setMessage(context.getString(R.string.no_download_manager_found)).setShortDuration().show();
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
@@ -519,6 +519,24 @@ public class BrowserComponent implements NavigationListener, OnLinkClickListener
      */
     public boolean canGoBack() {
         return webView.canGoBack();
+    }
+
+    /**
+     * Steps the web view one page back, when it has one, right after the current back press is
+     * handled; canGoBack() still reports the page it leaves until then.
+     */
+    public void prepareGoBack() {
+        if (!webView.canGoBack()) {
+            return;
+        }
+        webView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (webView != null) {
+                    webView.goBack();
+                }
+            }
+        });
     }
 
     /**
@@ -653,7 +671,7 @@ public class BrowserComponent implements NavigationListener, OnLinkClickListener
         webView.clearCache(true);
         webView.clearHistory();
         unbinder.unbind();
-        mainActivity.setOnLinkClickListener((OnLinkClickListener) null);
+        mainActivity.setPermissionListener((OnLinkClickListener) null);
         toolbarComponent.release();
         navbarComponent.release();
     }

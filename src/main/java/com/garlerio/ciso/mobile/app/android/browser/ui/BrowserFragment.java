@@ -126,12 +126,12 @@ public class BrowserFragment extends BaseFragment implements BrowserComponent.Na
 
         // Orientation is unlocked only when the host is MainActivity.
         if (allowOrientationChange && getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).setOrientationChangeAllowed(true);
+            ((MainActivity) getActivity()).setOrientationUnlocked(true);
         }
 
         // Registers this fragment so MainActivity can ask isActionEnabled. onDestroyView clears it
         // again.
-        getMainActivity().setBooleanProvider((BooleanProvider) this);
+        getMainActivity().setBackPressListener((BooleanProvider) this);
 
         trackEvent("Browser", new HashMap<String, Object>() {{
             put("browser.url", webViewUrl);
@@ -150,12 +150,12 @@ public class BrowserFragment extends BaseFragment implements BrowserComponent.Na
     public void onDestroyView() {
         // Removes the listener added by hideNavbar so it does not outlive the view.
         if (getMainActivity() != null && scrollListener != null) {
-            getMainActivity().appBarController.removeOffsetListener(scrollListener);
+            getMainActivity().toolbarHandler.removeOffsetListener(scrollListener);
         }
         if (browserComponent != null) {
             browserComponent.destroy();
         }
-        getMainActivity().setBooleanProvider((BooleanProvider) null);
+        getMainActivity().setBackPressListener((BooleanProvider) null);
         super.onDestroyView();
     }
 
@@ -203,7 +203,7 @@ public class BrowserFragment extends BaseFragment implements BrowserComponent.Na
 
         // Trims the ends and collapses runs of spaces, e.g. "  Saved   ok " becomes "Saved ok".
         String message = reason.trim().replaceAll(" +", " ");
-        getMainActivity().resultPresenter.show(new OperationResult(message, OperationResult.Status.SUCCESS));
+        getMainActivity().mainUi.setMessage(new OperationResult(message, OperationResult.Status.SUCCESS));
         // Other screens get "refreshData" before the browser closes; aborting sends it too.
         sendBroadcast("refreshData");
         onClosed();
@@ -218,7 +218,7 @@ public class BrowserFragment extends BaseFragment implements BrowserComponent.Na
     @Override
     public void onClosed() {
         if (getMainActivity() != null) {
-            getMainActivity().appBarController.setScrollEnabled(false);
+            getMainActivity().toolbarHandler.expandToolbar(null);
         }
         getActivity().getSupportFragmentManager().popBackStack();
 
@@ -231,7 +231,7 @@ public class BrowserFragment extends BaseFragment implements BrowserComponent.Na
     @Override
     public void showNavbar() {
         if (getMainActivity() == null) return;
-        getMainActivity().appBarController.setOffsetListener((AppBarLayout.OnOffsetChangedListener) null);
+        getMainActivity().toolbarHandler.expandToolbar((AppBarLayout.OnOffsetChangedListener) null);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class BrowserFragment extends BaseFragment implements BrowserComponent.Na
                 }
             }
         };
-        getMainActivity().appBarController.addOffsetListener(scrollListener);
+        getMainActivity().toolbarHandler.collapseToolbar(scrollListener);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 import android.widget.FrameLayout;
 
 import com.garlerio.ciso.mobile.app.android.R;
-import com.garlerio.ciso.mobile.app.android.common.utils.FullscreenHelper;
+import com.garlerio.ciso.mobile.app.android.common.utils.ViewAnimations;
 
 /**
  * Shows page video fullscreen. The page's custom view replaces the web view inside
@@ -59,7 +59,7 @@ public class VideoWebChromeClient extends WebChromeClient {
         customViewContainer.addView(view);
         // Stored so that onHideCustomView can tell the WebView the custom view has gone.
         customViewCallback = callback;
-        FullscreenHelper.enterFullscreen(activity.getWindow());
+        ViewAnimations.setFullscreen(activity.getWindow());
     }
 
     @Override
@@ -98,7 +98,7 @@ public class VideoWebChromeClient extends WebChromeClient {
 
         // Clearing the field lets the next onShowCustomView go ahead instead of being rejected.
         mCustomView = null;
-        FullscreenHelper.exitFullscreen(activity.getWindow());
+        ViewAnimations.exitFullscreen(activity.getWindow());
 
     }
 

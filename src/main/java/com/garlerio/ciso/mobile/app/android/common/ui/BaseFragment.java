@@ -88,24 +88,24 @@ public class BaseFragment extends Fragment {
         MainActivity activity = getMainActivity();
 
         if (activity != null) {
-            activity.toolbarHelper.setTitle(title);
+            activity.toolbarHandler.setTitle(title);
         }
     }
 
     protected void setToolbar(Toolbar toolbar) {
         MainActivity activity = getMainActivity();
         if (activity != null) {
-            activity.toolbarHelper.setToolbar(toolbar);
+            activity.toolbarHandler.setToolbar(toolbar);
         }
     }
 
     protected void clearToolbar() {
         MainActivity activity = getMainActivity();
         if (activity != null) {
-            activity.toolbarHelper.clearToolbar();
-            // The toolbar view may be null, so it is only hidden when present.
-            if (activity.getToolbarView() != null) {
-                activity.getToolbarView().setVisibility(View.GONE);
+            activity.toolbarHandler.restoreToolbar();
+            // The tabs below the toolbar may be null, so they are only hidden when present.
+            if (activity.getTabs() != null) {
+                activity.getTabs().setVisibility(View.GONE);
             }
         }
     }
@@ -114,7 +114,7 @@ public class BaseFragment extends Fragment {
         MainActivity activity = getMainActivity();
 
         if (activity != null) {
-            activity.toolbarHelper.setNavigationListener(listener, popBack, alternative);
+            activity.toolbarHandler.setSearchState(listener, popBack, alternative);
         }
     }
 
@@ -122,14 +122,14 @@ public class BaseFragment extends Fragment {
         MainActivity activity = getMainActivity();
 
         if (activity != null) {
-            activity.toolbarHelper.setActivityListener(listener);
+            activity.toolbarHandler.setEditHandler(listener);
         }
     }
 
     protected void resetNavigation() {
         MainActivity activity = getMainActivity();
         if (activity != null) {
-            activity.toolbarHelper.resetNavigation();
+            activity.toolbarHandler.exitEditMode();
         }
     }
 
@@ -158,7 +158,13 @@ public class BaseFragment extends Fragment {
             return;
         }
 
-        activity.showScreen(screen, args, title);
+        activity.navigateTo(screen, args, title);
+    }
+
+    /**
+     * Back press hook for subclasses that handle it themselves; the base does nothing.
+     */
+    public void onBackPressed() {
     }
 
     /**

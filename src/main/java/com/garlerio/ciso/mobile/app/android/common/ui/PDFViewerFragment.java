@@ -44,13 +44,13 @@ public class PDFViewerFragment extends BaseFragment implements PdfView.PdfLoadCa
 
 	@BindView(R.id.pdfView)
 	PdfView pdfView;
-	@BindView(R.id.floatingActionButton)
+	@BindView(R.id.shareMenu)
 	FloatingActionsMenu floatingActionButton;
-	@BindView(R.id.coordinatorLayout)
+	@BindView(R.id.pdfCoordinatorLayout)
 	CoordinatorLayout coordinatorLayout;
-	@BindView(R.id.print_pdf_btn)
+	@BindView(R.id.printPDF)
 	View printPDFBtn;
-	@BindView(R.id.noDataView)
+	@BindView(R.id.noData)
 	ImageView noDataView;
 	@BindView(R.id.progressBar)
 	ProgressBar progressBar;
@@ -93,7 +93,7 @@ public class PDFViewerFragment extends BaseFragment implements PdfView.PdfLoadCa
 			printPDFBtn.setVisibility( View.VISIBLE );
 		}
 		// The listener fires after views are bound, so it may call showDocument right away. It
-		// must be set through showScreen before the view is created.
+		// must be set through setViewReadyListener before the view is created.
 		if( viewReadyListener != null ) {
 			viewReadyListener.onViewReady();
 		}
@@ -115,7 +115,7 @@ public class PDFViewerFragment extends BaseFragment implements PdfView.PdfLoadCa
 		}
 	}
 
-	protected void showScreen( ViewReadyListener listener ) {
+	protected void setViewReadyListener( ViewReadyListener listener ) {
 
 		this.viewReadyListener = listener;
 	}
@@ -155,7 +155,7 @@ public class PDFViewerFragment extends BaseFragment implements PdfView.PdfLoadCa
 		super.onDestroyView();
 	}
 
-	@OnClick(R.id.send_pdf_btn)
+	@OnClick(R.id.sendPDF)
 	void sendPDF() {
 
 		if( printable == null ) {
@@ -179,7 +179,7 @@ public class PDFViewerFragment extends BaseFragment implements PdfView.PdfLoadCa
 		startActivity( share );
 	}
 
-	@OnClick(R.id.view_pdf_btn)
+	@OnClick(R.id.viewPDF)
 	void viewPDF() {
 
 		if( printable == null ) {
@@ -197,10 +197,10 @@ public class PDFViewerFragment extends BaseFragment implements PdfView.PdfLoadCa
 			startActivity( intent );
 		} catch( ActivityNotFoundException e ) {
 			Snackbars.create()
-					.setView( coordinatorLayout )
-					.setHostActivity( getHostActivity() ).asError()
-					.setText( getString( R.string.error_no_pdf_viewer ) )
-					.build()
+					.setAnchorView( coordinatorLayout )
+					.setContext( getActivity() ).setError()
+					.setMessage( getString( R.string.error_no_pdf_viewer ) )
+					.setShortDuration()
 					.show();
 		}
 	}
@@ -244,12 +244,12 @@ public class PDFViewerFragment extends BaseFragment implements PdfView.PdfLoadCa
 
 		// Without a host activity no error result is posted, but the same popBackStack() call still
 		// runs.
-		if( getHostActivity() == null ) {
+		if( getMainActivity() == null ) {
 			getActivity().getSupportFragmentManager().popBackStack();
 			return;
 		}
 
-		getHostActivity().operationResults.post( new OperationResult( getString( R.string.could_not_load_pdf ), OperationResult.Status.ERROR ) );
+		getMainActivity().mainUi.setMessage( new OperationResult( getString( R.string.could_not_load_pdf ), OperationResult.Status.ERROR ) );
 		getActivity().getSupportFragmentManager().popBackStack();
 
 

@@ -198,7 +198,7 @@ public class MyDataFragment extends BaseFragment implements
 
         appBarLayout.addOnOffsetChangedListener(this);
 
-        getMainActivity().tutorialHelper.show(getContext(), myDataParent);
+        getMainActivity().mainUi.showMessage(getContext(), myDataParent);
     }
 
 

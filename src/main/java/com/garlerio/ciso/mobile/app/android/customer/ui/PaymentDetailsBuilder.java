@@ -123,7 +123,7 @@ public class PaymentDetailsBuilder {
                         // A null bundle (null mandate string) or a missing activity makes the
                         // click do nothing.
                         if (args != null && activity != null) {
-                            activity.showScreen(FragmentNavigator.Screen.SEPA_MANDATE, args, null);
+                            activity.navigateTo(FragmentNavigator.Screen.SEPA_MANDATE, args, null);
                         }
                     }
                 })));

@@ -230,7 +230,7 @@ public class DashboardFragment extends BaseFragment implements StoreListener, On
     @OnClick
     void searchDomains() {
         // The field is cleared before the embedded domain check opens.
-        getMainActivity().keyboardController.hideKeyboard();
+        getMainActivity().keyboardHelper.hideKeyboard(getMainActivity());
 
         String domain = domainSearch.getText().toString();
         domainSearch.setText("");
@@ -338,7 +338,7 @@ public class DashboardFragment extends BaseFragment implements StoreListener, On
     @Override
     public void onResume() {
         super.onResume();
-        getMainActivity().swipeRefreshStyler.style(getContext(), swipeRefreshLayout);
+        getMainActivity().mainUi.showMessage(getContext(), swipeRefreshLayout);
     }
 
     @OnClick

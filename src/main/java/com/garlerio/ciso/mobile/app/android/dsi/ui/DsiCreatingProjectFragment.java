@@ -66,8 +66,8 @@ public class DsiCreatingProjectFragment extends BaseFragment implements StoreLis
         // this fragment.
         dsiStore.addListener(this);
         dsiStore.createProject(domain);
-        getMainActivity().progressOverlay.show();
-        getMainActivity().setBackHandler((BooleanProvider) this);
+        getMainActivity().drawerHandler.lockDrawer();
+        getMainActivity().setBackPressListener((BooleanProvider) this);
 
         // Double-brace initialisation makes an anonymous HashMap subclass that holds a reference
         // to this fragment.
@@ -85,7 +85,7 @@ public class DsiCreatingProjectFragment extends BaseFragment implements StoreLis
         // The back handler is cleared first, so the back press below is not subject to this
         // fragment's handler.
         if (handleError(result, R.string.dsi_create_failed)) {
-            getMainActivity().setBackHandler((BooleanProvider) null);
+            getMainActivity().setBackPressListener((BooleanProvider) null);
             getMainActivity().onBackPressed();
             return;
         }
@@ -96,8 +96,8 @@ public class DsiCreatingProjectFragment extends BaseFragment implements StoreLis
             dsiStore.load(true);
             projectStore.load(true);
         } else if (result == StoreResult.SUCCESS) {
-            getMainActivity().progressOverlay.hide();
-            getMainActivity().setBackHandler((BooleanProvider) null);
+            getMainActivity().drawerHandler.unlockDrawer();
+            getMainActivity().setBackPressListener((BooleanProvider) null);
             showScreenWithArgs(FragmentNavigator.Screen.DSI_PROJECT_DETAIL_MASTER, DsiProjectDetailFragment.createArguments(dsiStore.findOldestProject()));
         }
     }
@@ -119,8 +119,8 @@ public class DsiCreatingProjectFragment extends BaseFragment implements StoreLis
     public void onDestroyView() {
         dsiStore.removeListener(this);
         unbinder.unbind();
-        getMainActivity().progressOverlay.hide();
-        getMainActivity().setBackHandler((BooleanProvider) null);
+        getMainActivity().drawerHandler.unlockDrawer();
+        getMainActivity().setBackPressListener((BooleanProvider) null);
         super.onDestroyView();
     }
 

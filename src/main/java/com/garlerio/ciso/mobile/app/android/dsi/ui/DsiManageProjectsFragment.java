@@ -124,7 +124,7 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
                 // while editing.
                 adapter.setProjects(projectStore.getAllProjects());
                 adapter.notifyDataSetChanged();
-                getMainActivity().navigationHelper.showBackNavigation(getMainActivity());
+                getMainActivity().toolbarHandler.enterEditMode();
                 // Pull-to-refresh stays off until resetNavigation turns it back on.
                 swipeRefreshLayout.setEnabled(false);
                 // Reorder handles appear only when edit mode started with isActionEnabled false.
@@ -165,7 +165,7 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
         showMessageResource(R.string.dsi_manage_projects);
         setupSearch(adapter);
         // onDestroyView() sets the provider back to null.
-        getMainActivity().setBooleanProvider(this);
+        getMainActivity().setBackPressListener(this);
         return view;
 
     }
@@ -269,7 +269,7 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
     public void onDestroyView() {
         // The listener and the provider are cleared before unbind nulls the bound views.
         projectStore.removeListener(this);
-        getMainActivity().setBooleanProvider(null);
+        getMainActivity().setBackPressListener(null);
         unbinder.unbind();
         super.onDestroyView();
     }

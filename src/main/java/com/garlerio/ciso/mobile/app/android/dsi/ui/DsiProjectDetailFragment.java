@@ -182,7 +182,7 @@ public class DsiProjectDetailFragment extends BaseFragment implements StoreListe
 			if (project != null) {
 				bindViews(false);
 			} else {
-				getMainActivity().messages.post(new OperationResult(getString(R.string.mydata_service_error), OperationResult.Status.ERROR));
+				getMainActivity().mainUi.setMessage(new OperationResult(getString(R.string.mydata_service_error), OperationResult.Status.ERROR));
 				showScreen(FragmentNavigator.Screen.DASHBOARD);
 			}
 		}

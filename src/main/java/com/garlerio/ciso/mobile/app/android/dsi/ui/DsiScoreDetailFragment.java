@@ -88,8 +88,8 @@ public class DsiScoreDetailFragment extends BaseFragment {
         showMessageResource(R.string.titlebar_dsi_detail);
         clearToolbar();
         setupViewPager();
-        getMainActivity().getTabLayout().setupWithViewPager(viewpager);
-        getMainActivity().getTabLayout().setVisibility(View.VISIBLE);
+        getMainActivity().getTabs().setupWithViewPager(viewpager);
+        getMainActivity().getTabs().setVisibility(View.VISIBLE);
 
         return v;
     }

@@ -181,7 +181,7 @@ public class WebsiteDetailsView extends DsiSection {
             MainActivity mainActivity = (MainActivity) activity;
             // Edit mode is set on the activity before the in-app browser opens in desktop,
             // fullscreen mode.
-            mainActivity.setEditMode(true);
+            mainActivity.setOrientationUnlocked(true);
             BrowserNavigationFactory.create().with((MainActivity) activity)
                 .desktopMode().url(project.getWebsiteBuilderLink())
                 .name("wsdEditWebsite").showToolbar().fullscreen().name(R.string.wsd_edit_website).contractId(project.getWebsiteBuilderContractId())

@@ -96,15 +96,15 @@ public class DrawerHandler
             public void onDrawerOpened(View drawerView)
             {
                 super.onDrawerOpened(drawerView);
-                activity.hideKeyboard();
-                activity.drawerObserver.onOpened();
+                activity.keyboardHelper.hideKeyboard(activity);
+                activity.focusHandler.suspend();
             }
 
             @Override
             public void onDrawerClosed(View drawerView)
             {
                 super.onDrawerClosed(drawerView);
-                activity.drawerObserver.onClosed();
+                activity.focusHandler.resume();
             }
 
             @Override
@@ -209,7 +209,7 @@ public class DrawerHandler
                 BrowserNavigationFactory.create()
                 .withActivity(activity)
                 .withProduct(product)
-                .start();
+                .launch();
                 drawerLayout.closeDrawer(Gravity.RIGHT);
                 return true;
             }
@@ -244,7 +244,7 @@ public class DrawerHandler
                 BrowserNavigationFactory.create()
                 .withActivity(activity)
                 .withNavigationProduct(navigationProduct)
-                .start();
+                .launch();
                 drawerLayout.closeDrawer(Gravity.RIGHT);
                 return true;
             }

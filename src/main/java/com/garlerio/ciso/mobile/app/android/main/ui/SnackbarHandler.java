@@ -51,11 +51,11 @@ public class SnackbarHandler
             return;
         }
         Snackbars.create()
-        .withView(contextView)
-        .withContext(applicationContext)
-        .withStatus(message.getStatus())
-        .withMessage(message.getMessage())
-        .build().show();
+        .setAnchorView(contextView)
+        .setContext(applicationContext)
+        .setStatus(message.getStatus())
+        .setMessage(message.getMessage())
+        .setShortDuration().show();
         // Cleared only after showing, so each message is displayed once.
         clearMessage();
     }

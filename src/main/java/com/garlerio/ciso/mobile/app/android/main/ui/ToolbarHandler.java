@@ -231,6 +231,19 @@ public class ToolbarHandler
         });
     }
 
+    /**
+     * Removes a listener added through expandToolbar, collapseToolbar or addOffsetListener.
+     *
+     * @param offsetListener the offset listener
+     */
+    public void removeOffsetListener(AppBarLayout.OnOffsetChangedListener offsetListener)
+    {
+        if (toolbarContainer != null)
+        {
+            toolbarContainer.removeOnOffsetChangedListener(offsetListener);
+        }
+    }
+
     public void setSearchState(OnNavigationRequestListener listener,
                                boolean startIconified,
                                String startQuery)
@@ -319,7 +332,8 @@ public class ToolbarHandler
         MenuItem saveItem = menu.findItem(R.id.menu_save);
         MenuItem searchItem = menu.findItem(R.id.menu_search);
 
-        if (editItem == null || saveItem == null)
+        // Already in the edit state: entering again would record the hidden search item as hidden.
+        if (editItem == null || saveItem == null || saveItem.isVisible())
         {
             return;
         }

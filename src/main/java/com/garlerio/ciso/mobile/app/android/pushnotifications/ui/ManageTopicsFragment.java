@@ -185,9 +185,8 @@ public class ManageTopicsFragment extends BaseFragment implements StoreListener,
     @Override
     public void onDestroyView() {
         topicManager.removeListener(this);
-        // The cast picks the BooleanProvider overload of setActivityListener for the null
-        // argument.
-        super.getMainActivity().setActivityListener((BooleanProvider) null);
+        // Clears the back press listener; the cast names the BooleanProvider it takes.
+        super.getMainActivity().setBackPressListener((BooleanProvider) null);
         unbinder.unbind();
         super.onDestroyView();
     }
