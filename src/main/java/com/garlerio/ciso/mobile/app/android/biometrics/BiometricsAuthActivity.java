@@ -12,8 +12,8 @@ import com.garlerio.ciso.mobile.app.android.HostingApplication;
 import com.garlerio.ciso.mobile.app.android.R;
 import com.garlerio.ciso.mobile.app.android.authentication.AuthManager;
 import com.garlerio.ciso.mobile.app.android.common.ui.BaseActivity;
-import com.garlerio.ciso.mobile.app.android.common.utils.DrawableUtils;
-import com.garlerio.ciso.mobile.app.android.providers.ConfigProvider;
+import com.garlerio.ciso.mobile.app.android.common.utils.ResourceHelper;
+import com.garlerio.ciso.mobile.app.android.config.ConfigManager;
 
 import java.util.concurrent.Executor;
 
@@ -22,7 +22,7 @@ import javax.inject.Inject;
 public class BiometricsAuthActivity extends BaseActivity {
 
     public Button tryAgain;
-    @Inject public ConfigProvider configProvider;
+    @Inject public ConfigManager configProvider;
     @Inject public AuthManager authManager;
 
     /**
@@ -52,13 +52,13 @@ public class BiometricsAuthActivity extends BaseActivity {
 
             // App can authenticate using biometrics
             case BiometricManager.BIOMETRIC_SUCCESS:
-                tryAgain.setBackground(DrawableUtils.getDrawable(R.drawable.bg_button, getApplication()));
+                tryAgain.setBackground(ResourceHelper.getDrawable(R.drawable.bg_button, getApplication()));
                 BiometricsHelper.authenticate(executor, this, getApplicationContext(), true);
                 break;
 
             // No biometrics enrolled
             case BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED:
-                tryAgain.setBackground(DrawableUtils.getDrawable(R.drawable.bg_button_disabled, getApplication()));
+                tryAgain.setBackground(ResourceHelper.getDrawable(R.drawable.bg_button_disabled, getApplication()));
                 break;
 
             default:

@@ -75,8 +75,8 @@ public class AboutAppFragment extends BaseFragment {
             // Contact opens in the app's embedded, closable browser, while imprint and privacy are
             // handed to IntentHelper.openUrl.
             BrowserNavigationFactory.create()
-                    .with(getMainActivity())
-                    .url(contactInfo.contactUrl()).trackingName("psa-contact").embedded().closable().title(R.string.contact_title).open();
+                    .withActivity(getMainActivity())
+                    .withUrl(contactInfo.contactUrl()).withTag("psa-contact").withCode(R.string.contact_title).launch();
         }
     };
 

@@ -45,13 +45,13 @@ public class LoginActivity extends AppCompatActivity implements StoreListener, C
 
     AuthManager authenticator;
 
-    @BindView
+    @BindView(R.id.progressBar)
     View progressBar;
-    @BindView
+    @BindView(R.id.loginCoordinatorLayout)
     CoordinatorLayout rootContainer;
-    @BindView
+    @BindView(R.id.loadingData)
     TextView statusText;
-    @BindView
+    @BindView(R.id.tryAgainBtn)
     View tryAgainButton;
 
     /**
@@ -214,7 +214,7 @@ public class LoginActivity extends AppCompatActivity implements StoreListener, C
     }
 
     @Override
-    public void onStoreUpdated(Store store) {
+    public void onStoreLoading(Store store) {
 
     }
 
@@ -280,12 +280,11 @@ public class LoginActivity extends AppCompatActivity implements StoreListener, C
                 && configAttempts == 3) {
             updateButtons();
             Snackbars.create()
-                    .withRootView(rootContainer)
-                    .withContext(getApplicationContext())
-                    .asError()
-                    .withLongDuration()
-                    .withMessage(this.getString(R.string.login_loading_data_error))
-                    .build()
+                    .setAnchorView(rootContainer)
+                    .setContext(getApplicationContext())
+                    .setError()
+                    .setMessage(this.getString(R.string.login_loading_data_error))
+                    .setShortDuration()
                     .show();
         } else {
             retryPendingLoads();

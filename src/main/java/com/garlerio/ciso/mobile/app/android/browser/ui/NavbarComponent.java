@@ -9,17 +9,19 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.garlerio.ciso.mobile.app.android.R;
+
 public class NavbarComponent {
 
     private final NavigationListener listener;
 
-    @BindView
+    @BindView(R.id.navbarLeft)
     ImageView left;
 
-    @BindView
+    @BindView(R.id.navbarRight)
     ImageView right;
 
-    @BindView
+    @BindView(R.id.navProgressBar)
     View progressBar;
 
     private Unbinder unbinder;

@@ -10,20 +10,22 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.garlerio.ciso.mobile.app.android.R;
+
 public class ToolbarComponent {
     private final NavigationListener listener;
     private final Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.toolbar_burger)
     ImageView burger;
 
-    @BindView
+    @BindView(R.id.toolbar_close)
     ImageView close;
 
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView title;
 
-    @BindView
+    @BindView(R.id.webviewProgress)
     ProgressBar progress;
 
     public ToolbarComponent(View parent, NavigationListener listener) {

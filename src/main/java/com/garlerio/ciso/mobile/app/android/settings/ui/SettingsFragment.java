@@ -22,24 +22,26 @@ import butterknife.Unbinder;
 import com.garlerio.ciso.mobile.app.android.HostingApplication;
 import com.garlerio.ciso.mobile.app.android.R;
 import com.garlerio.ciso.mobile.app.android.authentication.AuthManager;
+import com.garlerio.ciso.mobile.app.android.authentication.SessionCleaner;
 import com.garlerio.ciso.mobile.app.android.biometrics.BiometricsCallback;
 import com.garlerio.ciso.mobile.app.android.biometrics.BiometricsHelper;
+import com.garlerio.ciso.mobile.app.android.common.FragmentNavigator;
 import com.garlerio.ciso.mobile.app.android.common.ui.BaseFragment;
 import com.garlerio.ciso.mobile.app.android.common.ui.ClickActionAdapter;
-import com.garlerio.ciso.mobile.app.android.common.ui.DividerDecoration;
-import com.garlerio.ciso.mobile.app.android.common.ui.MessageBuilder;
-import com.garlerio.ciso.mobile.app.android.common.ui.model.ClickAction;
+import com.garlerio.ciso.mobile.app.android.common.ui.DividerItemDecoration;
+import com.garlerio.ciso.mobile.app.android.common.ui.Snackbars;
+import com.garlerio.ciso.mobile.app.android.common.ui.model.ActionItem;
+import com.garlerio.ciso.mobile.app.android.common.ui.model.OperationResult;
 import com.garlerio.ciso.mobile.app.android.common.utils.DeviceInfo;
-import com.garlerio.ciso.mobile.app.android.common.utils.DrawableUtils;
-import com.garlerio.ciso.mobile.app.android.common.utils.ErrorReporter;
-import com.garlerio.ciso.mobile.app.android.common.utils.IntentUtils;
+import com.garlerio.ciso.mobile.app.android.common.utils.ResourceHelper;
+import com.garlerio.ciso.mobile.app.android.common.utils.CrashLogger;
+import com.garlerio.ciso.mobile.app.android.common.utils.IntentHelper;
+import com.garlerio.ciso.mobile.app.android.config.ConfigManager;
 import com.garlerio.ciso.mobile.app.android.config.model.ConfigKey;
 import com.garlerio.ciso.mobile.app.android.mail.MailComposer;
-import com.garlerio.ciso.mobile.app.android.providers.ConfigProvider;
-import com.garlerio.ciso.mobile.app.android.session.UserSession;
-import com.garlerio.ciso.mobile.app.android.settingstarget.SettingsTarget;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Executor;
 
@@ -52,7 +54,7 @@ import javax.inject.Inject;
 public class SettingsFragment extends BaseFragment {
 
     TextView versionView;
-    @Inject UserSession accountManager;
+    @Inject SessionCleaner accountManager;
 
     ImageView appIcon;
 
@@ -74,7 +76,7 @@ public class SettingsFragment extends BaseFragment {
 
     private Unbinder unbinder;
     @Inject AuthManager authManager;
-    @Inject ConfigProvider configProvider;
+    @Inject ConfigManager configProvider;
 
     private Handler handler = new Handler();
     /**
@@ -91,8 +93,8 @@ public class SettingsFragment extends BaseFragment {
     private View.OnClickListener ratingClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            trackEvent("gotoAppRating");
-            IntentUtils.openAppStore(getContext()
+            logEvent("gotoAppRating");
+            IntentHelper.openPlayStore(getContext()
                     .getApplicationContext()
                     .getPackageName(), getActivity());
         }
@@ -101,10 +103,10 @@ public class SettingsFragment extends BaseFragment {
     private View.OnClickListener contactClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            trackEvent("gotoContact");
+            logEvent("gotoContact");
             // The contact mail carries device details and attached logs along with the template.
             MailComposer.MailDraft mail = MailComposer.create()
-                    .withContext(getMailContext())
+                    .withContext(getActivity())
                     .withDeviceInfo(deviceInfo.getDeviceInfo())
                     .withTemplate("psa-contact");
 
@@ -118,35 +120,35 @@ public class SettingsFragment extends BaseFragment {
     private View.OnClickListener imprintClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            trackEvent("gotoImpressum");
+            logEvent("gotoImpressum");
             // The URL is read from config on each click, not cached here.
-            String imprintUrl = configProvider.getUrl(ConfigKey.IMPRINT);
-            IntentUtils.openUrl(imprintUrl, getActivity());
+            String imprintUrl = configProvider.getStringOrNull(ConfigKey.IMPRINT);
+            IntentHelper.openUrl(imprintUrl, getActivity());
         }
     };
 
     private View.OnClickListener privacyClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            trackEvent("gotoPrivacy");
-            String privacyUrl = configProvider.getUrl(ConfigKey.PRIVACY);
-            IntentUtils.openUrl(privacyUrl, getActivity());
+            logEvent("gotoPrivacy");
+            String privacyUrl = configProvider.getStringOrNull(ConfigKey.PRIVACY);
+            IntentHelper.openUrl(privacyUrl, getActivity());
         }
     };
 
     private View.OnClickListener dsiClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            trackEvent("gotoDsiSettings");
-            navigateTo(SettingsTarget.SettingsDestination.DSI_MANAGE_PROJECTS);
+            logEvent("gotoDsiSettings");
+            showScreen(FragmentNavigator.Screen.DSI_MANAGE_PROJECTS);
         }
     };
 
     private View.OnClickListener topicsClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            trackEvent("gotoTopicsSettings");
-            navigateTo(SettingsTarget.SettingsDestination.MANAGE_TOPICS);
+            logEvent("gotoTopicsSettings");
+            showScreen(FragmentNavigator.Screen.MANAGE_TOPICS);
         }
     };
 
@@ -296,15 +298,15 @@ public class SettingsFragment extends BaseFragment {
             versionView.setText(version);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-            ErrorReporter.report(getContext(), e);
+            CrashLogger.logException(getContext(), e);
         }
 
         // One decoration instance is shared by the about and legal lists. The DSI and push lists
         // get none.
-        DividerDecoration dividerDecoration = new DividerDecoration(DrawableUtils.getDrawable(R.drawable.item_divider_decoration, getContext()));
-        List<ClickAction> aboutAppActions = new ArrayList<>();
-        aboutAppActions.add(new ClickAction(getString(R.string.settings_rate_app), ratingClickListener));
-        aboutAppActions.add(new ClickAction(getString(R.string.drawer_contact), contactClickListener));
+        DividerItemDecoration dividerDecoration = new DividerItemDecoration(ResourceHelper.getDrawable(R.drawable.item_divider_decoration, getContext()));
+        List<ActionItem> aboutAppActions = new ArrayList<>();
+        aboutAppActions.add(new ActionItem(getString(R.string.settings_rate_app), ratingClickListener));
+        aboutAppActions.add(new ActionItem(getString(R.string.drawer_contact), contactClickListener));
 
         // Each list gets its own adapter, and the variable is reused for the next list.
         RecyclerView.Adapter adapter = new ClickActionAdapter(getContext(), aboutAppActions, R.layout.item_settings);
@@ -313,32 +315,32 @@ public class SettingsFragment extends BaseFragment {
         aboutAppList.addItemDecoration(dividerDecoration);
         aboutAppList.setAdapter(adapter);
 
-        List<ClickAction> legalActions = new ArrayList<>();
-        legalActions.add(new ClickAction(getString(R.string.drawer_privacy), privacyClickListener));
-        legalActions.add(new ClickAction(getString(R.string.drawer_imprint), imprintClickListener));
+        List<ActionItem> legalActions = new ArrayList<>();
+        legalActions.add(new ActionItem(getString(R.string.drawer_privacy), privacyClickListener));
+        legalActions.add(new ActionItem(getString(R.string.drawer_imprint), imprintClickListener));
         adapter = new ClickActionAdapter(getContext(), legalActions, R.layout.item_settings);
         adapter.notifyDataSetChanged();
         legalList.setLayoutManager(new LinearLayoutManager(getContext()));
         legalList.addItemDecoration(dividerDecoration);
         legalList.setAdapter(adapter);
 
-        List<ClickAction> notifications = new ArrayList<>();
-        notifications.add(new ClickAction(getString(R.string.dsi_manage_projects), dsiClickListener));
+        List<ActionItem> notifications = new ArrayList<>();
+        notifications.add(new ActionItem(getString(R.string.dsi_manage_projects), dsiClickListener));
         adapter = new ClickActionAdapter(getContext(), notifications, R.layout.item_settings);
         adapter.notifyDataSetChanged();
         dsiList.setLayoutManager(new LinearLayoutManager(getContext()));
         dsiList.setAdapter(adapter);
 
-        List<ClickAction> notifications2 = new ArrayList<>();
-        notifications2.add(new ClickAction(getString(R.string.push_manage_topics), topicsClickListener));
+        List<ActionItem> notifications2 = new ArrayList<>();
+        notifications2.add(new ActionItem(getString(R.string.push_manage_topics), topicsClickListener));
         adapter = new ClickActionAdapter(getContext(), notifications2, R.layout.item_settings);
         adapter.notifyDataSetChanged();
         pushNotificationsList.setLayoutManager(new LinearLayoutManager(getContext()));
         pushNotificationsList.setAdapter(adapter);
 
-        setToolbarTitle(getString(R.string.settings));
+        showTitle(getString(R.string.settings));
 
-        setupViews();
+        clearToolbar();
         updateSecurityUi();
         initHooks();
         return view;
@@ -350,24 +352,31 @@ public class SettingsFragment extends BaseFragment {
      */
     private void showMessage(boolean isError, String text) {
         if (isError) {
-            MessageBuilder.MessageConfig cfg = MessageBuilder.create()
-                    .withView(container)
-                    .withContext(getContext());
-
-            cfg.setDefaults();
-            cfg.error()
-                    .withText(text)
+            Snackbars.create()
+                    .setAnchorView(container)
+                    .setContext(getContext())
+                    .setError()
+                    .setMessage(text)
+                    .setShortDuration()
                     .show();
         } else {
-            MessageBuilder.MessageConfig cfg = MessageBuilder.create()
-                    .withView(container)
-                    .withContext(getContext());
-
-            cfg.setDefaults();
-            cfg.success()
-                    .withText(text)
+            Snackbars.create()
+                    .setAnchorView(container)
+                    .setContext(getContext())
+                    .setStatus(OperationResult.Status.SUCCESS)
+                    .setMessage(text)
+                    .setShortDuration()
                     .show();
         }
+    }
+
+    /**
+     * Hands the biometric setting to tracking: 1 after switching it on, 2 after switching it off.
+     */
+    private void setBiometricState(final int state) {
+        trackEvent("BiometricState", new HashMap<String, Object>() {{
+            put("biometrics.state", state);
+        }});
     }
 
     private void initHooks() {}

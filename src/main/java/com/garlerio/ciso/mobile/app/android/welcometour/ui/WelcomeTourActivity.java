@@ -53,7 +53,7 @@ public class WelcomeTourActivity extends BaseActivity {
 
         HostingApplication.getComponent(this).inject(this);
 
-        tracker.trackScreen("WelcomeTour");
+        lifecycleListener.setState("WelcomeTour");
 
         Window window = getWindow();
 
