@@ -1,6 +1,6 @@
 package com.garlerio.ciso.mobile.app.android.customer.model;
 
-import com.garlerio.ciso.mobile.app.android.common.ui.model.ItemIcon;
+import com.garlerio.ciso.mobile.app.android.common.ui.model.ActionItem;
 
 /**
  * Title and subtitle with an optional icon. There are no setters, so the values are fixed at
@@ -11,7 +11,7 @@ public class LabeledItem {
 
 	private String subtitle;
 
-	private ItemIcon icon;
+	private ActionItem icon;
 
 	/**
 	 * Leaves icon null, so getIcon can return null.
@@ -21,7 +21,7 @@ public class LabeledItem {
 		this.subtitle = subtitle;
 	}
 
-	public LabeledItem(String title, String subtitle, ItemIcon icon) {
+	public LabeledItem(String title, String subtitle, ActionItem icon) {
 		this.title = title;
 		this.subtitle = subtitle;
 		this.icon = icon;
@@ -35,7 +35,7 @@ public class LabeledItem {
 		return subtitle;
 	}
 
-	public ItemIcon getIcon() {
+	public ActionItem getIcon() {
 		return icon;
 	}
 
