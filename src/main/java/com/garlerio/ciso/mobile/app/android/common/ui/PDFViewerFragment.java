@@ -205,7 +205,7 @@ public class PDFViewerFragment extends BaseFragment implements PdfView.PdfLoadCa
 		}
 	}
 
-	@OnClick(R.id.print_pdf_btn)
+	@OnClick(R.id.printPDF)
 	void printPDF() {
 
 		if( printable == null ) {
