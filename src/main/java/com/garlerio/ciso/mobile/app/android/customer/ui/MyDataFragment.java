@@ -147,11 +147,11 @@ public class MyDataFragment extends BaseFragment implements
             public void onRefresh() {
                 // Pull-to-refresh passes true, as the broadcast receiver does; the first load
                 // below passes false.
-                customerStore.refresh(true);
+                customerStore.load(true);
             }
         });
 
-        customerStore.refresh(false);
+        customerStore.load(false);
 
         // Fills the views from the stored customer right away. A successful store update runs this
         // again.
@@ -254,7 +254,7 @@ public class MyDataFragment extends BaseFragment implements
     private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            customerStore.refresh(true);
+            customerStore.load(true);
         }
     };
 
@@ -468,7 +468,7 @@ public class MyDataFragment extends BaseFragment implements
      * Called when the customer data was refreshed
      */
     @Override
-    public void onStoreUpdated(Store customerStore, StoreResult result) {
+    public void onStoreChanged(Store customerStore, StoreResult result) {
         // The spinner is stopped before error handling, so it stops on failure too.
         swipeRefreshLayout.setRefreshing(false);
 

@@ -65,7 +65,7 @@ public class DsiCreateProjectFragment extends BaseFragment implements StoreListe
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
-                        // The spinner this starts is stopped again in onStoreUpdated.
+                        // The spinner this starts is stopped again in onStoreChanged.
                         projectStore.load(true);
                     }
                 }
@@ -73,7 +73,7 @@ public class DsiCreateProjectFragment extends BaseFragment implements StoreListe
 
         // The store is initialised and the listener registered before getAll is read. The listener
         // is removed again in onDestroyView().
-        projectStore.init();
+        projectStore.initialize();
         projectStore.addListener(this);
 
         // This snapshot feeds both the tracked count and the adapter's initial list.
@@ -134,7 +134,7 @@ public class DsiCreateProjectFragment extends BaseFragment implements StoreListe
     }
 
     @Override
-    public void onStoreUpdated(Store store, StoreResult result) {
+    public void onStoreChanged(Store store, StoreResult result) {
         // Callbacks arriving after unbind are ignored.
         if (swipeRefreshLayout == null) {
             return;

@@ -12,7 +12,7 @@ import com.garlerio.ciso.mobile.app.android.common.components.RecyclerViewEmptyS
 
 /**
  * Assigns the four views and nulls them on unbind. A null swipeRefreshLayout is what
- * onStoreUpdated checks for.
+ * onStoreChanged checks for.
  */
 public class DsiCreateProjectFragment_ViewBinding implements Unbinder {
     private DsiCreateProjectFragment target;

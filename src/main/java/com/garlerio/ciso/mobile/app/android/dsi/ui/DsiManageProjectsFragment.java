@@ -78,9 +78,9 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Every pull-to-refresh calls loadProjects with true; the spinner is stopped again
-                // in onStoreUpdated.
-                projectStore.loadProjects(true);
+                // Every pull-to-refresh calls load with true; the spinner is stopped again
+                // in onStoreChanged.
+                projectStore.load(true);
             }
         });
         // register projects store
@@ -230,7 +230,7 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
      * Data updated listener
      */
     @Override
-    public void onStoreUpdated(Store store, StoreResult result) {
+    public void onStoreChanged(Store store, StoreResult result) {
         // The spinner stops for every result, failures included.
         swipeRefreshLayout.setRefreshing(false);
         // Delete and sort failures get their own messages and never reach handleError.

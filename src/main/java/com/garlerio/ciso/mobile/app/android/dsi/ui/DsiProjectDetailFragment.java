@@ -98,7 +98,7 @@ public class DsiProjectDetailFragment extends BaseFragment implements StoreListe
 		swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
-				projectStore.refresh(true);
+				projectStore.load(true);
 				if (project == null) {
 					return;
 				}
@@ -109,8 +109,8 @@ public class DsiProjectDetailFragment extends BaseFragment implements StoreListe
 		});
 
 		// The listener is registered before load, so an update caused by load is received.
-		projectStore.registerListener(this);
-		projectStore.load();
+		projectStore.addListener(this);
+		projectStore.load(false);
 
 
 		String projectDomain = null;
@@ -122,13 +122,13 @@ public class DsiProjectDetailFragment extends BaseFragment implements StoreListe
 				projectDomain = args.getString("projectDomain", null);
 			}
 			// A domain not yet in the store triggers a refresh. pendingDomain keeps it for
-			// onStoreUpdated to resolve.
+			// onStoreChanged to resolve.
 			if (projectDomain != null) {
 				project = projectStore.findByDomain(projectDomain);
 				if (project != null) {
 					projectId = project.getId();
 				} else {
-					projectStore.refresh(true);
+					projectStore.load(true);
 					pendingDomain = projectDomain;
 				}
 			} else {
@@ -160,11 +160,11 @@ public class DsiProjectDetailFragment extends BaseFragment implements StoreListe
 	}
 
 	@Override
-	public void onStoreStarted(Store store) {
+	public void onStoreLoading(Store store) {
 	}
 
 	@Override
-	public void onStoreUpdated(Store store, StoreResult result) {
+	public void onStoreChanged(Store store, StoreResult result) {
 		setRefreshing(false);
 		if (handleError(result)) {
 			return;
@@ -201,7 +201,7 @@ public class DsiProjectDetailFragment extends BaseFragment implements StoreListe
 	public void onDestroyView() {
 		// The store listener is removed before unbinding, so store updates stop reaching this
 		// fragment before its views are cleared.
-		projectStore.unregisterListener(this);
+		projectStore.removeListener(this);
 		unbinder.unbind();
 		for (DsiSection section :	views.values()) {
 			section.refresh();

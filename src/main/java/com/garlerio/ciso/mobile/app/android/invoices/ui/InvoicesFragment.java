@@ -86,7 +86,7 @@ public class InvoicesFragment extends BaseFragment implements StoreListener {
 
     // implement StoreListener
     @Override
-    public void onStoreResult(Store store, StoreResult result) {
+    public void onStoreChanged(Store store, StoreResult result) {
         // The spinner stops on every result, errors included, before handleError can return early.
         swipeRefreshLayout.setRefreshing(false);
 

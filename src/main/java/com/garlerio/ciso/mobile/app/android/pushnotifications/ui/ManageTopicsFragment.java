@@ -68,7 +68,7 @@ public class ManageTopicsFragment extends BaseFragment implements StoreListener,
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The refresh goes through the store. The spinner is stopped in onStoreResult.
+                // The refresh goes through the store. The spinner is stopped in onStoreChanged.
                 topicManager.pushTopics(true);
             }
         });
@@ -81,7 +81,7 @@ public class ManageTopicsFragment extends BaseFragment implements StoreListener,
         topicManager.addListener(this);
 
         topics = topicManager.loadStoredTopics();
-        // With no topics the "all" card is hidden. onStoreResult shows it again once topics
+        // With no topics the "all" card is hidden. onStoreChanged shows it again once topics
         // arrive.
         if (topics.isEmpty()) {
             allCardView.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class ManageTopicsFragment extends BaseFragment implements StoreListener,
     }
 
     @Override
-    public void onStoreResult(final Store store, final StoreResult result) {
+    public void onStoreChanged(final Store store, final StoreResult result) {
         // The spinner stops for every result, errors included.
         swipeRefreshLayout.setRefreshing(false);
 
