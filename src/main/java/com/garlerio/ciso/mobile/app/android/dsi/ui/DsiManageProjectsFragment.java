@@ -118,7 +118,7 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
         // change navigation when list items are in reordering mode
         ActivityListener activityListener = new ActivityListener() {
             @Override
-            public void onEditModeStarted(boolean isActionEnabled) {
+            public void onToggle(boolean isActionEnabled) {
                 selectionMode = true;
                 // The list is reloaded from the store, so any active search filter is dropped
                 // while editing.
@@ -137,7 +137,7 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
             }
 
             @Override
-            public void onEditModeFinished() {
+            public void onCancel() {
                 // Navigation is reset before the reorder check, so it is reset even when nothing
                 // was reordered.
                 resetNavigation();
@@ -218,7 +218,7 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
      */
     @Override
     protected void resetNavigation() {
-        // This undoes each change onEditModeStarted made: refresh, reorder mode, icon and flag.
+        // This undoes each change onToggle made: refresh, reorder mode, icon and flag.
         swipeRefreshLayout.setEnabled(true);
         adapter.setReorderMode(false);
         addProjectBtn.setImageDrawable(ResourceHelper.getDrawable(R.drawable.ic_add_black, getContext()));
