@@ -34,6 +34,7 @@ import com.garlerio.ciso.mobile.app.android.common.ui.Identifiable;
 import com.garlerio.ciso.mobile.app.android.common.ui.ItemMoveCallback;
 import com.garlerio.ciso.mobile.app.android.common.ui.OnItemSelectedListener;
 import com.garlerio.ciso.mobile.app.android.common.ui.OnNavigationRequestListener;
+import com.garlerio.ciso.mobile.app.android.common.ui.OnTextListener;
 import com.garlerio.ciso.mobile.app.android.common.ui.ViewHolderCallback;
 import com.garlerio.ciso.mobile.app.android.common.utils.ResourceHelper;
 import com.garlerio.ciso.mobile.app.android.dsi.DsiProjectStore;
@@ -159,6 +160,13 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
         };
 
         adapter.setModeChangeListener(activityListener);
+        // A long press starts selection mode only while a selection listener is set. The selected
+        // ids stay in the adapter, where createProject reads them.
+        adapter.setSelectionListener(new OnTextListener() {
+            @Override
+            public void onText(String projectId) {
+            }
+        });
         // The adapter and the fragment share one listener, so either can start or finish edit
         // mode.
         setActivityListener(activityListener);

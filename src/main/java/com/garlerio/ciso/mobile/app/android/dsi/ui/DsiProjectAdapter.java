@@ -133,6 +133,10 @@ public class DsiProjectAdapter extends RecyclerSwipeAdapter<DsiProjectAdapter.Vi
 		this.modeChangeListener = modeChangeListener;
 	}
 
+	public void setSelectionListener(OnTextListener selectionListener) {
+		this.selectionListener = selectionListener;
+	}
+
 	public HashSet<Integer> getSelectedIds() {
 		return selectedIds;
 	}
