@@ -521,13 +521,12 @@ public class MyDataFragment extends BaseFragment implements
      */
     private void openBrowser(String url, int title, String action) {
         BrowserNavigationFactory.create()
-            .setActivity((MainActivity) getActivity())
-            .enableCloseButton()
-            .url(url)
-            .trackingAction(action)
-            .enableTracking()
-            .setTitleRes(title)
-            .open();
+            .withActivity((MainActivity) getActivity())
+            .withUrl(url)
+            .withTag(action)
+            .withCloseOnExit()
+            .withCode(title)
+            .launch();
     }
 
 

@@ -238,10 +238,10 @@ public class DashboardFragment extends BaseFragment implements StoreListener, On
         // getActivity() must be a MainActivity, or this cast throws.
         BrowserNavigationFactory.create()
                 .withActivity((MainActivity) getActivity())
-                .url(linkBuilder.domainCheckUrl(domain, appConfig))
-                .trackingTag("domainSearch")
-                .embedded()
-                .open();
+                .asUseCase()
+                .withUrl(linkBuilder.domainCheckUrl(domain, appConfig))
+                .withTag("domainSearch")
+                .launch();
     }
 
     @Override
@@ -298,12 +298,11 @@ public class DashboardFragment extends BaseFragment implements StoreListener, On
     void openContactPage() {
         BrowserNavigationFactory.create()
                 .withActivity(getMainActivity())
-                .url(linkBuilder.contactUrl())
-                .trackingTag("psa-contact")
-                .embedded()
-                .customTitle()
-                .title(R.string.contact_title)
-                .open();
+                .asUseCase()
+                .withUrl(linkBuilder.contactUrl())
+                .withTag("psa-contact")
+                .withCode(R.string.contact_title)
+                .launch();
     }
 
     @Override

@@ -190,11 +190,10 @@ public class DsiScoreDetailTabFragment extends Fragment implements AdvancedWebVi
     @Override
     public void onExternalPageRequest(String url) {
         BrowserNavigationFactory.create()
-                .setActivity((MainActivity) getActivity())
-                .setUrl(url)
-                .setTrackingId("DSI_DETAIL_INFO")
-                .build()
-                .open();
+                .withActivity((MainActivity) getActivity())
+                .withUrl(url)
+                .withTag("DSI_DETAIL_INFO")
+                .launch();
     }
 
     @Override

@@ -162,9 +162,9 @@ public class WebAnalyticsView extends DsiSection implements StoreListener {
             return;
         }
 
-        BrowserNavigationFactory.create().with((MainActivity) activity)
-            .url(configStore.getStringOrNull(Configuration.parseKey(webAnalyticsProduct.getType().toString())) + "?domain=" + project.getDomain())
-            .name("DSI_WEBANALYTICS").authenticated().showToolbar().name(webAnalyticsProduct.getTitle()).open();
+        BrowserNavigationFactory.create().withActivity((MainActivity) activity)
+            .withUrl(configStore.getStringOrNull(Configuration.parseKey(webAnalyticsProduct.getType().toString())) + "?domain=" + project.getDomain())
+            .withTag("DSI_WEBANALYTICS").withOverlay().withCode(webAnalyticsProduct.getTitle()).launch();
     }
 
     @Override

@@ -179,13 +179,13 @@ public class WebsiteDetailsView extends DsiSection {
         if (project.getWebsiteBuilderLink() != null && !project.getWebsiteBuilderLink().isEmpty()) {
             // open the website builder in the in-app browser
             MainActivity mainActivity = (MainActivity) activity;
-            // Edit mode is set on the activity before the in-app browser opens in desktop,
-            // fullscreen mode.
+            // Edit mode is set on the activity before the in-app browser opens; the close-on-exit
+            // flag lets the builder page turn to landscape.
             mainActivity.setEditMode(true);
-            BrowserNavigationFactory.create().with((MainActivity) activity)
-                .desktopMode().url(project.getWebsiteBuilderLink())
-                .name("wsdEditWebsite").showToolbar().fullscreen().name(R.string.wsd_edit_website).contractId(project.getWebsiteBuilderContractId())
-                .open();
+            BrowserNavigationFactory.create().withActivity((MainActivity) activity)
+                .withUrl(project.getWebsiteBuilderLink())
+                .withTag("wsdEditWebsite").withCloseOnExit().withCode(R.string.wsd_edit_website).withContractNumber(project.getWebsiteBuilderContractId())
+                .launch();
         } else {
             // fall back to the external website builder link
             IntentHelper.openUrl(project.getExternalWebsiteBuilderLink(), activity);
@@ -208,9 +208,9 @@ public class WebsiteDetailsView extends DsiSection {
 
         // The contract is appended with "&", so projectDetailsUrl must already carry a query
         // string.
-        BrowserNavigationFactory.create().with((MainActivity) activity).url(cpLinkProvider.projectDetailsUrl() + "&contract=" + project.getWebsiteBuilderContractId())
-                .name("wsdDetailCP").showToolbar().authenticated()
-                .open();
+        BrowserNavigationFactory.create().withActivity((MainActivity) activity).withUrl(cpLinkProvider.projectDetailsUrl() + "&contract=" + project.getWebsiteBuilderContractId())
+                .withTag("wsdDetailCP").withOverlay()
+                .launch();
     }
 
 }

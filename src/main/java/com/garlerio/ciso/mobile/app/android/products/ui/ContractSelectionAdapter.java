@@ -135,7 +135,7 @@ public class ContractSelectionAdapter extends RecyclerView.Adapter  {
             .withActivity((MainActivity)context)
             .withProduct(product)
             .withContract(contract)
-            .open();
+            .launch();
       }
       if (context instanceof MainActivity && navigationProduct != null) {
 
@@ -144,7 +144,7 @@ public class ContractSelectionAdapter extends RecyclerView.Adapter  {
             .withActivity((MainActivity)context)
             .withNavigationProduct(navigationProduct)
             .withContract(contract)
-            .open();
+            .launch();
       }
     }
   }

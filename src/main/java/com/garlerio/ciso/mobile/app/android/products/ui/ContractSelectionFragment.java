@@ -178,7 +178,7 @@ public class ContractSelectionFragment extends BaseFragment {
         .withActivity((MainActivity) getActivity())
         .withUrl(configUtils.newContractUrl(appConfig))
         .withTag("newContract")
-        .withTitleRes(R.string.contract_new)
-        .open();
+        .withCode(R.string.contract_new)
+        .launch();
   }
 }
