@@ -227,7 +227,7 @@ public class DashboardFragment extends BaseFragment implements StoreListener, On
         }
     }
 
-    @OnClick
+    @OnClick(R.id.searchDomainBtn)
     void searchDomains() {
         // The field is cleared before the embedded domain check opens.
         getMainActivity().keyboardController.hideKeyboard();
@@ -294,7 +294,7 @@ public class DashboardFragment extends BaseFragment implements StoreListener, On
         super.onDestroyView();
     }
 
-    @OnClick
+    @OnClick(R.id.contact)
     void openContactPage() {
         BrowserNavigationFactory.create()
                 .withActivity(getMainActivity())
@@ -340,7 +340,7 @@ public class DashboardFragment extends BaseFragment implements StoreListener, On
         getMainActivity().swipeRefreshStyler.style(getContext(), swipeRefreshLayout);
     }
 
-    @OnClick
+    @OnClick(R.id.expressLinks)
     void scrollToQuicklinks() {
         // Runs on a later pass of the UI loop. By then the view may be unbound, so it is checked
         // again.

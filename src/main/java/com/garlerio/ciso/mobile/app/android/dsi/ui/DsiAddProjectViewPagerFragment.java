@@ -50,7 +50,7 @@ public class DsiAddProjectViewPagerFragment extends Fragment implements View.OnC
         createProject();
     }
 
-    @OnClick
+    @OnClick(R.id.startBtn)
     void createProject() {
         FragmentActivity activity = getActivity();
         // Navigation happens only inside MainActivity; in any other host the click does nothing.

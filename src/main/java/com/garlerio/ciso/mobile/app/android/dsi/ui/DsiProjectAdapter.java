@@ -93,6 +93,8 @@ public class DsiProjectAdapter extends RecyclerSwipeAdapter<DsiProjectAdapter.Vi
 	public void onBindViewHolder(ViewHolder holder, int position) {
 		DsiProject project = getProject(position);
 		holder.bind(project, holder);
+		// The item manager tracks open rows, so Mode.Single closes the others.
+		mItemManger.bindView(holder.itemView, position);
 	}
 
 	@Override
@@ -169,22 +171,27 @@ public class DsiProjectAdapter extends RecyclerSwipeAdapter<DsiProjectAdapter.Vi
 		return i;
 	}
 
+	@Override
+	public int getSwipeLayoutResourceId(int position) {
+		return R.id.swipeRevealLayout;
+	}
+
 	class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener, View.OnTouchListener, ViewTreeObserver.OnGlobalLayoutListener, DragAwareViewHolder {
-		@BindView
+		@BindView(R.id.mainView)
 		View mainView;
-		@BindView
+		@BindView(R.id.swipeRevealLayout)
 		SwipeLayout swipeLayout;
-		@BindView
+		@BindView(R.id.favIconView)
 		AppCompatImageView favIcon;
-		@BindView
+		@BindView(R.id.dsiScoreColor)
 		View dsiColor;
-		@BindView
+		@BindView(R.id.projectDomain)
 		TextView domain;
-		@BindView
+		@BindView(R.id.lastChange)
 		TextView lastChange;
-		@BindView
+		@BindView(R.id.chevron)
 		ImageView indicatorView;
-		@BindView
+		@BindView(R.id.mailProject)
 		TextView mailProject;
 
 		private boolean swiping;
@@ -286,7 +293,7 @@ public class DsiProjectAdapter extends RecyclerSwipeAdapter<DsiProjectAdapter.Vi
 			return true;
 		}
 
-		@OnClick
+		@OnClick(R.id.deleteBtn)
 		void deleteItem() {
 			if (deleteListener == null) {
 				return;

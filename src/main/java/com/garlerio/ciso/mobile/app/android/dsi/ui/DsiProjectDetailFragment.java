@@ -45,9 +45,9 @@ public class DsiProjectDetailFragment extends BaseFragment implements StoreListe
 	ProductStore productStore;
 	@Inject
 	ConfigManager config;
-	@BindView
+	@BindView(R.id.swipeToRefresh)
 	SwipeRefreshLayout swipeRefreshLayout;
-	@BindView
+	@BindView(R.id.viewList)
 	ListView viewList;
 	int projectId;
 	private boolean viewCreated = false;

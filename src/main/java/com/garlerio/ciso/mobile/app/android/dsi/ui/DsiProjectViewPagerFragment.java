@@ -40,20 +40,20 @@ import okhttp3.OkHttpClient;
 public class DsiProjectViewPagerFragment extends Fragment implements View.OnClickListener {
 	@Inject
 	DsiProjectStore projectStore;
-	@BindView
+	@BindView(R.id.domain)
 	TextView domainView;
-	@BindView
+	@BindView(R.id.favIcon)
 	ImageView favIconView;
-	@BindView
+	@BindView(R.id.scoreView)
 	DsiScoreView scoreView;
 	private DsiProject project;
-	@BindView
+	@BindView(R.id.scoreContainerView)
 	View dsiScoreContainer;
-	@BindView
+	@BindView(R.id.lastChange)
 	TextView lastChangeView;
-	@BindView
+	@BindView(R.id.desktopScreenshot)
 	ImageView desktopScreenshotView;
-	@BindView
+	@BindView(R.id.mobileScreenshot)
 	ImageView mobileScreenshotView;
 	private Unbinder unbinder;
 	private Picasso picasso;
@@ -151,7 +151,7 @@ public class DsiProjectViewPagerFragment extends Fragment implements View.OnClic
 		openProject();
 	}
 
-	@OnClick
+	@OnClick(R.id.openProject)
 	void openProject() {
 		if (getActivity() instanceof MainActivity) {
 			((MainActivity) getActivity()).navigateTo(FragmentNavigator.Screen.DSI_PROJECT_DETAIL, DsiProjectDetailFragment.createArguments(project), null);

@@ -147,7 +147,7 @@ public class WebAnalyticsView extends DsiSection implements StoreListener {
      * URL is the config value for the product type's key, followed by "?domain=" and the project
      * domain.
      */
-    @OnClick
+    @OnClick({R.id.analytics, R.id.analyticsChart, R.id.analyticsDomain, R.id.analyticsCount})
     void openWA() {
         if (!(activity instanceof MainActivity)) {
             return;

@@ -161,7 +161,7 @@ public class WebsiteDetailsView extends DsiSection {
         return rootView;
     }
 
-    @OnClick
+    @OnClick(R.id.viewWebsite)
     void viewWebsite() {
         if (project == null) return;
 
@@ -171,7 +171,7 @@ public class WebsiteDetailsView extends DsiSection {
     /**
      * Also requires a known CMS, which updateDetails does not check before showing the button.
      */
-    @OnClick
+    @OnClick(R.id.editWebsite)
     void editWebsite() {
         if (project == null || project.getCms() == null
                 || !(activity instanceof MainActivity)) return;
@@ -192,7 +192,7 @@ public class WebsiteDetailsView extends DsiSection {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.shareWebsite)
     void shareWebsite() {
         if (project == null) return;
 
@@ -201,7 +201,7 @@ public class WebsiteDetailsView extends DsiSection {
                 context.getResources().getString(R.string.wsd_share_website));
     }
 
-    @OnClick
+    @OnClick(R.id.moreDetails)
     void openCPDetailsPage() {
         if (project == null || project.getWebsiteBuilderContractId() == null
                 || !(activity instanceof MainActivity)) return;

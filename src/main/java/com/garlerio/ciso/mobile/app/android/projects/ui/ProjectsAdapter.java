@@ -144,7 +144,7 @@ public long getHeaderId(int i) {
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        @BindView
+        @BindView(R.id.domainTitle)
         TextView title;
 
         private ServiceDomain domain;
@@ -186,7 +186,7 @@ public long getHeaderId(int i) {
 
     class HeaderViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.year)
         TextView title;
 
         public HeaderViewHolder(View itemView) {
