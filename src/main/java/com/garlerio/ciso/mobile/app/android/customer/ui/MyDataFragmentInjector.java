@@ -10,14 +10,14 @@ import com.garlerio.ciso.mobile.app.android.customer.CustomerStore;
  */
 public final class MyDataFragmentInjector {
     public static void injectMandateRepository(MyDataFragment target, CustomerStore mandateRepository) {
-        target.mandateRepository = mandateRepository;
+        target.customerStore = mandateRepository;
     }
 
     public static void injectAuthentication(MyDataFragment target, AuthManager authentication) {
-        target.authentication = authentication;
+        target.authManager = authentication;
     }
 
     public static void injectSettings(MyDataFragment target, UrlBuilder settings) {
-        target.settings = settings;
+        target.urlBuilder = settings;
     }
 }
