@@ -117,7 +117,7 @@ public class CustomerInfoAdapter extends RecyclerView.Adapter<CustomerInfoAdapte
             }
 
             actionLinkTextView.setVisibility(View.VISIBLE);
-            actionLinkTextView.setText(item.getIcon().getLabel());
+            actionLinkTextView.setText(item.getIcon().getTitle());
             actionLinkTextView.setOnClickListener(item.getIcon().getListener());
         }
 

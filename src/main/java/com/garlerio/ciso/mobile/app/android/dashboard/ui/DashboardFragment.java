@@ -41,7 +41,6 @@ import com.garlerio.ciso.mobile.app.android.dsi.DsiProjectStore;
 import com.garlerio.ciso.mobile.app.android.dsi.ui.DsiDashboardView;
 import com.garlerio.ciso.mobile.app.android.invoices.InvoiceStore;
 import com.garlerio.ciso.mobile.app.android.navigation.NavigationProductStore;
-import com.garlerio.ciso.mobile.app.android.navigation.model.NavigationProduct;
 
 /**
  * Dashboard screen. It listens to five stores and drives the pull-to-refresh indicator from their
@@ -254,7 +253,7 @@ public class DashboardFragment extends BaseFragment implements StoreListener, On
         setRefreshing(false);
 
         if (result == StoreResult.SUCCESS) {
-            if (store instanceof NavigationProduct) {
+            if (store instanceof NavigationProductStore) {
                 productsAdapter.setProducts(navigationStore.getVisibleProducts());
                 productsAdapter.notifyDataSetChanged();
             } else if (store instanceof IncidentsStore) {
