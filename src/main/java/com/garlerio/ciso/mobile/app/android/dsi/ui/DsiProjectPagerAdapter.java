@@ -104,7 +104,7 @@ public class DsiProjectPagerAdapter extends BaseFragmentPagerAdapter {
                 return POSITION_NONE;
             }
             int idx = findPosition(object);
-            DsiProject filteredProject = projects.get(idx);
+            DsiProject filteredProject = idx >= 0 && idx < projects.size() ? projects.get(idx) : null;
             if (!projects.contains(p.getProject())
                     || filteredProject == null
                     || filteredProject.getId() != p.getProject().getId()) {
@@ -126,7 +126,7 @@ public class DsiProjectPagerAdapter extends BaseFragmentPagerAdapter {
     @Override
     public long getItemId(int position) {
         int localPosition = toPageIndex(position);
-        boolean hasProject = projects != null && projects.get(localPosition) != null;
+        boolean hasProject = projects != null && localPosition < projects.size() && projects.get(localPosition) != null;
         if (hasProject) {
             // Example: position 5 showing project id 7 gives id 35.
             return position * projects.get(localPosition).getId();
