@@ -33,6 +33,7 @@ import com.garlerio.ciso.mobile.app.android.common.store.Store;
 import com.garlerio.ciso.mobile.app.android.common.store.StoreListener;
 import com.garlerio.ciso.mobile.app.android.common.store.StoreResult;
 import com.garlerio.ciso.mobile.app.android.common.ui.BaseFragment;
+import com.garlerio.ciso.mobile.app.android.common.ui.model.ActionItem;
 import com.garlerio.ciso.mobile.app.android.common.utils.UrlBuilder;
 import com.garlerio.ciso.mobile.app.android.customer.CustomerStore;
 import com.garlerio.ciso.mobile.app.android.customer.model.Customer;
@@ -442,6 +443,13 @@ public class MyDataFragment extends BaseFragment implements
 
         accessData.add(new LabeledItem(getString(R.string.mydata_customer_number),
             String.valueOf(customer.getCustomerNumber())));
+
+        // The support PIN row links to its page in the browser.
+        if (customer.getSupportPin() != null) {
+            accessData.add(new LabeledItem(getString(R.string.mydata_support_pin_browser_title),
+                customer.getSupportPin().getLatestChangeString(),
+                new ActionItem(getString(R.string.mydata_view), supportPinClickListener)));
+        }
 
         accessList.setLayoutManager(new NonScrollableLayoutManager(getContext()));
         CustomerInfoAdapter accessAdapter = new CustomerInfoAdapter(getContext(), accessData);
