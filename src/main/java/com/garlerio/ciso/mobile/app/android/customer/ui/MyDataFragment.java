@@ -33,6 +33,7 @@ import com.garlerio.ciso.mobile.app.android.common.store.Store;
 import com.garlerio.ciso.mobile.app.android.common.store.StoreListener;
 import com.garlerio.ciso.mobile.app.android.common.store.StoreResult;
 import com.garlerio.ciso.mobile.app.android.common.ui.BaseFragment;
+import com.garlerio.ciso.mobile.app.android.common.ui.model.ActionItem;
 import com.garlerio.ciso.mobile.app.android.common.utils.UrlBuilder;
 import com.garlerio.ciso.mobile.app.android.customer.CustomerStore;
 import com.garlerio.ciso.mobile.app.android.customer.model.Customer;
@@ -147,11 +148,11 @@ public class MyDataFragment extends BaseFragment implements
             public void onRefresh() {
                 // Pull-to-refresh passes true, as the broadcast receiver does; the first load
                 // below passes false.
-                customerStore.refresh(true);
+                customerStore.load(true);
             }
         });
 
-        customerStore.refresh(false);
+        customerStore.load(false);
 
         // Fills the views from the stored customer right away. A successful store update runs this
         // again.
@@ -254,7 +255,7 @@ public class MyDataFragment extends BaseFragment implements
     private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            customerStore.refresh(true);
+            customerStore.load(true);
         }
     };
 
@@ -443,6 +444,13 @@ public class MyDataFragment extends BaseFragment implements
         accessData.add(new LabeledItem(getString(R.string.mydata_customer_number),
             String.valueOf(customer.getCustomerNumber())));
 
+        // The support PIN row links to its page in the browser.
+        if (customer.getSupportPin() != null) {
+            accessData.add(new LabeledItem(getString(R.string.mydata_support_pin_browser_title),
+                customer.getSupportPin().getLatestChangeString(),
+                new ActionItem(getString(R.string.mydata_view), supportPinClickListener)));
+        }
+
         accessList.setLayoutManager(new NonScrollableLayoutManager(getContext()));
         CustomerInfoAdapter accessAdapter = new CustomerInfoAdapter(getContext(), accessData);
         accessAdapter.notifyDataSetChanged();
@@ -468,7 +476,7 @@ public class MyDataFragment extends BaseFragment implements
      * Called when the customer data was refreshed
      */
     @Override
-    public void onStoreUpdated(Store customerStore, StoreResult result) {
+    public void onStoreChanged(Store customerStore, StoreResult result) {
         // The spinner is stopped before error handling, so it stops on failure too.
         swipeRefreshLayout.setRefreshing(false);
 
@@ -521,13 +529,12 @@ public class MyDataFragment extends BaseFragment implements
      */
     private void openBrowser(String url, int title, String action) {
         BrowserNavigationFactory.create()
-            .setActivity((MainActivity) getActivity())
-            .enableCloseButton()
-            .url(url)
-            .trackingAction(action)
-            .enableTracking()
-            .setTitleRes(title)
-            .open();
+            .withActivity((MainActivity) getActivity())
+            .withUrl(url)
+            .withTag(action)
+            .withCloseOnExit()
+            .withCode(title)
+            .launch();
     }
 
 

@@ -41,7 +41,6 @@ import com.garlerio.ciso.mobile.app.android.dsi.DsiProjectStore;
 import com.garlerio.ciso.mobile.app.android.dsi.ui.DsiDashboardView;
 import com.garlerio.ciso.mobile.app.android.invoices.InvoiceStore;
 import com.garlerio.ciso.mobile.app.android.navigation.NavigationProductStore;
-import com.garlerio.ciso.mobile.app.android.navigation.model.NavigationProduct;
 
 /**
  * Dashboard screen. It listens to five stores and drives the pull-to-refresh indicator from their
@@ -227,7 +226,7 @@ public class DashboardFragment extends BaseFragment implements StoreListener, On
         }
     }
 
-    @OnClick
+    @OnClick(R.id.searchDomainBtn)
     void searchDomains() {
         // The field is cleared before the embedded domain check opens.
         getMainActivity().keyboardHelper.hideKeyboard(getMainActivity());
@@ -238,10 +237,10 @@ public class DashboardFragment extends BaseFragment implements StoreListener, On
         // getActivity() must be a MainActivity, or this cast throws.
         BrowserNavigationFactory.create()
                 .withActivity((MainActivity) getActivity())
-                .url(linkBuilder.domainCheckUrl(domain, appConfig))
-                .trackingTag("domainSearch")
-                .embedded()
-                .open();
+                .asUseCase()
+                .withUrl(linkBuilder.domainCheckUrl(domain, appConfig))
+                .withTag("domainSearch")
+                .launch();
     }
 
     @Override
@@ -254,7 +253,7 @@ public class DashboardFragment extends BaseFragment implements StoreListener, On
         setRefreshing(false);
 
         if (result == StoreResult.SUCCESS) {
-            if (store instanceof NavigationProduct) {
+            if (store instanceof NavigationProductStore) {
                 productsAdapter.setProducts(navigationStore.getVisibleProducts());
                 productsAdapter.notifyDataSetChanged();
             } else if (store instanceof IncidentsStore) {
@@ -294,16 +293,15 @@ public class DashboardFragment extends BaseFragment implements StoreListener, On
         super.onDestroyView();
     }
 
-    @OnClick
+    @OnClick(R.id.contact)
     void openContactPage() {
         BrowserNavigationFactory.create()
                 .withActivity(getMainActivity())
-                .url(linkBuilder.contactUrl())
-                .trackingTag("psa-contact")
-                .embedded()
-                .customTitle()
-                .title(R.string.contact_title)
-                .open();
+                .asUseCase()
+                .withUrl(linkBuilder.contactUrl())
+                .withTag("psa-contact")
+                .withCode(R.string.contact_title)
+                .launch();
     }
 
     @Override
@@ -341,7 +339,7 @@ public class DashboardFragment extends BaseFragment implements StoreListener, On
         getMainActivity().mainUi.showMessage(getContext(), swipeRefreshLayout);
     }
 
-    @OnClick
+    @OnClick(R.id.expressLinks)
     void scrollToQuicklinks() {
         // Runs on a later pass of the UI loop. By then the view may be unbound, so it is checked
         // again.

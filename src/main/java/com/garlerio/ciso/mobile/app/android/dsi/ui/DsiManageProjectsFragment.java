@@ -34,6 +34,7 @@ import com.garlerio.ciso.mobile.app.android.common.ui.Identifiable;
 import com.garlerio.ciso.mobile.app.android.common.ui.ItemMoveCallback;
 import com.garlerio.ciso.mobile.app.android.common.ui.OnItemSelectedListener;
 import com.garlerio.ciso.mobile.app.android.common.ui.OnNavigationRequestListener;
+import com.garlerio.ciso.mobile.app.android.common.ui.OnTextListener;
 import com.garlerio.ciso.mobile.app.android.common.ui.ViewHolderCallback;
 import com.garlerio.ciso.mobile.app.android.common.utils.ResourceHelper;
 import com.garlerio.ciso.mobile.app.android.dsi.DsiProjectStore;
@@ -78,9 +79,9 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Every pull-to-refresh calls loadProjects with true; the spinner is stopped again
-                // in onStoreUpdated.
-                projectStore.loadProjects(true);
+                // Every pull-to-refresh calls load with true; the spinner is stopped again
+                // in onStoreChanged.
+                projectStore.load(true);
             }
         });
         // register projects store
@@ -118,7 +119,7 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
         // change navigation when list items are in reordering mode
         ActivityListener activityListener = new ActivityListener() {
             @Override
-            public void onEditModeStarted(boolean isActionEnabled) {
+            public void onToggle(boolean isActionEnabled) {
                 selectionMode = true;
                 // The list is reloaded from the store, so any active search filter is dropped
                 // while editing.
@@ -137,7 +138,7 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
             }
 
             @Override
-            public void onEditModeFinished() {
+            public void onCancel() {
                 // Navigation is reset before the reorder check, so it is reset even when nothing
                 // was reordered.
                 resetNavigation();
@@ -159,6 +160,13 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
         };
 
         adapter.setModeChangeListener(activityListener);
+        // A long press starts selection mode only while a selection listener is set. The selected
+        // ids stay in the adapter, where createProject reads them.
+        adapter.setSelectionListener(new OnTextListener() {
+            @Override
+            public void onText(String projectId) {
+            }
+        });
         // The adapter and the fragment share one listener, so either can start or finish edit
         // mode.
         setActivityListener(activityListener);
@@ -218,7 +226,7 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
      */
     @Override
     protected void resetNavigation() {
-        // This undoes each change onEditModeStarted made: refresh, reorder mode, icon and flag.
+        // This undoes each change onToggle made: refresh, reorder mode, icon and flag.
         swipeRefreshLayout.setEnabled(true);
         adapter.setReorderMode(false);
         addProjectBtn.setImageDrawable(ResourceHelper.getDrawable(R.drawable.ic_add_black, getContext()));
@@ -230,7 +238,7 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
      * Data updated listener
      */
     @Override
-    public void onStoreUpdated(Store store, StoreResult result) {
+    public void onStoreChanged(Store store, StoreResult result) {
         // The spinner stops for every result, failures included.
         swipeRefreshLayout.setRefreshing(false);
         // Delete and sort failures get their own messages and never reach handleError.

@@ -147,7 +147,7 @@ public class WebAnalyticsView extends DsiSection implements StoreListener {
      * URL is the config value for the product type's key, followed by "?domain=" and the project
      * domain.
      */
-    @OnClick
+    @OnClick({R.id.analytics, R.id.analyticsChart, R.id.analyticsDomain, R.id.analyticsCount})
     void openWA() {
         if (!(activity instanceof MainActivity)) {
             return;
@@ -162,9 +162,9 @@ public class WebAnalyticsView extends DsiSection implements StoreListener {
             return;
         }
 
-        BrowserNavigationFactory.create().with((MainActivity) activity)
-            .url(configStore.getStringOrNull(Configuration.parseKey(webAnalyticsProduct.getType().toString())) + "?domain=" + project.getDomain())
-            .name("DSI_WEBANALYTICS").authenticated().showToolbar().name(webAnalyticsProduct.getTitle()).open();
+        BrowserNavigationFactory.create().withActivity((MainActivity) activity)
+            .withUrl(configStore.getStringOrNull(Configuration.parseKey(webAnalyticsProduct.getType().toString())) + "?domain=" + project.getDomain())
+            .withTag("DSI_WEBANALYTICS").withOverlay().withCode(webAnalyticsProduct.getTitle()).launch();
     }
 
     @Override

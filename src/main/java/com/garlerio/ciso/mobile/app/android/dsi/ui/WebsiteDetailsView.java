@@ -161,7 +161,7 @@ public class WebsiteDetailsView extends DsiSection {
         return rootView;
     }
 
-    @OnClick
+    @OnClick(R.id.viewWebsite)
     void viewWebsite() {
         if (project == null) return;
 
@@ -171,7 +171,7 @@ public class WebsiteDetailsView extends DsiSection {
     /**
      * Also requires a known CMS, which updateDetails does not check before showing the button.
      */
-    @OnClick
+    @OnClick(R.id.editWebsite)
     void editWebsite() {
         if (project == null || project.getCms() == null
                 || !(activity instanceof MainActivity)) return;
@@ -179,20 +179,20 @@ public class WebsiteDetailsView extends DsiSection {
         if (project.getWebsiteBuilderLink() != null && !project.getWebsiteBuilderLink().isEmpty()) {
             // open the website builder in the in-app browser
             MainActivity mainActivity = (MainActivity) activity;
-            // Edit mode is set on the activity before the in-app browser opens in desktop,
-            // fullscreen mode.
+            // Edit mode is set on the activity before the in-app browser opens; the close-on-exit
+            // flag lets the builder page turn to landscape.
             mainActivity.setOrientationUnlocked(true);
-            BrowserNavigationFactory.create().with((MainActivity) activity)
-                .desktopMode().url(project.getWebsiteBuilderLink())
-                .name("wsdEditWebsite").showToolbar().fullscreen().name(R.string.wsd_edit_website).contractId(project.getWebsiteBuilderContractId())
-                .open();
+            BrowserNavigationFactory.create().withActivity((MainActivity) activity)
+                .withUrl(project.getWebsiteBuilderLink())
+                .withTag("wsdEditWebsite").withCloseOnExit().withCode(R.string.wsd_edit_website).withContractNumber(project.getWebsiteBuilderContractId())
+                .launch();
         } else {
             // fall back to the external website builder link
             IntentHelper.openUrl(project.getExternalWebsiteBuilderLink(), activity);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.shareWebsite)
     void shareWebsite() {
         if (project == null) return;
 
@@ -201,16 +201,16 @@ public class WebsiteDetailsView extends DsiSection {
                 context.getResources().getString(R.string.wsd_share_website));
     }
 
-    @OnClick
+    @OnClick(R.id.moreDetails)
     void openCPDetailsPage() {
         if (project == null || project.getWebsiteBuilderContractId() == null
                 || !(activity instanceof MainActivity)) return;
 
         // The contract is appended with "&", so projectDetailsUrl must already carry a query
         // string.
-        BrowserNavigationFactory.create().with((MainActivity) activity).url(cpLinkProvider.projectDetailsUrl() + "&contract=" + project.getWebsiteBuilderContractId())
-                .name("wsdDetailCP").showToolbar().authenticated()
-                .open();
+        BrowserNavigationFactory.create().withActivity((MainActivity) activity).withUrl(cpLinkProvider.projectDetailsUrl() + "&contract=" + project.getWebsiteBuilderContractId())
+                .withTag("wsdDetailCP").withOverlay()
+                .launch();
     }
 
 }
