@@ -69,7 +69,7 @@ public class ManageTopicsFragment extends BaseFragment implements StoreListener,
             @Override
             public void onRefresh() {
                 // The refresh goes through the store. The spinner is stopped in onStoreChanged.
-                topicManager.load(true);
+                topicManager.pushTopics(true);
             }
         });
 
