@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.garlerio.ciso.mobile.app.android.authentication.AuthApi;
 import com.garlerio.ciso.mobile.app.android.authentication.AuthManager;
+import com.garlerio.ciso.mobile.app.android.common.utils.ApiConfig;
 import com.garlerio.ciso.mobile.app.android.common.utils.UserAgentInterceptor;
 
 import okhttp3.OkHttpClient;
@@ -19,10 +20,10 @@ public class AuthModule {
      */
     AuthApi createAuthService() {
         final OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(new UserAgentInterceptor());
+        builder.addInterceptor(new UserAgentInterceptor());
         return new Retrofit.Builder()
-                .baseUrl("https://auth.example/1.0/oauth/").addConverterFactory(JacksonConverterFactory.create())
-                .client(builder.a()).a()
+                .baseUrl(ApiConfig.authBaseUrl).addConverterFactory(JacksonConverterFactory.create())
+                .client(builder.build()).build()
                 .create(AuthApi.class);
     }
 

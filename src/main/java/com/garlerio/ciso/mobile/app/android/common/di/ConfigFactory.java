@@ -6,25 +6,30 @@ import com.garlerio.ciso.mobile.app.android.common.storage.ConfigStorage;
 import com.garlerio.ciso.mobile.app.android.config.ConfigApi;
 import com.garlerio.ciso.mobile.app.android.config.ConfigManager;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * Builds the ConfigManager binding. The factory holds only the module and the three sources, and
  * provide() calls b() on each source on every call. Whether instances are shared depends on those
  * sources and on the module.
  */
-public final class ConfigFactory implements b.a.b_2<ConfigManager> {
+public final class ConfigFactory implements Factory<ConfigManager> {
     private final NetworkModule module;
 
-    private final javax.a.a_2<Context> contextProvider;
-    private final javax.a.a_2<ConfigApi> configProvider;
-    private final javax.a.a_2<ConfigStorage> dependencyProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<ConfigApi> configProvider;
+    private final Provider<ConfigStorage> dependencyProvider;
 
     @Override
-    public ConfigManager b() {
+    public ConfigManager get() {
         return provide();
     }
 
-    public ConfigFactory(NetworkModule module, javax.a.a_2<Context> contextProvider,
-                         javax.a.a_2<ConfigApi> provider, javax.a.a_2<ConfigStorage> dependencyProvider) {
+    public ConfigFactory(NetworkModule module, Provider<Context> contextProvider,
+                         Provider<ConfigApi> provider, Provider<ConfigStorage> dependencyProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.configProvider = provider;
@@ -32,20 +37,20 @@ public final class ConfigFactory implements b.a.b_2<ConfigManager> {
     }
 
     public ConfigManager provide() {
-        return provideConfig(module, contextProvider.b(), configProvider.b(), dependencyProvider.b());
+        return provideConfig(module, contextProvider.get(), configProvider.get(), dependencyProvider.get());
     }
 
-    public static ConfigFactory create(NetworkModule module, javax.a.a_2<Context> contextProvider,
-                                              javax.a.a_2<ConfigApi> provider, javax.a.a_2<ConfigStorage> storageProvider) {
+    public static ConfigFactory create(NetworkModule module, Provider<Context> contextProvider,
+                                              Provider<ConfigApi> provider, Provider<ConfigStorage> storageProvider) {
         return new ConfigFactory(module, contextProvider, provider, storageProvider);
     }
 
     /**
      * Static, so the binding can be built without a factory instance. The module's result and the
-     * non-null message both go to b.a.d_2.a.
+     * non-null message both go to Preconditions.checkNotNull.
      */
     public static ConfigManager provideConfig(NetworkModule module, Context context, ConfigApi api,
                                                      ConfigStorage storage) {
-        return b.a.d_2.a(module.provideAppConfig(context, api, storage), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideAppConfig(context, api, storage), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

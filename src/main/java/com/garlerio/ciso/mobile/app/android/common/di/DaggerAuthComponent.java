@@ -7,6 +7,7 @@ import com.garlerio.ciso.mobile.app.android.authentication.AuthApi;
 import com.garlerio.ciso.mobile.app.android.authentication.AuthManager;
 import com.garlerio.ciso.mobile.app.android.authentication.AuthenticatorInjector;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -35,11 +36,11 @@ public final class DaggerAuthComponent implements AuthComponent {
    */
   private void initialize(final ContextModule contextModule, final AuthModule authModule) {
 
-    this.contextProvider = b.a.a_2.a(ContextFactory.create(contextModule));
+    this.contextProvider = DoubleCheck.provider(ContextFactory.create(contextModule));
 
-    this.authServiceProvider = b.a.a_2.a(AuthServiceFactory.create(authModule));
+    this.authServiceProvider = DoubleCheck.provider(AuthServiceFactory.create(authModule));
 
-    this.authManagerProvider = b.a.a_2.a(AuthManagerFactory.create(authModule, contextProvider, authServiceProvider));
+    this.authManagerProvider = DoubleCheck.provider(AuthManagerFactory.create(authModule, contextProvider, authServiceProvider));
   }
 
   @Override

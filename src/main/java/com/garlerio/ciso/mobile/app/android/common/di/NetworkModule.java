@@ -54,7 +54,7 @@ public class NetworkModule {
         .baseUrl(serverUrl)
         .addConverterFactory(JacksonConverterFactory.create(objectMapper))
         .client(okHttpClient)
-        .a()
+        .build()
         .create(ApiService.class);
   }
 
@@ -70,7 +70,7 @@ public class NetworkModule {
         .baseUrl(ApiConfig.configBaseUrl)
         .addConverterFactory(JacksonConverterFactory.create(objectMapper))
         .client(okHttpClient)
-        .a()
+        .build()
         .create(ConfigApi.class);
   }
 
@@ -86,12 +86,12 @@ public class NetworkModule {
     // This one client backs both ApiService instances and ConfigApi, so anything configured here
     // applies to all of them.
     return new OkHttpClient.Builder()
-        .a(25, TimeUnit.SECONDS)
-        .b(25, TimeUnit.SECONDS)
-        .a(new UserAgentInterceptor())
-        .a(authInterceptor)
-        .a(new LocaleUrlInterceptor())
-        .a();
+        .connectTimeout(25, TimeUnit.SECONDS)
+        .readTimeout(25, TimeUnit.SECONDS)
+        .addInterceptor(new UserAgentInterceptor())
+        .addInterceptor(authInterceptor)
+        .addInterceptor(new LocaleUrlInterceptor())
+        .build();
   }
 
   /**

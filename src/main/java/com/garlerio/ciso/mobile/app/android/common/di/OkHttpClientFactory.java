@@ -2,41 +2,46 @@ package com.garlerio.ciso.mobile.app.android.common.di;
 
 import com.garlerio.ciso.mobile.app.android.authentication.interceptor.AuthInterceptor;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Same shape as ConfigFactory. provide() reads authenticatorProvider on every call and hands the
  * AuthInterceptor to module.provideHttpClient.
  */
-public final class OkHttpClientFactory implements b.a.b_2<x> {
+public final class OkHttpClientFactory implements Factory<OkHttpClient> {
     private final NetworkModule module;
 
-    private final javax.a.a_2<AuthInterceptor> authenticatorProvider;
+    private final Provider<AuthInterceptor> authenticatorProvider;
 
     @Override
-    public x b() {
+    public OkHttpClient get() {
         return provide();
     }
 
-    public OkHttpClientFactory(NetworkModule module, javax.a.a_2<AuthInterceptor> authenticatorProvider) {
+    public OkHttpClientFactory(NetworkModule module, Provider<AuthInterceptor> authenticatorProvider) {
         this.module = module;
         this.authenticatorProvider = authenticatorProvider;
     }
 
-    public x provide() {
-        return provideHttpClient(module, authenticatorProvider.b());
+    public OkHttpClient provide() {
+        return provideHttpClient(module, authenticatorProvider.get());
     }
 
     public static OkHttpClientFactory create(
-            NetworkModule module, javax.a.a_2<AuthInterceptor> authenticatorProvider) {
+            NetworkModule module, Provider<AuthInterceptor> authenticatorProvider) {
         return new OkHttpClientFactory(module, authenticatorProvider);
     }
 
     /**
-     * Static counterpart, usable without an instance. The module's result goes through b.a.d_2.a
+     * Static counterpart, usable without an instance. The module's result goes through Preconditions.checkNotNull
      * with the non-null message.
      */
-    public static x provideHttpClient(NetworkModule module, AuthInterceptor authinterceptor) {
-        return b.a.d_2.a(module.provideHttpClient(authinterceptor), "Cannot return null from a non-@Nullable @Provides method");
+    public static OkHttpClient provideHttpClient(NetworkModule module, AuthInterceptor authinterceptor) {
+        return Preconditions.checkNotNull(module.provideHttpClient(authinterceptor), "Cannot return null from a non-@Nullable @Provides method");
     }
 }
