@@ -20,7 +20,7 @@ import android.webkit.WebViewClient;
 
 import com.garlerio.ciso.mobile.app.android.common.annotation.ComponentScope;
 import com.garlerio.ciso.mobile.app.android.common.annotation.ModelMarker;
-import com.garlerio.ciso.mobile.app.android.common.utils.ContextUtils;
+import com.garlerio.ciso.mobile.app.android.common.context.ContextUtils;
 
 import org.json.JSONObject;
 
@@ -183,11 +183,11 @@ public class PdfView extends WebView {
      * Otherwise it follows the same cache-then-render flow.
      */
     private boolean renderWithPdfBox() throws IOException {
-        com.tom_roush.pdfbox.e.c_2.a(getContext().getApplicationContext());
+        com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(getContext().getApplicationContext());
 
-        com.tom_roush.pdfbox.pdmodel.b_2 pdDocument = com.tom_roush.pdfbox.pdmodel.b_2.a(pdfFile);
-        com.tom_roush.pdfbox.d.c_2 renderer = new com.tom_roush.pdfbox.d.c_2(pdDocument);
-        pageCount = pdDocument.c();
+        com.tom_roush.pdfbox.pdmodel.PDDocument pdDocument = com.tom_roush.pdfbox.pdmodel.PDDocument.load(pdfFile);
+        com.tom_roush.pdfbox.rendering.PDFRenderer renderer = new com.tom_roush.pdfbox.rendering.PDFRenderer(pdDocument);
+        pageCount = pdDocument.getNumberOfPages();
         pageBitmaps = new ArrayList<>();
 
         if (loadCachedPages(pdfFile)) {
@@ -196,7 +196,7 @@ public class PdfView extends WebView {
         }
 
         for (int current = 0; current < pageCount; current++) {
-            Bitmap bitmap = renderer.a(current, getResources().getDisplayMetrics().densityDpi);
+            Bitmap bitmap = renderer.renderImageWithDPI(current, getResources().getDisplayMetrics().densityDpi);
             saveBitmap(bitmap, pdfFile, current);
             pageBitmaps.add(bitmap);
         }
@@ -216,7 +216,7 @@ public class PdfView extends WebView {
         }
 
         for (int current = 0; current < pageCount; current++) {
-            File pageFile = cacheStorage.a(pageFileName(file, current));
+            File pageFile = cacheStorage.getFile(pageFileName(file, current));
             if (!pageFile.exists()) {
                 pageBitmaps.clear();
                 return false;
@@ -230,7 +230,7 @@ public class PdfView extends WebView {
 
     @SuppressLint("WrongThread")
     private void saveBitmap(Bitmap bitmap, File file, int pageNumber) throws IOException {
-        File pageFile = cacheStorage.a(pageFileName(file, pageNumber));
+        File pageFile = cacheStorage.getFile(pageFileName(file, pageNumber));
         FileOutputStream fos = new FileOutputStream(pageFile);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
         fos.flush();

@@ -12,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 
 import com.garlerio.ciso.mobile.app.android.HostingApplication;
 import com.garlerio.ciso.mobile.app.android.R;
@@ -54,7 +55,7 @@ public class DsiCreateProjectFragment extends BaseFragment implements StoreListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        HostingApplication.getComponent(k()).inject(this);
+        HostingApplication.getComponent(getContext()).inject(this);
         final View rootView = inflater.inflate(R.layout.fragment_dsi_create, container, false);
         unbinder = ButterKnife.bind(this, rootView);
 
@@ -71,7 +72,7 @@ public class DsiCreateProjectFragment extends BaseFragment implements StoreListe
         );
 
         // The store is initialised and the listener registered before getAll is read. The listener
-        // is removed again in e().
+        // is removed again in onDestroyView().
         projectStore.init();
         projectStore.addListener(this);
 
@@ -87,23 +88,23 @@ public class DsiCreateProjectFragment extends BaseFragment implements StoreListe
 
 
         // setup item divider
-        Drawable divider = ResourceHelper.getDrawable(R.drawable.item_divider_decoration, k());
+        Drawable divider = ResourceHelper.getDrawable(R.drawable.item_divider_decoration, getContext());
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(divider);
 
         // create and watch list
         adapter = new ProjectsAdapter(
-                k(),
+                getContext(),
                 domains
         );
         adapter.setListener(this);
-        adapter.c();
-        searchList.setLayoutManager(new LinearLayoutManager(k()));
+        adapter.notifyDataSetChanged();
+        searchList.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        a.a.a.a.a.b_2 wrappedAdapter = new a.a.a.a.a.b_2(adapter);
-        searchList.a(wrappedAdapter);
+        StickyHeaderDecoration wrappedAdapter = new StickyHeaderDecoration(adapter);
+        searchList.addItemDecoration(wrappedAdapter);
         searchList.setAdapter(adapter);
         searchList.setEmptyView(noDataView);
-        searchList.a(dividerItemDecoration);
+        searchList.addItemDecoration(dividerItemDecoration);
         showMessageResource(R.string.dsi_manage_projects);
         setupSearch(adapter);
 
@@ -121,10 +122,10 @@ public class DsiCreateProjectFragment extends BaseFragment implements StoreListe
                         // An empty query shows every domain; anything else filters by name.
                         if (query.isEmpty()) {
                             adapter.setDomains(projectStore.getAll());
-                            adapter.c();
+                            adapter.notifyDataSetChanged();
                         } else {
                             adapter.setDomains(projectStore.searchByName(query));
-                            adapter.c();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }, false, searchQuery
@@ -150,7 +151,7 @@ public class DsiCreateProjectFragment extends BaseFragment implements StoreListe
         // Only SUCCESS replaces the adapter contents.
         if (result == StoreResult.SUCCESS) {
             adapter.setDomains(projectStore.getAll());
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -162,17 +163,17 @@ public class DsiCreateProjectFragment extends BaseFragment implements StoreListe
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         // The listener is removed before unbinding, so store callbacks no longer reach cleared
         // views.
         projectStore.removeListener(this);
         unbinder.unbind();
-        super.e();
+        super.onDestroyView();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
         // The view may already be unbound here.
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);

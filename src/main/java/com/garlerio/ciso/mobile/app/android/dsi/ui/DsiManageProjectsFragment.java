@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 import com.daimajia.swipe.util.Attributes;
 import com.garlerio.ciso.mobile.app.android.HostingApplication;
 import com.garlerio.ciso.mobile.app.android.R;
-import com.garlerio.ciso.mobile.app.android.common.Screens;
+import com.garlerio.ciso.mobile.app.android.common.FragmentNavigator;
 import com.garlerio.ciso.mobile.app.android.common.components.RecyclerViewEmptySupport;
 import com.garlerio.ciso.mobile.app.android.common.store.Store;
 import com.garlerio.ciso.mobile.app.android.common.store.StoreListener;
@@ -70,7 +70,7 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Injection must run first; projectStore stays null until this call fills it.
-        HostingApplication.getAppComponent(k()).inject(this);
+        HostingApplication.getComponent(getContext()).inject(this);
         View view = inflater.inflate(R.layout.fragment_dsi_manage_projects, container, false);
         // The @BindView fields stay null until this bind, so it must come before any view is
         // touched.
@@ -85,7 +85,7 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
         });
         // register projects store
         projectStore.initialize();
-        // Added here and removed in e(), so store updates reach this fragment only while its view
+        // Added here and removed in onDestroyView(), so store updates reach this fragment only while its view
         // exists.
         projectStore.addListener(this);
         List<DsiProject> projects = projectStore.getAllProjects();
@@ -97,24 +97,24 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
                 put("DsiManageProjects.count", projects.size());
             }
         });
-        DividerItemDecoration decoration = new DividerItemDecoration(ResourceHelper.getDrawable(R.drawable.item_divider_decoration, k()));
-        adapter = new DsiProjectAdapter(k(), projects);
+        DividerItemDecoration decoration = new DividerItemDecoration(ResourceHelper.getDrawable(R.drawable.item_divider_decoration, getContext()));
+        adapter = new DsiProjectAdapter(getContext(), projects);
         adapter.setDeleteListener(this);
         // Single mode lets only one row be swiped open at a time.
         adapter.setMode(Attributes.Mode.Single);
         adapter.setDragListener(this);
-        searchList.setLayoutManager(new LinearLayoutManager(k()));
+        searchList.setLayoutManager(new LinearLayoutManager(getContext()));
         searchList.setAdapter(adapter);
         searchList.setEmptyView(noDataView);
-        searchList.a(decoration);
-        searchList.setItemAnimator(new c.a.a.a.b_2());
+        searchList.addItemDecoration(decoration);
+        searchList.setItemAnimator(new jp.wasabeef.recyclerview.animators.SlideInLeftAnimator());
         searchList.setHasFixedSize(true);
         // for reordering list items
         ItemMoveCallback callback = new ItemMoveCallback(adapter);
         // The helper is kept in a field so onStartDrag can begin drags through it.
         itemTouchHelper = new ItemTouchHelper(callback);
         itemTouchHelper.attachToRecyclerView(searchList);
-        adapter.c();
+        adapter.notifyDataSetChanged();
         // change navigation when list items are in reordering mode
         ActivityListener activityListener = new ActivityListener() {
             @Override
@@ -123,7 +123,7 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
                 // The list is reloaded from the store, so any active search filter is dropped
                 // while editing.
                 adapter.setProjects(projectStore.getAllProjects());
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 getMainActivity().navigationHelper.showBackNavigation(getMainActivity());
                 // Pull-to-refresh stays off until resetNavigation turns it back on.
                 swipeRefreshLayout.setEnabled(false);
@@ -133,7 +133,7 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
                 }
                 // In selection mode the add button shows a delete icon, and createProject deletes
                 // instead of creating.
-                addProjectBtn.setImageDrawable(ResourceHelper.getDrawable(R.drawable.ic_delete_white, k()));
+                addProjectBtn.setImageDrawable(ResourceHelper.getDrawable(R.drawable.ic_delete_white, getContext()));
             }
 
             @Override
@@ -164,7 +164,7 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
         setActivityListener(activityListener);
         showMessageResource(R.string.dsi_manage_projects);
         setupSearch(adapter);
-        // e() sets the provider back to null.
+        // onDestroyView() sets the provider back to null.
         getMainActivity().setBooleanProvider(this);
         return view;
 
@@ -202,11 +202,11 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
                 // store.
                 if (queryText.isEmpty()) {
                     adapter.setProjects(projectStore.getAllProjects());
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 } else {
                     List<DsiProject> projects = projectStore.searchByDomain(queryText);
                     adapter.setProjects(projects);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }, false, searchQuery);
@@ -221,7 +221,7 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
         // This undoes each change onEditModeStarted made: refresh, reorder mode, icon and flag.
         swipeRefreshLayout.setEnabled(true);
         adapter.setReorderMode(false);
-        addProjectBtn.setImageDrawable(ResourceHelper.getDrawable(R.drawable.ic_add_black, k()));
+        addProjectBtn.setImageDrawable(ResourceHelper.getDrawable(R.drawable.ic_add_black, getContext()));
         selectionMode = false;
         super.resetNavigation();
     }
@@ -253,7 +253,7 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
             if (projects.size() <= 0 && selectionMode) {
                 resetNavigation();
             }
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -266,20 +266,20 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
      * Unregisters from the store and releases the view bindings
      */
     @Override
-    public void e() {
+    public void onDestroyView() {
         // The listener and the provider are cleared before unbind nulls the bound views.
         projectStore.removeListener(this);
         getMainActivity().setBooleanProvider(null);
         unbinder.unbind();
-        super.e();
+        super.onDestroyView();
     }
 
     /**
      * Stops the loading indicator and clears all animations
      */
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
         // unbind() sets this field to null, so it may already be null here.
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
@@ -317,14 +317,14 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
                     }
                 }
             };
-            new AlertDialog.Builder(k())
-                    .a(R.string.dsi_delete_projects_title)
-                    .b(R.string.dsi_delete_projects)
-                    .a(R.string.end_optimization, listener)
-                    .b(R.string.continue_optimization, listener)
-                    .c();
+            new AlertDialog.Builder(getContext())
+                    .setTitle(R.string.dsi_delete_projects_title)
+                    .setMessage(R.string.dsi_delete_projects)
+                    .setPositiveButton(R.string.end_optimization, listener)
+                    .setNegativeButton(R.string.continue_optimization, listener)
+                    .show();
         } else {
-            showScreen(Screens.Screen.DSI_CREATE_PROJECT);
+            showScreen(FragmentNavigator.Screen.DSI_CREATE_PROJECT);
         }
     }
 
@@ -344,7 +344,7 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
     @Override
     public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
         // The drag starts through the helper created in onCreateView.
-        itemTouchHelper.b(viewHolder);
+        itemTouchHelper.startDrag(viewHolder);
     }
 
     /**

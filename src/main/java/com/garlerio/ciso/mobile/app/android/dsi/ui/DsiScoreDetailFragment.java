@@ -60,28 +60,28 @@ public class DsiScoreDetailFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        HostingApplication.getComponent(k()).inject(this);
+        HostingApplication.getComponent(getContext()).inject(this);
 
         View v = inflater.inflate(R.layout.fragment_dsi_score_detail, container, false);
 
         unbinder = ButterKnife.bind(this, v);
 
-        Bundle data = i();
+        Bundle data = getArguments();
         if (data != null) {
             // The project is looked up again by id, so it must still be in the store when this
             // screen is created.
             project = projectRepository.findById(data.getInt("projectId"));
             categoryPosition = data.getInt("categoryPosition");
         } else {
-            CrashLogger.logException(k(), new Exception("DsiScoreDetailFragment.onCreateView data null"));
-            o().c();
+            CrashLogger.logException(getContext(), new Exception("DsiScoreDetailFragment.onCreateView data null"));
+            getFragmentManager().popBackStack();
         }
 
         // This is also reached after the missing-arguments branch, because project then stays
         // null. The bare view is returned without tabs.
         if (project == null) {
-            CrashLogger.logException(k(), new Exception("DsiScoreDetailFragment.onCreateView project null"));
-            o().c();
+            CrashLogger.logException(getContext(), new Exception("DsiScoreDetailFragment.onCreateView project null"));
+            getFragmentManager().popBackStack();
             return v;
         }
 
@@ -95,7 +95,7 @@ public class DsiScoreDetailFragment extends BaseFragment {
     }
 
     private void setupViewPager() {
-        DsiScoreDetailPagerAdapter adapter = new DsiScoreDetailPagerAdapter(p());
+        DsiScoreDetailPagerAdapter adapter = new DsiScoreDetailPagerAdapter(getChildFragmentManager());
 
         // This order sets the meaning of categoryPosition: 0 presentation, 1 search, 2 security, 3
         // performance.
@@ -125,26 +125,26 @@ public class DsiScoreDetailFragment extends BaseFragment {
         args.putString("categoryTitle", getString(category.getLabelResId()));
         args.putInt("score", score);
 
-        fragment.g(args);
+        fragment.setArguments(args);
         adapter.addFragment(fragment, getString(category.getLabelResId()));
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         unbinder.unbind();
 
-        super.e();
+        super.onDestroyView();
     }
 
     /**
      * Fragments and titles are kept in two parallel lists. addFragment is the only writer, so
      * index i of one always matches index i of the other.
      */
-    class DsiScoreDetailPagerAdapter extends androidx.fragment.app.l {
+    class DsiScoreDetailPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
-        public DsiScoreDetailPagerAdapter(androidx.fragment.app.h fm) {
+        public DsiScoreDetailPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
