@@ -6,7 +6,7 @@ public final class HostingApplicationInjector {
   /**
    * Writes the package-private field directly, so this class must stay in the same package.
    */
-  public static void setAuthenticationManager(HostingApplication instance,
+  public static void injectSessionInterceptor(HostingApplication instance,
       SessionCleaner authenticationManager) {
     instance.authenticationManager = authenticationManager;
   }

@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity implements OnAccountsUpdateListen
         super.onCreate(savedInstanceState);
 
         // Injection must come before the first use of productsManager and navigationManager below.
-        HostingApplication.getComponent(getApplicationContext()).inject(this);
+        HostingApplication.getInstance(getApplicationContext()).getAppComponent().injectMainActivity(this);
         FirebaseApp.initializeApp(this.getApplicationContext());
 
         // Registered before load, so this activity is already a listener when load runs.
@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity implements OnAccountsUpdateListen
         navigationManager.addListener(this);
         navigationManager.load(false);
 
-        HostingApplication.getComponent(this).inject(this);
+        HostingApplication.getInstance(this).getAppComponent().injectMainActivity(this);
 
         // The handlers below need the bound drawerLayout, so binding must follow setContentView.
         setContentView(R.layout.activity_main);

@@ -78,9 +78,9 @@ public class BiometricsAuthActivity extends BaseActivity {
         setContentView(R.layout.activity_biometric_authentication);
 
         HostingApplication.getComponent(getApplicationContext())
-                .inject(this);
+                .injectBiometricsAuthActivity(this);
 
-        HostingApplication.getComponent(this).inject(this);
+        HostingApplication.getComponent(this).injectBiometricsAuthActivity(this);
         ButterKnife.bind(this);
     }
 

@@ -27,8 +27,8 @@ public class ShutdownActivity extends BaseActivity {
 		setContentView(R.layout.shutdown);
 
 		// config must be injected before the views below read it.
-		HostingApplication.getComponent(getApplicationContext()).inject(this);
-		HostingApplication.getComponent(this).inject(this);
+		HostingApplication.getComponent(getApplicationContext()).injectShutdownActivity(this);
+		HostingApplication.getComponent(this).injectShutdownActivity(this);
 
 		ButterKnife.bind(this);
 

@@ -117,7 +117,7 @@ public class AboutAppFragment extends BaseFragment {
         // authenticator.
         HostingApplication
                 .getComponent(getContext())
-                .inject(this);
+                .injectAboutAppFragment(this);
 
         trackScreen("Settings");
 

@@ -103,7 +103,7 @@ public class LoginActivity extends AppCompatActivity implements StoreListener, C
         super.onCreate(savedInstanceState);
 
         // Inject
-        HostingApplication.getComponent(getApplicationContext()).inject(this);
+        HostingApplication.getComponent(getApplicationContext()).injectLoginActivity(this);
 
         if (getResources().getBoolean(R.bool.portrait_only)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -16,7 +16,7 @@ public final class LoginActivityInjector {
         target.authenticator = authenticator;
     }
 
-    public static void setProductsStore(LoginActivity target, ProductStore productsStore) {
+    public static void setProductStore(LoginActivity target, ProductStore productsStore) {
         target.productsStore = productsStore;
     }
 

@@ -24,7 +24,7 @@ public class LogoutActivity extends BaseActivity {
         setContentView(R.layout.activity_splashscreen);
 
         // Injection happens here so the fields are set before onStart uses them.
-        HostingApplication.getComponent(this).inject(this);
+        HostingApplication.getComponent(this).injectLogoutActivity(this);
 
         if (getResources().getBoolean(R.bool.portrait_only)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -34,7 +34,7 @@ public class SplashScreenActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splashscreen);
 
-        HostingApplication.getComponent(this).inject(this);
+        HostingApplication.getComponent(this).injectSplashScreenActivity(this);
 
         Bundle extras = getIntent().getExtras();
         // The flag arrives as a string. Only "true" (any case) counts, and missing or other values

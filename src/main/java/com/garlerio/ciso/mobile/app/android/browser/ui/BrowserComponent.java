@@ -152,7 +152,7 @@ public class BrowserComponent implements NavigationListener, OnLinkClickListener
         final BrowserEvents eventListener,
         final boolean useCaseMode,
         final MainActivity activity) {
-        HostingApplication.getComponent(context).inject(this);
+        HostingApplication.getComponent(context).injectBrowserComponent(this);
 
         this.context = context;
         this.listener = eventListener;

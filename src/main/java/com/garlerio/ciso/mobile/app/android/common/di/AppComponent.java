@@ -6,6 +6,7 @@ import com.garlerio.ciso.mobile.app.android.about.ui.AboutAppFragment;
 import com.garlerio.ciso.mobile.app.android.authentication.ui.LoginActivity;
 import com.garlerio.ciso.mobile.app.android.authentication.ui.LogoutActivity;
 import com.garlerio.ciso.mobile.app.android.authentication.ui.SplashScreenActivity;
+import com.garlerio.ciso.mobile.app.android.biometrics.BiometricsAuthActivity;
 import com.garlerio.ciso.mobile.app.android.browser.ui.BrowserComponent;
 import com.garlerio.ciso.mobile.app.android.browser.ui.BrowserFragment;
 import com.garlerio.ciso.mobile.app.android.common.ui.BaseActivity;
@@ -31,6 +32,7 @@ import com.garlerio.ciso.mobile.app.android.invoices.ui.InvoicesFragment;
 import com.garlerio.ciso.mobile.app.android.main.ui.DrawerHandler;
 import com.garlerio.ciso.mobile.app.android.products.ui.ContractSelectionFragment;
 import com.garlerio.ciso.mobile.app.android.pushnotifications.ui.ManageTopicsFragment;
+import com.garlerio.ciso.mobile.app.android.settings.ui.SettingsFragment;
 import com.garlerio.ciso.mobile.app.android.shutdown.ShutdownActivity;
 import com.garlerio.ciso.mobile.app.android.welcometour.ui.WelcomeTourActivity;
 
@@ -122,4 +124,8 @@ public interface AppComponent {
     void injectShutdownActivity(ShutdownActivity view);
 
     void injectWelcomeTourActivity(WelcomeTourActivity view);
+
+    void injectSettingsFragment(SettingsFragment view);
+
+    void injectBiometricsAuthActivity(BiometricsAuthActivity view);
 }

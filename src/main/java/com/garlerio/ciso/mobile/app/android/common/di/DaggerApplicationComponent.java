@@ -20,6 +20,7 @@ import com.garlerio.ciso.mobile.app.android.authentication.ui.SplashScreenActivi
 import com.garlerio.ciso.mobile.app.android.authentication.ui.SplashScreenActivityInjector;
 import com.garlerio.ciso.mobile.app.android.browser.ui.BrowserComponent;
 import com.garlerio.ciso.mobile.app.android.browser.ui.BrowserComponentInjector;
+import com.garlerio.ciso.mobile.app.android.biometrics.BiometricsAuthActivity;
 import com.garlerio.ciso.mobile.app.android.browser.ui.BrowserFragment;
 import com.garlerio.ciso.mobile.app.android.common.CrashReporter;
 import com.garlerio.ciso.mobile.app.android.common.CrashReporterFactory;
@@ -35,6 +36,7 @@ import com.garlerio.ciso.mobile.app.android.common.ui.HTMLDetailFragment;
 import com.garlerio.ciso.mobile.app.android.common.ui.HTMLDetailFragmentInjector;
 import com.garlerio.ciso.mobile.app.android.common.ui.PDFViewerFragment;
 import com.garlerio.ciso.mobile.app.android.common.ui.PDFViewerFragmentInjector;
+import com.garlerio.ciso.mobile.app.android.common.utils.DeviceInfo;
 import com.garlerio.ciso.mobile.app.android.common.utils.UrlBuilder;
 import com.garlerio.ciso.mobile.app.android.common.utils.UrlBuilderFactory;
 import com.garlerio.ciso.mobile.app.android.config.ConfigManager;
@@ -96,6 +98,8 @@ import com.garlerio.ciso.mobile.app.android.pushnotifications.TopicStore;
 import com.garlerio.ciso.mobile.app.android.pushnotifications.TopicStoreFactory;
 import com.garlerio.ciso.mobile.app.android.pushnotifications.ui.ManageTopicsFragment;
 import com.garlerio.ciso.mobile.app.android.pushnotifications.ui.ManageTopicsFragmentInjector;
+import com.garlerio.ciso.mobile.app.android.settings.ui.SettingsFragment;
+import com.garlerio.ciso.mobile.app.android.settings.ui.SettingsFragmentInjector;
 import com.garlerio.ciso.mobile.app.android.shutdown.ShutdownActivity;
 import com.garlerio.ciso.mobile.app.android.shutdown.ShutdownInjector;
 import com.garlerio.ciso.mobile.app.android.welcometour.ui.WelcomeTourActivity;
@@ -231,8 +235,8 @@ public final class DaggerApplicationComponent implements AppComponent {
     }
 
     @Override
-    public void injectContentFragment(BaseActivity target) {
-        injectBaseActivity(target);
+    public void injectBaseActivity(BaseActivity target) {
+        injectBaseActivity2(target);
     }
 
     @Override
@@ -271,7 +275,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     }
 
     @Override
-    public void injectInvoiceDetailFragment(InvoiceDetailFragment target) {
+    public void injectContentFragment(InvoiceDetailFragment target) {
         injectInvoiceDetailFragment2(target);
     }
 
@@ -390,6 +394,20 @@ public final class DaggerApplicationComponent implements AppComponent {
         injectPDFViewerFragment2(target);
     }
 
+    @Override
+    public void injectSettingsFragment(SettingsFragment target) {
+        BaseFragmentInjector.injectSessionManager(target, authManager.get());
+        BaseFragmentInjector.injectAnalytics(target, analytics.get());
+        SettingsFragmentInjector.inject(target, accountManager.get(), new DeviceInfo(context.get()), authManager.get(), configLoader.get());
+    }
+
+    @Override
+    public void injectBiometricsAuthActivity(BiometricsAuthActivity target) {
+        BaseActivityInjector.injectLifecycleListener(target, analytics.get());
+        target.configProvider = configLoader.get();
+        target.authManager = authManager.get();
+    }
+
     /**
      * Calling get() here creates the cached SessionCleaner the first time through. Later requests
      * for it, such as from LoginActivity or WelcomeTourActivity, receive this same instance.
@@ -403,7 +421,7 @@ public final class DaggerApplicationComponent implements AppComponent {
      * The activity helpers below do not call this method. Each repeats this base call first and
      * then sets its own fields.
      */
-    private BaseActivity injectBaseActivity(BaseActivity instance) {
+    private BaseActivity injectBaseActivity2(BaseActivity instance) {
         BaseActivityInjector.injectLifecycleListener(instance, analytics.get());
         return instance;
     }
@@ -687,7 +705,7 @@ public final class DaggerApplicationComponent implements AppComponent {
          * A null argument throws NullPointerException right away in checkNotNull. The null check
          * in build() therefore only catches a setter that was never called.
          */
-        public Builder setAppModule(ContextModule appModule) {
+        public Builder contextModule(ContextModule appModule) {
             this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }

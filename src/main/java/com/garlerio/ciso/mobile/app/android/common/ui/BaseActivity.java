@@ -38,7 +38,7 @@ public class BaseActivity extends AppCompatActivity {
         }
 
         // register() below dereferences lifecycleListener, so injection has to come first.
-        HostingApplication.getComponent(this).inject(this);
+        HostingApplication.getComponent(this).injectBaseActivity(this);
 
         InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
         keyboardHelper = new KeyboardHelper(imm);

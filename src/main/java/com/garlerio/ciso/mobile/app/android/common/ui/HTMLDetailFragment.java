@@ -39,7 +39,7 @@ public class HTMLDetailFragment extends BaseFragment {
 
 
 		// Injection runs before inflation, so urlBuilder is set by the time views exist.
-		HostingApplication.getComponent( getContext() ).inject( this );
+		HostingApplication.getComponent( getContext() ).injectHTMLDetailFragment( this );
 
 		View view = inflater.inflate( R.layout.fragment_html_detail, container, false );
 		this.unbinder = ButterKnife.bind( this, view );

@@ -79,7 +79,7 @@ public class PDFViewerFragment extends BaseFragment implements PdfView.PdfLoadCa
 
 		trackScreen( "PDFViewDetail" );
 
-		HostingApplication.getComponent( getContext() ).inject( this );
+		HostingApplication.getComponent( getContext() ).injectPDFViewerFragment( this );
 		final View v = inflater.inflate( R.layout.fragment_pdf_viewer, container, false );
 		unbinder = ButterKnife.bind( this, v );
 		// The callback is set before anything loads, so onFinished and onError reach this

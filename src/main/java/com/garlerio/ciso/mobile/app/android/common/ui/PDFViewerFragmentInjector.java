@@ -8,7 +8,7 @@ import com.garlerio.ciso.mobile.app.android.customer.CustomerStore;
  * customerStore.
  */
 public final class PDFViewerFragmentInjector {
-  public static void injectContextUtils(PDFViewerFragment kotlinType, ContextUtils contextUtils) {
+  public static void injectResourceHelper(PDFViewerFragment kotlinType, ContextUtils contextUtils) {
     kotlinType.contextUtils = contextUtils;
   }
 

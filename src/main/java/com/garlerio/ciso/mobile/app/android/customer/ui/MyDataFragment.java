@@ -127,7 +127,7 @@ public class MyDataFragment extends BaseFragment implements
         // customerStore, urlBuilder and authManager stay null until this runs, and onCreateView
         // and the receiver use them.
         HostingApplication.getComponent(getContext())
-            .inject(this);
+            .injectMyDataFragment(this);
     }
 
 

@@ -54,7 +54,7 @@ public class AlertView {
         visible = true;
 
         // Injection supplies appConfig, which the incident click handler reads.
-        HostingApplication.getComponent(context).inject(this);
+        HostingApplication.getComponent(context).injectAlertView(this);
         unbinder = ButterKnife.bind(this, rootView);
     }
 

@@ -92,7 +92,7 @@ public class DashboardFragment extends BaseFragment implements StoreListener, On
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Injection must run first, because the store fields are used just below.
-        HostingApplication.getComponent(getContext()).inject(this);
+        HostingApplication.getComponent(getContext()).injectDashboardFragment(this);
 
         final View view = inflater.inflate(R.layout.fragment_dashboard, container, false);
         unbinder = ButterKnife.bind(this, view);

@@ -44,7 +44,7 @@ public class InvoiceCardView {
         this.activity = activity;
 
         // Injection supplies invoiceRepository, which update reads.
-        HostingApplication.getComponent(context).inject(this);
+        HostingApplication.getComponent(context).injectInvoiceCardView(this);
         unbinder = ButterKnife.bind(this, rootView);
 
         rootView.setOnClickListener(new View.OnClickListener() {

@@ -27,7 +27,7 @@ public class DsiAddProjectViewPagerFragment extends Fragment implements View.OnC
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        HostingApplication.getComponent(getContext()).inject(this);
+        HostingApplication.getComponent(getContext()).injectDsiAddProjectViewPagerFragment(this);
 
         View rootView = inflater.inflate(R.layout.item_dsi_create, container, false);
         // The whole page is clickable, in addition to the start button wired through @OnClick.

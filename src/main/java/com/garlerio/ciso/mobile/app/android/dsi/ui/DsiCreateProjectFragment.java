@@ -55,7 +55,7 @@ public class DsiCreateProjectFragment extends BaseFragment implements StoreListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        HostingApplication.getComponent(getContext()).inject(this);
+        HostingApplication.getComponent(getContext()).injectDsiCreateProjectFragment(this);
         final View rootView = inflater.inflate(R.layout.fragment_dsi_create, container, false);
         unbinder = ButterKnife.bind(this, rootView);
 

@@ -71,7 +71,7 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Injection must run first; projectStore stays null until this call fills it.
-        HostingApplication.getComponent(getContext()).inject(this);
+        HostingApplication.getComponent(getContext()).injectDsiManageProjectsFragment(this);
         View view = inflater.inflate(R.layout.fragment_dsi_manage_projects, container, false);
         // The @BindView fields stay null until this bind, so it must come before any view is
         // touched.

@@ -87,7 +87,7 @@ public class DsiProjectDetailFragment extends BaseFragment implements StoreListe
 	public View onCreateView(
 			LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		HostingApplication.getComponent(getContext()).inject(this);
+		HostingApplication.getComponent(getContext()).injectDsiProjectDetailFragment(this);
 
 		View v = inflater.inflate(R.layout.fragment_dsi_project_detail, container, false);
 

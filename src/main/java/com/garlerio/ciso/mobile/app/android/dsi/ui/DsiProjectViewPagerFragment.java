@@ -79,7 +79,7 @@ public class DsiProjectViewPagerFragment extends Fragment implements View.OnClic
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
-		HostingApplication.getComponent(getContext()).inject(this);
+		HostingApplication.getComponent(getContext()).injectDsiProjectViewPagerFragment(this);
 
 		View v = inflater.inflate(R.layout.item_dsi_dashboard, container, false);
 		v.setOnClickListener(this);

@@ -60,7 +60,7 @@ public class DsiScoreDetailFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        HostingApplication.getComponent(getContext()).inject(this);
+        HostingApplication.getComponent(getContext()).injectDsiScoreDetailFragment(this);
 
         View v = inflater.inflate(R.layout.fragment_dsi_score_detail, container, false);
 

@@ -70,7 +70,7 @@ public class DsiScoreDetailTabFragment extends Fragment implements AdvancedWebVi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        HostingApplication.getComponent(getContext()).inject(this);
+        HostingApplication.getComponent(getContext()).injectDsiScoreDetailTabFragment(this);
 
         Bundle args = getArguments();
         // Without arguments, checkId and category stay null, and string concatenation puts the

@@ -61,7 +61,7 @@ public class WebAnalyticsView extends DsiSection implements StoreListener {
 
         // Injection must come before addListener, because dashboardStore is null until the
         // component fills it. The listener is removed again in refresh().
-        HostingApplication.getComponent(context).inject(this);
+        HostingApplication.getComponent(context).injectWebAnalyticsView(this);
         dashboardStore.addListener(this);
     }
 

@@ -66,7 +66,7 @@ public class WebsiteDetailsView extends DsiSection {
         this.context = context;
         this.activity = activity;
         // Injection fills cpLinkProvider, which openCPDetailsPage uses.
-        HostingApplication.getComponent(context).inject(this);
+        HostingApplication.getComponent(context).injectWebsiteDetailsView(this);
         // Connect and read each time out after 2 seconds, so a stalled screenshot download gives
         // up quickly.
         OkHttpClient okClient = new OkHttpClient.Builder()

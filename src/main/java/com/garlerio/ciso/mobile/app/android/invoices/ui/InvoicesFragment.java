@@ -43,7 +43,7 @@ public class InvoicesFragment extends BaseFragment implements StoreListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
         // Injection must run first, because presenter is used just below.
-        HostingApplication.getComponent(getContext()).inject(this);
+        HostingApplication.getComponent(getContext()).injectInvoicesFragment(this);
         trackScreen("Invoices");
         View view = inflater.inflate(R.layout.fragment_invoices, container, false);
         unbinder = ButterKnife.bind(this, view);

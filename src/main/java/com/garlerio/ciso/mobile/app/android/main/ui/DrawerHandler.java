@@ -71,7 +71,7 @@ public class DrawerHandler
         this.activity = activity;
         // Dependencies are injected first and views bound next. The listeners below use the bound
         // fields, which stay null until bind runs.
-        HostingApplication.getComponent(activity).inject(this);
+        HostingApplication.getComponent(activity).injectDrawerHandler(this);
 
         unbinder = ButterKnife.bind(this, view);
 

@@ -69,7 +69,7 @@ public class ContractSelectionFragment extends BaseFragment {
 
     // Injection must run before the argument lookups below, which use productRepository and
     // navigationRepository.
-    HostingApplication.getComponent(getContext()).inject(this);
+    HostingApplication.getComponent(getContext()).injectContractSelectionFragment(this);
 
     View root = inflater.inflate(R.layout.fragment_contractselection, container, false);
     unbinder = ButterKnife.bind(this, root);

@@ -59,7 +59,7 @@ public class ManageTopicsFragment extends BaseFragment implements StoreListener,
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              final Bundle savedInstanceState) {
         // Injection must run before anything below uses topicManager.
-        HostingApplication.getComponent(getContext()).inject(this);
+        HostingApplication.getComponent(getContext()).injectManageTopicsFragment(this);
 
         final View view = inflater.inflate(R.layout.fragment_manage_push_topics, container, false);
         // The view fields exist only after binding. The unbinder is released in onDestroyView.

@@ -275,7 +275,7 @@ public class SettingsFragment extends BaseFragment {
         // Injection must come before anything uses configProvider, deviceInfo or authManager.
         // Binding must come before the view fields are written below.
         HostingApplication.getComponent(getContext())
-                .inject(this);
+                .injectSettingsFragment(this);
 
         trackScreen("Settings");
         View view = inflater.inflate(R.layout.fragment_about_app, container, false);

@@ -51,7 +51,7 @@ public class WelcomeTourActivity extends BaseActivity {
         setTheme(R.style.AppTheme);
         super.onCreate(savedInstanceState);
 
-        HostingApplication.getComponent(this).inject(this);
+        HostingApplication.getComponent(this).injectWelcomeTourActivity(this);
 
         lifecycleListener.setState("WelcomeTour");
 
