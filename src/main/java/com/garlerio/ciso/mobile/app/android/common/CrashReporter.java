@@ -147,7 +147,7 @@ public class CrashReporter implements StoreListener {
 
 
     @Override
-    public void onStoreLoaded(Store store) {
+    public void onStoreLoading(Store store) {
         //intentionally empty
     }
 

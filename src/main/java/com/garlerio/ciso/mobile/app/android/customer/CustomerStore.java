@@ -8,13 +8,26 @@ import com.garlerio.ciso.mobile.app.android.common.store.BaseStore;
 import com.garlerio.ciso.mobile.app.android.common.store.StoreResult;
 import com.garlerio.ciso.mobile.app.android.common.ui.model.Printable;
 import com.garlerio.ciso.mobile.app.android.common.utils.FileUtils;
+import com.garlerio.ciso.mobile.app.android.customer.model.Address;
 import com.garlerio.ciso.mobile.app.android.customer.model.Customer;
+import com.garlerio.ciso.mobile.app.android.customer.model.Fax;
+import com.garlerio.ciso.mobile.app.android.customer.model.Phone;
+import com.garlerio.ciso.mobile.app.android.customer.model.SupportPin;
+import com.garlerio.ciso.mobile.app.android.customer.model.payment.BankTransferPayment;
+import com.garlerio.ciso.mobile.app.android.customer.model.payment.CheckPayment;
+import com.garlerio.ciso.mobile.app.android.customer.model.payment.CreditCardPayment;
+import com.garlerio.ciso.mobile.app.android.customer.model.payment.PayPalPayment;
 import com.garlerio.ciso.mobile.app.android.customer.model.payment.PrintableDocument;
-import com.raizlabs.android.dbflow.f.a.r;
+import com.garlerio.ciso.mobile.app.android.customer.model.payment.SepaMandateId;
+import com.garlerio.ciso.mobile.app.android.customer.model.payment.SepaPayment;
+import com.raizlabs.android.dbflow.sql.language.Delete;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.util.Collections;
 
 import okhttp3.ResponseBody;
 
@@ -49,12 +62,26 @@ public class CustomerStore extends BaseStore<Customer> {
         if (customer == null) return StoreResult.SERVICE_ERROR;
 
         // Only reached with a non-null customer.
-        save(customer, true);
+        saveAll(Collections.singletonList(customer), true);
         return StoreResult.SUCCESS;
     }
 
+    /**
+     * Saving a Customer also writes the rows of its nested models, so their tables start afresh
+     * with the customer's.
+     */
+    @Override
+    protected void createTables(DatabaseWrapper db) {
+        super.createTables(db);
+        for (Class<?> table : new Class<?>[]{Address.class, Phone.class, Fax.class, SupportPin.class,
+                SepaPayment.class, SepaMandateId.class, CreditCardPayment.class, PayPalPayment.class,
+                BankTransferPayment.class, CheckPayment.class}) {
+            new Delete().from(table).execute(db);
+        }
+    }
+
     public Customer loadCustomer() {
-        return r.a().a(Customer.class).e();
+        return SQLite.select().from(Customer.class).querySingle();
     }
 
     /**
@@ -71,10 +98,10 @@ public class CustomerStore extends BaseStore<Customer> {
             return printable;
         } else {
             Response<ResponseBody> response =
-                    apiService.downloadDocument(gwwReference).execute();
+                    apiService.getMandate(gwwReference).execute();
             if (!response.isSuccessful()) return null;
 
-            file = FileUtils.copyStreamToFile(file, response.body().c());
+            file = FileUtils.copyStreamToFile(file, response.body().byteStream());
             if (file == null) return null;
 
             PrintableDocument printable = new PrintableDocument();

@@ -11,7 +11,8 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.TimeZone;
 
-import org.joda.time.i;
+import org.joda.time.DateTime;
+import org.joda.time.Interval;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -22,10 +23,10 @@ import retrofit2.Response;
  * separately, each with its own fetch time.
  */
 public class AnalyticsStore extends CachedStore<Analytics> {
-    private org.joda.time.c_2 lastFetched;
+    private DateTime lastFetched;
     private Analytics analytics;
     private HashMap<String, Analytics> analyticsByKey = new HashMap<>();
-    private HashMap<String, org.joda.time.c_2> fetchedAtByKey = new HashMap<>();
+    private HashMap<String, DateTime> fetchedAtByKey = new HashMap<>();
 
     public AnalyticsStore(Context context, DelegatingApiService cache) {
         super(Analytics.class, context, cache, 15);
@@ -36,7 +37,7 @@ public class AnalyticsStore extends CachedStore<Analytics> {
         // getRawOffset is in milliseconds and excludes daylight saving. For example, +1 h gives
         // 3600000 / 1000 = 3600 seconds.
         int timezoneOffset = TimeZone.getDefault().getRawOffset()/1000;
-        Response<Analytics> response = api.getWebAnalytics(timezoneOffset).execute();
+        Response<Analytics> response = apiService.getWebAnalytics(timezoneOffset).execute();
         if (!response.isSuccessful()) {
             // 401 maps to UNAUTHORIZED; any other unsuccessful code is a service error.
             if (response.code() == 401) {
@@ -64,9 +65,9 @@ public class AnalyticsStore extends CachedStore<Analytics> {
             stale = true;
         } else {
             if (lastFetched != null) {
-                org.joda.time.c_2 now = new org.joda.time.c_2();
-                i interval = new i(lastFetched, now);
-                if (interval.a() > maxAge) {
+                DateTime now = new DateTime();
+                Interval interval = new Interval(lastFetched, now);
+                if (interval.toDurationMillis() > maxAge) {
                     stale = true;
                 } else {
                     stale = false;
@@ -85,9 +86,9 @@ public class AnalyticsStore extends CachedStore<Analytics> {
             stale = true;
         } else {
             if (fetchedAtByKey != null && fetchedAtByKey.get(key) != null) {
-                org.joda.time.c_2 now = new org.joda.time.c_2();
-                i interval = new i(fetchedAtByKey.get(key), now);
-                if (interval.a() > maxAge) {
+                DateTime now = new DateTime();
+                Interval interval = new Interval(fetchedAtByKey.get(key), now);
+                if (interval.toDurationMillis() > maxAge) {
                     stale = true;
                 } else {
                     stale = false;
@@ -99,7 +100,7 @@ public class AnalyticsStore extends CachedStore<Analytics> {
 
     @Override
     protected void markFetched() {
-        lastFetched = new org.joda.time.c_2();
+        lastFetched = new DateTime();
     }
 
     @Override
@@ -122,26 +123,26 @@ public class AnalyticsStore extends CachedStore<Analytics> {
             return;
         }
 
-        startLoading();
+        notifyLoading();
 
         int timezoneOffset = TimeZone.getDefault().getRawOffset()/1000;
-        Call<Analytics> analytics = api.getDomainAnalytics(timezoneOffset, key);
+        Call<Analytics> analytics = apiService.getDomainAnalytics(timezoneOffset, key);
 
         analytics.enqueue(new Callback<Analytics>() {
             @Override
             public void onResponse(Call<Analytics> call, Response<Analytics> response) {
                 if (!response.isSuccessful()) {
                     if (response.code() == 401) {
-                        setResult(StoreResult.UNAUTHORIZED);
+                        notifyResult(StoreResult.UNAUTHORIZED);
                     } else {
-                        setResult(StoreResult.SERVICE_ERROR);
+                        notifyResult(StoreResult.SERVICE_ERROR);
                     }
                 } else {
                     // A null body is stored as is, and getAnalytics then returns null for this
                     // key.
                     Analytics values = response.body();
                     analyticsByKey.put(key, values);
-                    setResult(StoreResult.SUCCESS);
+                    notifyResult(StoreResult.SUCCESS);
                 }
             }
 

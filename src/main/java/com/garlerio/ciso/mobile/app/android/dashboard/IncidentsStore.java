@@ -9,7 +9,8 @@ import com.garlerio.ciso.mobile.app.android.dashboard.model.IncidentsList;
 
 import java.io.IOException;
 
-import org.joda.time.i;
+import org.joda.time.DateTime;
+import org.joda.time.Interval;
 
 import retrofit2.Response;
 
@@ -18,7 +19,7 @@ import retrofit2.Response;
  * fetch time means stale.
  */
 public class IncidentsStore extends CachedStore<IncidentsList> {
-    private org.joda.time.c_2 lastFetched;
+    private DateTime lastFetched;
     private IncidentsList incidents;
 
     public IncidentsStore(Context context, DelegatingApiService cache) {
@@ -27,7 +28,7 @@ public class IncidentsStore extends CachedStore<IncidentsList> {
 
     @Override
     protected StoreResult fetch() throws IOException {
-        Response<IncidentsList> response = api.getIncidents().execute();
+        Response<IncidentsList> response = apiService.getIncidents().execute();
         if (!response.isSuccessful()) {
             if (response.code() == 401) {
                 return StoreResult.UNAUTHORIZED;
@@ -58,9 +59,9 @@ public class IncidentsStore extends CachedStore<IncidentsList> {
         } else {
             // With no previous fetch the list is always stale.
             if (lastFetched != null) {
-                org.joda.time.c_2 now = new org.joda.time.c_2();
-                i interval = new i(lastFetched, now);
-                if (interval.a() > maxAge) {
+                DateTime now = new DateTime();
+                Interval interval = new Interval(lastFetched, now);
+                if (interval.toDurationMillis() > maxAge) {
                     stale = true;
                 } else {
                     stale = false;
@@ -72,7 +73,7 @@ public class IncidentsStore extends CachedStore<IncidentsList> {
 
     @Override
     protected void markFetched() {
-        lastFetched = new org.joda.time.c_2();
+        lastFetched = new DateTime();
     }
 
     @Override

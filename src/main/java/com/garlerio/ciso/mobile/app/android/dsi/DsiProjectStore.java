@@ -11,8 +11,7 @@ import com.garlerio.ciso.mobile.app.android.dsi.model.DsiProjectAdapter;
 import com.garlerio.ciso.mobile.app.android.dsi.model.DsiProjectCreationResult;
 import com.garlerio.ciso.mobile.app.android.dsi.model.DsiProjects;
 import com.garlerio.ciso.mobile.app.android.projects.ServiceDomainStore;
-import com.raizlabs.android.dbflow.f.a.n;
-import com.raizlabs.android.dbflow.f.a.r;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.io.IOException;
 import java.util.List;
@@ -38,7 +37,7 @@ public class DsiProjectStore extends BaseStore<DsiProject> {
     }
 
     @Override
-    protected StoreResult syncFromServer() throws IOException {
+    protected StoreResult fetch() throws IOException {
         // execute() is Retrofit's blocking call, so this runs on the caller's thread, and network
         // failures escape as IOException.
         Response<DsiProjects> result = apiService.getDsiProjects().execute();
@@ -53,7 +52,7 @@ public class DsiProjectStore extends BaseStore<DsiProject> {
         // A null body or missing project list stores nothing but still reports SUCCESS.
         DsiProjects data = result.body();
         if (data != null && data.getProjects() != null) {
-            storeItems(data.getProjects(), true);
+            saveAll(data.getProjects(), true);
         }
         return StoreResult.SUCCESS;
     }
@@ -103,8 +102,8 @@ public class DsiProjectStore extends BaseStore<DsiProject> {
                 } else {
                     // On success no result is notified here. Both stores are refreshed instead,
                     // since the server-side list has changed.
-                    refresh(true);
-                    projects.refresh(true);
+                    load(true);
+                    projects.load(true);
                 }
             }
 
@@ -116,28 +115,28 @@ public class DsiProjectStore extends BaseStore<DsiProject> {
     }
 
     public List<DsiProject> getAllProjects() {
-        return r.a().a(DsiProject.class).a(DsiProjectAdapter.prioProperty, true).a(DsiProjectAdapter.domainProperty, true).f();
+        return SQLite.select().from(DsiProject.class).orderBy(DsiProjectAdapter.prioProperty, true).orderBy(DsiProjectAdapter.domainProperty, true).queryList();
     }
 
     public DsiProject findById(int id) {
-        return r.a().a(DsiProject.class).a(DsiProjectAdapter.idProperty.d().a(id))
-                .e();
+        return SQLite.select().from(DsiProject.class).where(DsiProjectAdapter.idProperty.withTable().eq(id))
+                .querySingle();
     }
 
     public DsiProject findByDomain(String domain) {
-        return r.a().a(DsiProject.class).a((n<String>) ((com.raizlabs.android.dbflow.f.a.a.b_2) DsiProjectAdapter.domainProperty.d()).a((Object) domain))
-                .e();
+        return SQLite.select().from(DsiProject.class).where(DsiProjectAdapter.domainProperty.withTable().eq(domain))
+                .querySingle();
     }
 
     public List<DsiProject> searchByDomain(String query) {
         // Wrap query string with %, so we search inside the string
         String wrapped = "%" + query + "%";
-        return r.a().a(DsiProject.class).a((n<String>) ((com.raizlabs.android.dbflow.f.a.a.b_2) DsiProjectAdapter.domainProperty.d()).a(wrapped))
-                .f();
+        return SQLite.select().from(DsiProject.class).where(DsiProjectAdapter.domainProperty.withTable().like(wrapped))
+                .queryList();
     }
 
     public DsiProject findOldestProject() {
-        return r.a().a(DsiProject.class).a(DsiProjectAdapter.createdProperty, false).a(1).e();
+        return SQLite.select().from(DsiProject.class).orderBy(DsiProjectAdapter.createdProperty, false).limit(1).querySingle();
     }
 
     public void deleteProjects(Set<Integer> ids) {

@@ -11,14 +11,14 @@ import com.garlerio.ciso.mobile.app.android.common.utils.FileUtils;
 import com.garlerio.ciso.mobile.app.android.invoices.model.Invoice;
 import com.garlerio.ciso.mobile.app.android.invoices.model.InvoiceTable;
 import com.garlerio.ciso.mobile.app.android.invoices.model.Invoices;
-import com.raizlabs.android.dbflow.f.a.r;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import okhttp3.ad;
-import retrofit2.q;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 /**
  * Store that manages {@link Invoice}s transfer, storage and retrieval.
@@ -34,12 +34,12 @@ public class InvoiceStore extends BaseStore<Invoice> {
 
 
   public List<Invoice> queryAll() {
-    return r.a().a(Invoice.class).a(InvoiceTable.dateProperty, false).f();
+    return SQLite.select().from(Invoice.class).orderBy(InvoiceTable.dateProperty, false).queryList();
   }
 
 
   public Invoice findByNumber(Long invoiceId) {
-    return r.a().a(Invoice.class).a(InvoiceTable.invoiceNumberProperty.d().a(invoiceId)).e();
+    return SQLite.select().from(Invoice.class).where(InvoiceTable.invoiceNumberProperty.withTable().eq(invoiceId)).querySingle();
 
   }
 
@@ -64,12 +64,12 @@ public class InvoiceStore extends BaseStore<Invoice> {
       return invoice;
     }
 
-    q<ad> response = api.downloadInvoice(invoiceNumber).a();
-    if (!response.c()) {
+    Response<ResponseBody> response = apiService.getInvoice(invoiceNumber).execute();
+    if (!response.isSuccessful()) {
       return null;
     }
 
-    File invoiceFile = FileUtils.copyStreamToFile(outputFile, response.d().c());
+    File invoiceFile = FileUtils.copyStreamToFile(outputFile, response.body().byteStream());
     if (invoiceFile == null) {
       return null;
     }
@@ -83,19 +83,19 @@ public class InvoiceStore extends BaseStore<Invoice> {
 
 
   @Override
-  protected StoreResult fetchFromServer() throws IOException {
-    q<Invoices> response = api.getInvoices().a();
-    if (!response.c()) {
-      if (response.a() == 401) {
+  protected StoreResult fetch() throws IOException {
+    Response<Invoices> response = apiService.getInvoices().execute();
+    if (!response.isSuccessful()) {
+      if (response.code() == 401) {
         return StoreResult.UNAUTHORIZED;
       }
       return StoreResult.SERVICE_ERROR;
     }
 
-    Invoices invoices = response.d();
+    Invoices invoices = response.body();
     // A missing body or list still returns SUCCESS and stores nothing.
     if (invoices != null && invoices.getInvoices() != null) {
-      storeAll(invoices.getInvoices(), true);
+      saveAll(invoices.getInvoices(), true);
     }
 
     return StoreResult.SUCCESS;

@@ -5,22 +5,26 @@ import android.content.Context;
 import com.garlerio.ciso.mobile.app.android.common.DelegatingApiService;
 import com.garlerio.ciso.mobile.app.android.common.context.ContextUtils;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 /**
  * Factory for {@link com.garlerio.ciso.mobile.app.android.invoices.InvoiceStore}
  *
  */
-public final class InvoiceStoreFactory implements b.a.b_2<InvoiceStore> {
+public final class InvoiceStoreFactory implements Factory<InvoiceStore> {
 
-    private final javax.a.a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
   /**
    * Supplies the DelegatingApiService that becomes the store's service.
    */
-  private final javax.a.a_2<DelegatingApiService> configProvider;
-    private final javax.a.a_2<ContextUtils> fileStorageProvider;
+  private final Provider<DelegatingApiService> configProvider;
+    private final Provider<ContextUtils> fileStorageProvider;
 
-    public InvoiceStoreFactory(javax.a.a_2<Context> contextProvider,
-                               javax.a.a_2<DelegatingApiService> configProvider,
-                               javax.a.a_2<ContextUtils> fileStorageProvider) {
+    public InvoiceStoreFactory(Provider<Context> contextProvider,
+                               Provider<DelegatingApiService> configProvider,
+                               Provider<ContextUtils> fileStorageProvider) {
 
         this.contextProvider = contextProvider;
       this.configProvider = configProvider;
@@ -28,7 +32,7 @@ public final class InvoiceStoreFactory implements b.a.b_2<InvoiceStore> {
     }
 
     @Override
-    public InvoiceStore b() {
+    public InvoiceStore get() {
         // Builds a new InvoiceStore on every call; nothing is cached here.
         return createStore();
     }
@@ -36,15 +40,15 @@ public final class InvoiceStoreFactory implements b.a.b_2<InvoiceStore> {
     public InvoiceStore createStore() {
         // Providers are queried on each call. Argument order must match the InvoiceStore
         // constructor: context, service, file storage.
-        return new InvoiceStore(contextProvider.b(), configProvider.b(), fileStorageProvider.b());
+        return new InvoiceStore(contextProvider.get(), configProvider.get(), fileStorageProvider.get());
     }
 
     /**
      * Same result as calling the constructor.
      */
-    public static InvoiceStoreFactory create(javax.a.a_2<Context> contextProvider,
-                                             javax.a.a_2<DelegatingApiService> configProvider,
-                                             javax.a.a_2<ContextUtils> fileStorageProvider) {
+    public static InvoiceStoreFactory create(Provider<Context> contextProvider,
+                                             Provider<DelegatingApiService> configProvider,
+                                             Provider<ContextUtils> fileStorageProvider) {
         return new InvoiceStoreFactory(contextProvider, configProvider, fileStorageProvider);
     }
 }

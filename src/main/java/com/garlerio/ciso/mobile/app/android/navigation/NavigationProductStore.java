@@ -33,7 +33,7 @@ public class NavigationProductStore extends BaseStore<NavigationProduct> {
     }
 
     @Override
-    protected StoreResult fetchRemote() throws IOException {
+    protected StoreResult fetch() throws IOException {
         // Runs the request synchronously on the calling thread. Network failures propagate as
         // IOException.
         Response<Navigation> response = apiService.getNavigation().execute();
@@ -49,7 +49,7 @@ public class NavigationProductStore extends BaseStore<NavigationProduct> {
         // A success without a body or a product list still returns SUCCESS, but nothing is saved.
         Navigation navigation = response.body();
         if (navigation != null && navigation.getProducts() != null) {
-            saveItems(navigation.getProducts(), true);
+            saveAll(navigation.getProducts(), true);
         }
 
         return StoreResult.SUCCESS;

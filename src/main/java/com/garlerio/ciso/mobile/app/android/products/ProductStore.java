@@ -10,15 +10,15 @@ import com.garlerio.ciso.mobile.app.android.products.model.ContractProductLink;
 import com.garlerio.ciso.mobile.app.android.products.model.Product;
 import com.garlerio.ciso.mobile.app.android.products.model.ProductAdapter;
 import com.garlerio.ciso.mobile.app.android.products.model.Products;
-import com.raizlabs.android.dbflow.f.a.g;
-import com.raizlabs.android.dbflow.f.a.r;
-import com.raizlabs.android.dbflow.structure.b.i;
+import com.raizlabs.android.dbflow.sql.language.Delete;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.util.List;
 
-import retrofit2.q;
+import retrofit2.Response;
 
 /**
  * Persistent business logic for products
@@ -35,16 +35,16 @@ public class ProductStore extends BaseStore<Product> {
      * case.
      */
     @Override
-    protected StoreResult fetchRemote() throws IOException {
-        final q<Products> response = apiService.getProducts().a();
-        if (!response.c()) {
-            if (response.a() == HttpURLConnection.HTTP_UNAUTHORIZED) {
+    protected StoreResult fetch() throws IOException {
+        final Response<Products> response = apiService.getProducts().execute();
+        if (!response.isSuccessful()) {
+            if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 return StoreResult.UNAUTHORIZED;
             }
             return StoreResult.SERVICE_ERROR;
         }
 
-        final Products products = response.d();
+        final Products products = response.body();
 
         // A missing body or product list still counts as SUCCESS, but the stored products are left
         // untouched.
@@ -59,20 +59,20 @@ public class ProductStore extends BaseStore<Product> {
      * Create required tables for databases
      */
     @Override
-    protected void createTables(final i db) {
+    protected void createTables(final DatabaseWrapper db) {
         // Saving a Product also writes Contract rows and ContractProductLink rows, so those tables
         // are created together with the base tables.
         super.createTables(db);
 
-        new g().a(Contract.class).e(db);
-        new g().a(ContractProductLink.class).e(db);
+        new Delete().from(Contract.class).execute(db);
+        new Delete().from(ContractProductLink.class).execute(db);
     }
 
     public Product findByType(final Product.ProductType type) {
-        return r.a(new com.raizlabs.android.dbflow.f.a.a.a_2[0]).
-                a(Product.class).
-                a(ProductAdapter.typeProperty.a(type)).
-                e();
+        return SQLite.select().
+                from(Product.class).
+                where(ProductAdapter.typeProperty.eq(type)).
+                querySingle();
     }
 
     /**
@@ -80,9 +80,9 @@ public class ProductStore extends BaseStore<Product> {
      * every save.
      */
     public List<Product> loadAll() {
-        return r.a(new com.raizlabs.android.dbflow.f.a.a.a_2[0]).
-                a(Product.class).
-                a(ProductAdapter.prioProperty, false).
-                f();
+        return SQLite.select().
+                from(Product.class).
+                orderBy(ProductAdapter.prioProperty, false).
+                queryList();
     }
 }

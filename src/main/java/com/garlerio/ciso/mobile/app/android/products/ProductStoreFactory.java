@@ -4,29 +4,29 @@ import android.content.Context;
 
 import com.garlerio.ciso.mobile.app.android.common.DelegatingApiService;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 /**
- * Provider-based factory for ProductStore. Every get() or b() call builds a new store from the
+ * Provider-based factory for ProductStore. Every get() call builds a new store from the
  * current provider values, and no instance is cached.
  */
-public final class ProductStoreFactory implements b.a.b_2<ProductStore> {
-    private final javax.a.a_2<Context> contextProvider;
-    private final javax.a.a_2<DelegatingApiService> storeProvider;
+public final class ProductStoreFactory implements Factory<ProductStore> {
+    private final Provider<Context> contextProvider;
+    private final Provider<DelegatingApiService> storeProvider;
 
-    public ProductStoreFactory(javax.a.a_2<Context> contextProvider, javax.a.a_2<DelegatingApiService> storeProvider) {
+    public ProductStoreFactory(Provider<Context> contextProvider, Provider<DelegatingApiService> storeProvider) {
         this.contextProvider = contextProvider;
         this.storeProvider = storeProvider;
     }
 
     @Override
-    public ProductStore b() {
-        return get();
-    }
-
     public ProductStore get() {
-        return new ProductStore(contextProvider.b(), storeProvider.b());
+        return new ProductStore(contextProvider.get(), storeProvider.get());
     }
 
-    public static ProductStoreFactory create(javax.a.a_2<Context> contextProvider, javax.a.a_2<DelegatingApiService> storeProvider) {
+    public static ProductStoreFactory create(Provider<Context> contextProvider, Provider<DelegatingApiService> storeProvider) {
         return new ProductStoreFactory(contextProvider, storeProvider);
     }
 }

@@ -7,13 +7,12 @@ import com.garlerio.ciso.mobile.app.android.common.store.BaseStore;
 import com.garlerio.ciso.mobile.app.android.common.store.StoreResult;
 import com.garlerio.ciso.mobile.app.android.projects.model.ServiceDomain;
 import com.garlerio.ciso.mobile.app.android.projects.model.ServiceDomainTable;
-import com.raizlabs.android.dbflow.f.a.n;
-import com.raizlabs.android.dbflow.f.a.r;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.io.IOException;
 import java.util.List;
 
-import retrofit2.q;
+import retrofit2.Response;
 
 public class ServiceDomainStore extends BaseStore<ServiceDomain> {
     public ServiceDomainStore(Context context, DelegatingApiService session) {
@@ -25,29 +24,29 @@ public class ServiceDomainStore extends BaseStore<ServiceDomain> {
      * handed to it should keep equal generic values together.
      */
     public List<ServiceDomain> getAll() {
-        return r.a(new com.raizlabs.android.dbflow.f.a.a.a_2[0])
-                .a(ServiceDomain.class)
-                .a(ServiceDomainTable.GENERIC, true)
-                .a(ServiceDomainTable.DOMAIN, true)
-                .a(ServiceDomainTable.SUBDOMAIN, true)
-                .f();
+        return SQLite.select()
+                .from(ServiceDomain.class)
+                .orderBy(ServiceDomainTable.GENERIC, true)
+                .orderBy(ServiceDomainTable.DOMAIN, true)
+                .orderBy(ServiceDomainTable.SUBDOMAIN, true)
+                .queryList();
     }
 
     @Override
-    protected StoreResult fetchFromNetwork() throws IOException {
+    protected StoreResult fetch() throws IOException {
         // 401 is reported as UNAUTHORIZED and every other failed response as SERVICE_ERROR; in
         // both cases the stored rows are left as they are.
-        q<List<ServiceDomain>> response = apiService.getServiceDomains().a();
+        Response<List<ServiceDomain>> response = apiService.getProjects().execute();
 
-        if (!response.c()) {
-            if (response.a() == 401) {
+        if (!response.isSuccessful()) {
+            if (response.code() == 401) {
                 return StoreResult.UNAUTHORIZED;
             } else {
                 return StoreResult.SERVICE_ERROR;
             }
         }
 
-        List<ServiceDomain> domains = response.d();
+        List<ServiceDomain> domains = response.body();
         // A successful response with no body still counts as SUCCESS but saves nothing.
         if (domains != null) {
             saveAll(domains, true);
@@ -61,10 +60,10 @@ public class ServiceDomainStore extends BaseStore<ServiceDomain> {
         // meaning, and a null name becomes the literal "%null%".
         String likeQuery = "%" + name + "%";
 
-        return r.a(new com.raizlabs.android.dbflow.f.a.a.a_2[0])
-                .a(ServiceDomain.class)
-                .a(new com.raizlabs.android.dbflow.f.a.q[]{(n<String>) ((com.raizlabs.android.dbflow.f.a.a.b_2) ServiceDomainTable.NAME.d())
-                        .a(likeQuery)})
-                .f();
+        return SQLite.select()
+                .from(ServiceDomain.class)
+                .where(ServiceDomainTable.NAME.withTable()
+                        .like(likeQuery))
+                .queryList();
     }
 }

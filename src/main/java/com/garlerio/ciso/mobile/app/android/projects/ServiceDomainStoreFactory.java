@@ -4,32 +4,36 @@ import android.content.Context;
 
 import com.garlerio.ciso.mobile.app.android.common.DelegatingApiService;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 /**
  * Builds a new ServiceDomainStore on every request; nothing is cached, so each call gets its own
  * instance.
  */
-public final class ServiceDomainStoreFactory implements b.a.b_2<ServiceDomainStore> {
-  private final javax.a.a_2<Context> contextProvider;
-  private final javax.a.a_2<DelegatingApiService> sessionProvider;
+public final class ServiceDomainStoreFactory implements Factory<ServiceDomainStore> {
+  private final Provider<Context> contextProvider;
+  private final Provider<DelegatingApiService> sessionProvider;
 
-  public ServiceDomainStoreFactory(javax.a.a_2<Context> contextProvider, javax.a.a_2<DelegatingApiService> sessionProvider) {  
+  public ServiceDomainStoreFactory(Provider<Context> contextProvider, Provider<DelegatingApiService> sessionProvider) {  
     this.contextProvider = contextProvider;
     this.sessionProvider = sessionProvider;
   }
 
   public ServiceDomainStore create() {  
-    return new ServiceDomainStore(contextProvider.b(), sessionProvider.b());
+    return new ServiceDomainStore(contextProvider.get(), sessionProvider.get());
   }
 
   /**
-   * Only wraps the two providers; no store is created until create() or b() runs.
+   * Only wraps the two providers; no store is created until create() or get() runs.
    */
-  public static ServiceDomainStoreFactory create(javax.a.a_2<Context> contextProvider, javax.a.a_2<DelegatingApiService> sessionProvider) {  
+  public static ServiceDomainStoreFactory create(Provider<Context> contextProvider, Provider<DelegatingApiService> sessionProvider) {  
     return new ServiceDomainStoreFactory(contextProvider, sessionProvider);
   }
 
   @Override
-  public ServiceDomainStore b() {
+  public ServiceDomainStore get() {
     return create();
   }
 }

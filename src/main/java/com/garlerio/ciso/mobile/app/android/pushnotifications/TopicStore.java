@@ -13,7 +13,7 @@ import com.garlerio.ciso.mobile.app.android.pushnotifications.model.Topic;
 import com.garlerio.ciso.mobile.app.android.pushnotifications.model.TopicList;
 import com.garlerio.ciso.mobile.app.android.pushnotifications.model.TopicTable;
 import com.garlerio.ciso.mobile.app.android.pushnotifications.model.TopicType;
-import com.raizlabs.android.dbflow.f.a.r;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.io.IOException;
 import java.util.List;
@@ -35,16 +35,16 @@ public class TopicStore extends BaseStore<Topic> {
 
     @Override
     protected StoreResult fetch() throws IOException {
-        Response<TopicList> response = apiService.getTopics().a();
+        Response<TopicList> response = apiService.getTopics().execute();
 
         // A successful response with no body or no topic list stores nothing, yet still returns
         // SUCCESS.
-        if (response.c()) {
+        if (response.isSuccessful()) {
             storeTopics(response);
         } else {
             // Only a value of 401 here yields UNAUTHORIZED; every other case on this branch yields
             // SERVICE_ERROR.
-            if (response.a() == 401) {
+            if (response.code() == 401) {
                 return StoreResult.UNAUTHORIZED;
             }
             return StoreResult.SERVICE_ERROR;
@@ -54,15 +54,14 @@ public class TopicStore extends BaseStore<Topic> {
     }
 
     private void storeTopics(Response<TopicList> response) {
-        TopicList topicList = response.d();
-        // A missing body or missing topic list leaves the stored rows untouched and sends no
-        // change notification.
+        TopicList topicList = response.body();
+        // A missing body or missing topic list leaves the stored rows untouched. The SUCCESS that
+        // follows every call tells the listeners of the change.
         if (topicList == null || topicList.getTopics() == null) {
             return;
         }
 
-        store(topicList.getTopics(), true);
-        notifyChanged();
+        saveAll(topicList.getTopics(), true);
     }
 
     /**
@@ -80,7 +79,7 @@ public class TopicStore extends BaseStore<Topic> {
      * Binds device for push notifications.
      */
     public void subscribeDevice() {
-        String token = FirebaseInstanceId.a().d();
+        String token = FirebaseInstanceId.getInstance().getToken();
         // Without a token no request is sent and no result is set, so anyone waiting on a result
         // gets none.
         if (token == null) {
@@ -92,26 +91,47 @@ public class TopicStore extends BaseStore<Topic> {
         apiService.putDevice(token, new DeviceRequest(context.getString(R.string.iso), "hosting.mobile.app")).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                if (!response.c()) {
-                    setResult(StoreResult.SERVICE_ERROR);
+                if (!response.isSuccessful()) {
+                    notifyResult(StoreResult.SERVICE_ERROR);
                     return;
                 }
 
-                setResult(StoreResult.SUCCESS);
+                notifyResult(StoreResult.SUCCESS);
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                setResult(StoreResult.SERVICE_ERROR);
+                notifyResult(StoreResult.SERVICE_ERROR);
             }
         });
+    }
+
+    /**
+     * MainActivity calls this when the system lets the app show notifications: binds the device.
+     */
+    public void onNotificationsEnabled() {
+        subscribeDevice();
+    }
+
+    /**
+     * MainActivity calls this when the user opened a push notification: reports its id.
+     */
+    public void onNotificationOpened(String notificationId) {
+        registerDevice(notificationId);
+    }
+
+    /**
+     * Subscribes or unsubscribes all stored topics at once (the "all" switch).
+     */
+    public void setSubscribedToAll(boolean subscribed) {
+        pushTopics(subscribed);
     }
 
     /**
      * Unbinds device from push notifications.
      */
     public void unsubscribeDevice() {
-        String token = FirebaseInstanceId.a().d();
+        String token = FirebaseInstanceId.getInstance().getToken();
         // As in subscribeDevice, a null token sends nothing and sets no result.
         if (token == null) {
             return;
@@ -120,17 +140,17 @@ public class TopicStore extends BaseStore<Topic> {
         apiService.deleteDevice(token).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                if (!response.c()) {
-                    setResult(StoreResult.SERVICE_ERROR);
+                if (!response.isSuccessful()) {
+                    notifyResult(StoreResult.SERVICE_ERROR);
                     return;
                 }
 
-                setResult(StoreResult.SUCCESS);
+                notifyResult(StoreResult.SUCCESS);
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                setResult(StoreResult.SERVICE_ERROR);
+                notifyResult(StoreResult.SERVICE_ERROR);
             }
         });
     }
@@ -144,20 +164,20 @@ public class TopicStore extends BaseStore<Topic> {
         apiService.putTopic(topicType).enqueue(new Callback<TopicList>() {
             @Override
             public void onResponse(Call<TopicList> call, Response<TopicList> response) {
-                if (!response.c()) {
-                    setResult(StoreResult.SERVICE_ERROR);
+                if (!response.isSuccessful()) {
+                    notifyResult(StoreResult.SERVICE_ERROR);
                     return;
                 }
 
                 // The stored topics follow the server's reply, not the topicType that was
                 // requested.
                 storeTopics(response);
-                setResult(StoreResult.SUCCESS);
+                notifyResult(StoreResult.SUCCESS);
             }
 
             @Override
             public void onFailure(Call<TopicList> call, Throwable t) {
-                setResult(StoreResult.SERVICE_ERROR);
+                notifyResult(StoreResult.SERVICE_ERROR);
             }
         });
     }
@@ -171,20 +191,20 @@ public class TopicStore extends BaseStore<Topic> {
         apiService.deleteTopic(topicType).enqueue(new Callback<TopicList>() {
             @Override
             public void onResponse(Call<TopicList> call, Response<TopicList> response) {
-                if (!response.c()) {
-                    setResult(StoreResult.SERVICE_ERROR);
+                if (!response.isSuccessful()) {
+                    notifyResult(StoreResult.SERVICE_ERROR);
                     return;
                 }
 
                 // As in subscribe, the stored topics follow the server's reply rather than the
                 // requested change.
                 storeTopics(response);
-                setResult(StoreResult.SUCCESS);
+                notifyResult(StoreResult.SUCCESS);
             }
 
             @Override
             public void onFailure(Call<TopicList> call, Throwable t) {
-                setResult(StoreResult.SERVICE_ERROR);
+                notifyResult(StoreResult.SERVICE_ERROR);
             }
         });
     }
@@ -198,12 +218,12 @@ public class TopicStore extends BaseStore<Topic> {
         apiService.putNotification(arn, "ANDROID").enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                setResult(StoreResult.SUCCESS);
+                notifyResult(StoreResult.SUCCESS);
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                setResult(StoreResult.SERVICE_ERROR);
+                notifyResult(StoreResult.SERVICE_ERROR);
             }
         });
     }
@@ -227,18 +247,18 @@ public class TopicStore extends BaseStore<Topic> {
         apiService.putTopics(list).enqueue(new Callback<TopicList>() {
             @Override
             public void onResponse(Call<TopicList> call, Response<TopicList> response) {
-                if (!response.c()) {
-                    setResult(StoreResult.SERVICE_ERROR);
+                if (!response.isSuccessful()) {
+                    notifyResult(StoreResult.SERVICE_ERROR);
                     return;
                 }
 
                 storeTopics(response);
-                setResult(StoreResult.SUCCESS);
+                notifyResult(StoreResult.SUCCESS);
             }
 
             @Override
             public void onFailure(Call<TopicList> call, Throwable t) {
-                setResult(StoreResult.SERVICE_ERROR);
+                notifyResult(StoreResult.SERVICE_ERROR);
             }
         });
     }
@@ -249,8 +269,8 @@ public class TopicStore extends BaseStore<Topic> {
      * @return The database models of all stored topics.
      */
     public List<Topic> loadStoredTopics() {
-        return r.a().a(Topic.class)
-                .a(TopicTable.topicProperty.d(), false)
-                .f();
+        return SQLite.select().from(Topic.class)
+                .orderBy(TopicTable.topicProperty.withTable(), false)
+                .queryList();
     }
 }

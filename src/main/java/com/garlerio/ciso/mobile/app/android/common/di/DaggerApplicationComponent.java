@@ -200,7 +200,7 @@ public final class DaggerApplicationComponent implements AppComponent {
         // Not wrapped in DoubleCheck, so this component does not cache it, unlike the stores that
         // receive it.
         this.resourceHelper = ResourceHelper.create(context);
-        this.customerRepository = DoubleCheck.provider(CustomerStoreFactory.newInstance(context, networkClient, resourceHelper));
+        this.customerRepository = DoubleCheck.provider(CustomerStoreFactory.create(context, networkClient, resourceHelper));
         this.invoiceRepository = DoubleCheck.provider(InvoiceStoreFactory.create(context, networkClient, resourceHelper));
         this.productRepository = DoubleCheck.provider(ProductStoreFactory.create(context, networkClient));
         // This is the only store here without DoubleCheck, so the component keeps no single shared
