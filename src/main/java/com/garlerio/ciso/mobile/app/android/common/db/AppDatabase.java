@@ -21,6 +21,11 @@ import com.garlerio.ciso.mobile.app.android.invoices.model.InvoiceTable;
 import com.garlerio.ciso.mobile.app.android.products.model.ContractTable;
 import com.garlerio.ciso.mobile.app.android.products.model.DomainTable;
 import com.garlerio.ciso.mobile.app.android.projects.model.ServiceDomainTable;
+import com.garlerio.ciso.mobile.app.android.dsi.model.DsiProjectAdapter;
+import com.garlerio.ciso.mobile.app.android.navigation.model.NavigationProductAdapter;
+import com.garlerio.ciso.mobile.app.android.products.model.ProductAdapter;
+import com.garlerio.ciso.mobile.app.android.products.model.ProductContractAdapter;
+import com.garlerio.ciso.mobile.app.android.pushnotifications.model.TopicTable;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.DatabaseHolder;
 
@@ -57,6 +62,11 @@ public class AppDatabase extends DatabaseDefinition {
         addModelAdapter(new ContractTable(this), holder);
         addModelAdapter(new DomainTable(this), holder);
         addModelAdapter(new ServiceDomainTable(this), holder);
+        addModelAdapter(new ProductAdapter(this), holder);
+        addModelAdapter(new ProductContractAdapter(this), holder);
+        addModelAdapter(new DsiProjectAdapter(this), holder);
+        addModelAdapter(new NavigationProductAdapter(this), holder);
+        addModelAdapter(new TopicTable(this), holder);
     }
 
     @Override
