@@ -36,8 +36,10 @@ public class AppDatabaseTest {
     @Test
     public void upgradeAddsTheMigrationsColumnsToATableMadeWithoutThem() {
         Context context = RuntimeEnvironment.getApplication();
+        // The app opened its database at start: close it and start over from an older version.
+        FlowManager.destroy();
+        context.deleteDatabase(AppDatabase.NAME + ".db");
         File file = context.getDatabasePath(AppDatabase.NAME + ".db");
-        file.getParentFile().mkdirs();
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
         old.execSQL("CREATE TABLE `Customer`(`customerNumber` INTEGER, `market` INTEGER, `customerHash` TEXT, `firstName` TEXT, `lastName` TEXT, `company1` TEXT, `company2` TEXT, `company3` TEXT, `email` TEXT, `latestPasswordChange` TEXT, `phone_customerNumber` INTEGER, `fax_customerNumber` INTEGER, `address_customerNumber` INTEGER, `sepaPayment_customerNumber` INTEGER, `creditCardPayment_customerNumber` INTEGER, `payPalPayment_customerNumber` INTEGER, `supportPin_customerNumber` INTEGER, PRIMARY KEY(`customerNumber`))");
         old.execSQL("INSERT INTO `Customer`(`customerNumber`, `firstName`) VALUES (7, 'Old')");
