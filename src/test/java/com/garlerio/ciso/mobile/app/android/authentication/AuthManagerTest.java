@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.garlerio.ciso.mobile.app.android.Phone;
 import com.garlerio.ciso.mobile.app.android.common.di.ContextModule;
 import com.garlerio.ciso.mobile.app.android.common.di.DaggerAuthComponent;
 import com.garlerio.ciso.mobile.app.android.common.utils.ApiConfig;
@@ -30,7 +31,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
 
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -79,17 +79,11 @@ public class AuthManagerTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
 
-        OkHttpClient browser = new OkHttpClient.Builder().followRedirects(false).build();
+        OkHttpClient browser = new OkHttpClient();
         try (Response page = browser.newCall(new Request.Builder().url(intent.getDataString()).build()).execute()) {
             assertTrue(page.body().string().contains("<form method=\"post\" action=\"authorize\">"));
         }
-        FormBody form = new FormBody.Builder().add("username", "erika.mustermann@example.com")
-                .add("password", "hosting-secret").add("redirect_uri", AuthManager.REDIRECT_URI).build();
-        Request post = new Request.Builder().url(ApiConfig.authBaseUrl + "authorize").post(form).build();
-        try (Response answer = browser.newCall(post).execute()) {
-            assertEquals(302, answer.code());
-            return answer.header("Location");
-        }
+        return Phone.signIn(intent.getData()).getDataString();
     }
 
     @Test

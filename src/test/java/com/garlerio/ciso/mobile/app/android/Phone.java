@@ -1,0 +1,203 @@
+package com.garlerio.ciso.mobile.app.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garlerio.ciso.mobile.app.android.authentication.AuthManager;
+import com.garlerio.ciso.mobile.app.android.authentication.AuthManagerTest;
+import com.garlerio.ciso.mobile.app.android.common.utils.ApiConfig;
+import com.raizlabs.android.dbflow.config.FlowManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import standin.server.HostingServer;
+
+/**
+ * Runs the whole app as a phone would, under Robolectric, against the server stand-in. start()
+ * (from @BeforeClass, so before the application is made) starts the server on a copy of its data
+ * file and points the app at it through ApiConfig's settings; the phone's own parts, the browser
+ * and the system's intent resolution, are played here.
+ */
+public final class Phone {
+
+    public static HostingServer server;
+    private static Application providersStartedFor;
+    private static String[] urls;
+
+    public static void start() throws IOException {
+        File folder = Files.createTempDirectory("hosting").toFile();
+        server = HostingServer.start(new File(folder, "hosting-data.json"));
+        urls = new String[] {ApiConfig.versionedBaseUrl, ApiConfig.preliveBaseUrl, ApiConfig.configBaseUrl, ApiConfig.authBaseUrl};
+        ApiConfig.versionedBaseUrl = server.baseUrl() + "1.0/res/";
+        ApiConfig.preliveBaseUrl = server.baseUrl() + "prelive/res/";
+        ApiConfig.configBaseUrl = server.baseUrl() + "config/res/";
+        ApiConfig.authBaseUrl = server.baseUrl() + "1.0/oauth/";
+    }
+
+    public static void stop() {
+        server.stop();
+        ApiConfig.versionedBaseUrl = urls[0];
+        ApiConfig.preliveBaseUrl = urls[1];
+        ApiConfig.configBaseUrl = urls[2];
+        ApiConfig.authBaseUrl = urls[3];
+    }
+
+    /**
+     * Ends the app's run after a test, as a new process finds it: its database is closed.
+     */
+    public static void end() {
+        FlowManager.destroy();
+    }
+
+    /**
+     * The browser's part in the sign-in: opens the login page, signs in with the data file's user
+     * and hands back the redirect to the app.
+     */
+    public static Intent signIn(Uri loginPage) throws IOException {
+        OkHttpClient browser = new OkHttpClient.Builder().followRedirects(false).build();
+        browser.newCall(new Request.Builder().url(loginPage.toString()).build()).execute().close();
+        FormBody form = new FormBody.Builder().add("username", "erika.mustermann@example.com")
+                .add("password", "hosting-secret").add("redirect_uri", AuthManager.REDIRECT_URI).build();
+        Request post = new Request.Builder().url(ApiConfig.authBaseUrl + "authorize").post(form).build();
+        try (Response answer = browser.newCall(post).execute()) {
+            assertEquals(302, answer.code());
+            return new Intent(Intent.ACTION_VIEW, Uri.parse(answer.header("Location")));
+        }
+    }
+
+    /**
+     * A session as a login leaves it: the user signed in and the account with its tokens stored.
+     */
+    public static void signedIn() throws IOException {
+        AuthManager authManager = AuthManagerTest.authManager(server);
+        assertTrue(authManager.handleAuthCallback(signIn(Uri.parse(ApiConfig.authBaseUrl + "authorize")).getData()));
+    }
+
+    /**
+     * Runs the main thread while the app's background work goes on, until the condition holds.
+     */
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 1000; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        fail("the app did not get there");
+    }
+
+    /**
+     * The next activity the app starts, as the system resolves its intent; null if none.
+     */
+    public static Intent nextStarted() {
+        return resolve(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /**
+     * The intent with the app's activity that the system picks for it, if it picks one of the app's.
+     */
+    public static Intent resolve(Intent intent) {
+        if (intent != null && intent.getComponent() == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info != null && info.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+            }
+        }
+        return intent;
+    }
+
+    /**
+     * Waits for the app to start its next activity and opens it.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T openNext() {
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return open(nextStarted());
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) {
+        startProviders();
+        try {
+            Class<T> activity = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(activity, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The system's part at the app's start: it makes the content providers the manifest declares
+     * (Firebase's init provider among them). Robolectric leaves that out; done once per app.
+     */
+    private static void startProviders() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app == providersStartedFor) {
+            return;
+        }
+        providersStartedFor = app;
+        try {
+            for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The screen as the user sees it: the activity's class and its visible texts.
+     */
+    public static String screen(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        return activity.getClass().getSimpleName() + " " + texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
