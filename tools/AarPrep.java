@@ -1,7 +1,8 @@
 // Build tool (run by maven-antrun-plugin in generate-sources): puts the AAR libraries on the class
 // path and makes R. It jetifies the AARs that still use the old support library, unzips each
-// AAR's classes into the class output folder, runs Debian's aapt over the app's and the AARs'
-// res, and writes the test_config.properties that Robolectric reads.
+// AAR's classes into the class output folder, merges the app's and the AARs' assets, runs
+// Debian's aapt over the app's and the AARs' res, and writes the test_config.properties that
+// Robolectric reads.
 import java.io.*;
 import java.lang.reflect.*;
 import java.nio.file.*;
@@ -47,6 +48,7 @@ public class AarPrep {
         List<String> extracted = new ArrayList<>();
         List<File> resDirs = new ArrayList<>();
         List<String> packages = new ArrayList<>();
+        List<File> assetDirs = new ArrayList<>(List.of(new File(args.get("assets"))));
         for (File aar : all) {
             boolean main = mainAars.contains(aar);
             String name = aar.getName().replaceAll("\\.aar$", "");
@@ -61,10 +63,17 @@ public class AarPrep {
             File res = new File(dir, "res");
             String[] entries = res.list();
             if (entries != null && entries.length > 0) resDirs.add(res);
+            assetDirs.add(new File(dir, "assets"));
             String pkg = manifestPackage(new File(dir, "AndroidManifest.xml"));
             if (pkg != null && !packages.contains(pkg)) packages.add(pkg);
         }
         Files.write(extractedList.toPath(), extracted);
+
+        // The APK holds the libraries' assets beside the app's (pdfbox-android's fonts and
+        // tables); a file of the app's wins over a library's of the same name.
+        File assets = new File(work, "assets");
+        for (File dir : assetDirs) copyNew(dir, assets);
+        args.put("assets", assets.getPath());
 
         // aapt v1 keeps the first -S that defines a resource: the app, then the other libraries,
         // then Material, then AndroidX, with androidx.core last.
@@ -179,6 +188,16 @@ public class AarPrep {
         try (OutputStream out = new FileOutputStream(config)) {
             props.store(out, null);
         }
+    }
+
+    private static void copyNew(File from, File to) throws IOException {
+        File[] children = from.listFiles();
+        if (children == null) {
+            if (from.isFile() && !to.exists()) Files.copy(from.toPath(), to.toPath());
+            return;
+        }
+        to.mkdirs();
+        for (File c : children) copyNew(c, new File(to, c.getName()));
     }
 
     private static void deleteTree(File f) {
