@@ -15,8 +15,14 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
 import com.garlerio.ciso.mobile.app.android.authentication.AuthManager;
 import com.garlerio.ciso.mobile.app.android.authentication.AuthManagerTest;
 import com.garlerio.ciso.mobile.app.android.common.utils.ApiConfig;
@@ -28,10 +34,16 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -52,8 +64,18 @@ public final class Phone {
     private static String[] urls;
 
     public static void start() throws IOException {
-        File folder = Files.createTempDirectory("hosting").toFile();
-        server = HostingServer.start(new File(folder, "hosting-data.json"));
+        start(UnaryOperator.identity());
+    }
+
+    /**
+     * As start(), on a working copy of the data file that edit changes first: a case that the
+     * template lacks (another payment kind, another market).
+     */
+    public static void start(UnaryOperator<String> edit) throws IOException {
+        File data = new File(Files.createTempDirectory("hosting").toFile(), "hosting-data.json");
+        Files.write(data.toPath(), edit.apply(new String(Files.readAllBytes(HostingServer.TEMPLATE.toPath()),
+                StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
+        server = HostingServer.start(data);
         urls = new String[] {ApiConfig.versionedBaseUrl, ApiConfig.preliveBaseUrl, ApiConfig.configBaseUrl, ApiConfig.authBaseUrl};
         ApiConfig.versionedBaseUrl = server.baseUrl() + "1.0/res/";
         ApiConfig.preliveBaseUrl = server.baseUrl() + "prelive/res/";
@@ -169,12 +191,42 @@ public final class Phone {
         }
         providersStartedFor = app;
         try {
+            // A new process has read no FileProvider paths yet (the last run's data folder is gone).
+            Field paths = FileProvider.class.getDeclaredField("sCache");
+            paths.setAccessible(true);
+            ((Map<?, ?>) paths.get(null)).clear();
             for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
                     PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
                 Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
             }
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The user opens the main screen's drawer with its menu button and picks an item; the app
+     * acts on it once the drawer has settled.
+     */
+    public static void pickInDrawer(Activity main, int item) {
+        shadowOf(main).clickMenuItem(R.id.drawer);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        DrawerLayout layout = main.findViewById(R.id.drawerLayout);
+        ((NavigationView) layout.getChildAt(layout.getChildCount() - 1)).getMenu().performIdentifierAction(item, 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /**
+     * The page's script calls a method of the app's JavaScript interface "Android", as the WebView
+     * does (Robolectric's WebView runs no script).
+     */
+    public static void pageCalls(WebView page, String method, Object... args) throws ReflectiveOperationException {
+        Object bridge = shadowOf(page).getJavascriptInterface("Android");
+        for (Method candidate : bridge.getClass().getMethods()) {
+            if (candidate.getName().equals(method) && candidate.isAnnotationPresent(JavascriptInterface.class)) {
+                candidate.setAccessible(true);
+                candidate.invoke(bridge, args);
+            }
         }
     }
 

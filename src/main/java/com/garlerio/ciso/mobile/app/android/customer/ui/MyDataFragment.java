@@ -530,6 +530,7 @@ public class MyDataFragment extends BaseFragment implements
     private void openBrowser(String url, int title, String action) {
         BrowserNavigationFactory.create()
             .withActivity((MainActivity) getActivity())
+            .asUseCase()
             .withUrl(url)
             .withTag(action)
             .withCloseOnExit()

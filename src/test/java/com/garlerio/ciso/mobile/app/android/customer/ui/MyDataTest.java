@@ -1,0 +1,163 @@
+package com.garlerio.ciso.mobile.app.android.customer.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.garlerio.ciso.mobile.app.android.MainActivity;
+import com.garlerio.ciso.mobile.app.android.Phone;
+import com.garlerio.ciso.mobile.app.android.R;
+import com.garlerio.ciso.mobile.app.android.common.store.Store;
+import com.garlerio.ciso.mobile.app.android.common.store.StoreListener;
+import com.garlerio.ciso.mobile.app.android.common.store.StoreResult;
+import com.squareup.picasso.Picasso;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.ocpsoft.prettytime.PrettyTime;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * My data from the drawer: the customer's profile, Gravatar header, contact, access and payment,
+ * its reloads, and the edit icons that open the control panel's pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyDataTest {
+
+    private final List<Uri> imagesRequested = new ArrayList<>();
+    private MainActivity main;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Phone.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        Phone.stop();
+    }
+
+    @Before
+    public void openMyData() throws Exception {
+        // Picasso's downloads go nowhere here: an image request is noted and answered with an image of the app.
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, new Picasso.Builder(RuntimeEnvironment.getApplication()).requestTransformer(request -> {
+            imagesRequested.add(request.uri);
+            return request.buildUpon().setResourceId(R.drawable.image_placeholder_horizontal).build();
+        }).build());
+
+        Phone.signedIn();
+        main = Phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Phone.pickInDrawer(main, R.id.drawer_mydata);
+        Phone.await(() -> Phone.screen(main).contains("Musterstrasse 12"));
+    }
+
+    @After
+    public void tearDown() {
+        Phone.end();
+    }
+
+    @Test
+    public void myDataShowsTheCustomerAndReloadsOnPullAndOnRefreshData() throws Exception {
+        String screen = Phone.screen(main);
+        String lastChange = new PrettyTime().format(new Date(1704067200000L));
+        for (String text : new String[] {"Mustermann Webdesign\nErika Mustermann", "erika.mustermann@example.com",
+                "+49 721 9120345", "+49 721 9120346", "Last password change, " + lastChange, "Support PIN",
+                "SEPA direct debit", "DE89370400440532013000", "COBADEFFXXX", "Mandate 2, View", "Log out"}) {
+            assertTrue(screen, screen.contains(text));
+        }
+        // The header shows the Gravatar of the customer's e-mail address.
+        assertEquals("[https://www.gravatar.com/avatar/1592d77ba290e6c6b954410f33a99431?s=400&d=404]", imagesRequested.toString());
+        Phone.await(() -> ((ImageView) main.findViewById(R.id.imageToolbarView)).getDrawable() != null);
+
+        // Each reload asks the server again.
+        List<Object> loads = recordLoads();
+        pullDown(main.findViewById(R.id.swipeToRefresh));
+        Phone.await(() -> loads.size() == 1);
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("refreshData"));
+        Phone.await(() -> loads.size() == 2);
+        assertEquals("[SUCCESS, SUCCESS]", loads.toString());
+    }
+
+    @Test
+    public void theEditIconsOpenTheControlPanelPagesAndAFinishedChangeReloadsMyData() throws Exception {
+        String controlPanel = Phone.server.baseUrl() + "web/controlpanel/";
+        assertEquals(controlPanel + "Userpass?skipIntcpts=true", openedPage(R.id.mydataAccessEdit));
+        back();
+        assertEquals(controlPanel + "payment?skipIntcpts=true", openedPage(R.id.mydataPayEdit));
+        back();
+        // The support PIN row's link.
+        RecyclerView access = main.findViewById(R.id.accessList);
+        assertEquals(controlPanel + "support-pin?skipIntcpts=true", openedPage(access.getChildAt(2).findViewById(R.id.actionLink)));
+        back();
+
+        List<Object> loads = recordLoads();
+        assertEquals(controlPanel + "address-update?skipIntcpts=true", openedPage(R.id.mydataContactDataEdit));
+        // The page tells the app that the change is done.
+        Phone.pageCalls(main.findViewById(R.id.webview), "finishedAction", "Address  saved ");
+        Phone.await(() -> loads.contains(StoreResult.SUCCESS));
+        assertTrue(Phone.screen(main), Phone.screen(main).contains("Address saved"));
+        assertTrue(Phone.screen(main).contains("Musterstrasse 12"));
+    }
+
+    private void back() {
+        main.onBackPressed();
+        Phone.await(() -> Phone.screen(main).contains("Support PIN, "));
+    }
+
+    private String openedPage(int icon) {
+        return openedPage(main.findViewById(icon));
+    }
+
+    private String openedPage(View link) {
+        link.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return shadowOf((WebView) main.findViewById(R.id.webview)).getLastLoadedUrl();
+    }
+
+    private List<Object> recordLoads() {
+        List<Object> loads = new ArrayList<>();
+        ((MyDataFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame)).customerStore.addListener(new StoreListener() {
+            @Override
+            public void onStoreChanged(Store store, StoreResult result) {
+                loads.add(result);
+            }
+
+            @Override
+            public void onStoreLoading(Store store) {
+            }
+        });
+        return loads;
+    }
+
+    /** A pull ends in the layout's refresh listener (its spinner animation does not run here). */
+    private static void pullDown(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        ShadowLooper.idleMainLooper();
+    }
+}
