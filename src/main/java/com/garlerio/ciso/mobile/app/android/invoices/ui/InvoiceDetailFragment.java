@@ -30,7 +30,7 @@ public class InvoiceDetailFragment extends PDFViewerFragment implements PDFViewe
     AuthManager authManager;
 
     private Long invoiceId = null;
-    private AsyncTask loadTask;
+    private AsyncTask<Void, Void, Printable> loadTask;
 
     public static Bundle createArguments(Invoice invoice) {
         // A null result tells callers not to navigate.
