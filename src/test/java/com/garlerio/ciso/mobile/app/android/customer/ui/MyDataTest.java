@@ -20,6 +20,12 @@ import com.garlerio.ciso.mobile.app.android.R;
 import com.garlerio.ciso.mobile.app.android.common.store.Store;
 import com.garlerio.ciso.mobile.app.android.common.store.StoreListener;
 import com.garlerio.ciso.mobile.app.android.common.store.StoreResult;
+import com.garlerio.ciso.mobile.app.android.customer.model.LabeledItem;
+import com.garlerio.ciso.mobile.app.android.customer.model.payment.BankTransferPayment;
+import com.garlerio.ciso.mobile.app.android.customer.model.payment.CheckPayment;
+import com.garlerio.ciso.mobile.app.android.customer.model.payment.CreditCardPayment;
+import com.garlerio.ciso.mobile.app.android.customer.model.payment.PayPalPayment;
+import com.garlerio.ciso.mobile.app.android.customer.model.payment.Payment;
 import com.squareup.picasso.Picasso;
 
 import org.junit.After;
@@ -33,9 +39,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -51,7 +60,8 @@ public class MyDataTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        Phone.start();
+        // A customer of a market whose PDFs PdfBox renders.
+        Phone.start(data -> data.replace("\"market\": 1,", "\"market\": 6,"));
     }
 
     @AfterClass
@@ -121,6 +131,49 @@ public class MyDataTest {
         Phone.await(() -> loads.contains(StoreResult.SUCCESS));
         assertTrue(Phone.screen(main), Phone.screen(main).contains("Address saved"));
         assertTrue(Phone.screen(main).contains("Musterstrasse 12"));
+    }
+
+    @Test
+    public void aSepaMandateShowsItsPdfDownloadedOnceThenFromItsFile() {
+        File mandate = new File(main.getCacheDir(), "MREF-100200300-1.pdf");
+        openMandate();
+        // The second time the stored file is shown, untouched.
+        assertTrue(mandate.setLastModified(1000));
+        main.onBackPressed();
+        Phone.await(() -> Phone.screen(main).contains("Mandate 1, View"));
+        openMandate();
+        assertEquals(1000, mandate.lastModified());
+    }
+
+    private void openMandate() {
+        RecyclerView payment = main.findViewById(R.id.paymentList);
+        payment.getChildAt(3).findViewById(R.id.actionLink).performClick();
+        WebView pdf = main.findViewById(R.id.pdfView);
+        Phone.await(() -> shadowOf(pdf).getLastLoadedUrl() != null);
+        assertTrue(Phone.screen(main), Phone.screen(main).contains("Mandate 1, Menu, Print, Share, Open"));
+        assertEquals("file:///android_asset/pdf/index.html?pageCount=1", shadowOf(pdf).getLastLoadedUrl());
+    }
+
+    @Test
+    public void eachPaymentKindShowsItsDetails() {
+        CreditCardPayment card = new CreditCardPayment();
+        card.setType("VISA");
+        card.setNumber("**** **** **** 4242");
+        card.setValidUntil(new GregorianCalendar(2027, Calendar.AUGUST, 1).getTime());
+        PayPalPayment payPal = new PayPalPayment();
+        payPal.setPaypalMail("erika@example.com");
+        assertEquals("[Payment method: Credit card, Card type: Visa, Card number: **** **** **** 4242, Valid until: 08/27]", details(card));
+        assertEquals("[Payment method: PayPal, PayPal e-mail: erika@example.com]", details(payPal));
+        assertEquals("[Payment method: Bank transfer]", details(new BankTransferPayment()));
+        assertEquals("[Payment method: Cheque]", details(new CheckPayment()));
+    }
+
+    private String details(Payment payment) {
+        List<String> rows = new ArrayList<>();
+        for (LabeledItem item : new PaymentDetailsBuilder(payment, main).buildDetails()) {
+            rows.add(item.getTitle() + ": " + item.getSubtitle());
+        }
+        return rows.toString();
     }
 
     private void back() {
