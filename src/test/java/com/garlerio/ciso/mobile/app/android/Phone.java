@@ -92,9 +92,12 @@ public final class Phone {
     }
 
     /**
-     * Ends the app's run after a test, as a new process finds it: its database is closed.
+     * Ends the app's run after a test, as a new process finds it: its database is closed. What the
+     * main thread still has queued runs first (ButterKnife's click debounce is static: a click's
+     * queued re-enabling, if dropped, would swallow every later test's clicks).
      */
     public static void end() {
+        ShadowLooper.idleMainLooper();
         FlowManager.destroy();
     }
 

@@ -1,0 +1,84 @@
+package com.garlerio.ciso.mobile.app.android.products.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garlerio.ciso.mobile.app.android.MainActivity;
+import com.garlerio.ciso.mobile.app.android.Phone;
+import com.garlerio.ciso.mobile.app.android.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The contracts of a product, from the drawer: search and tap to the contract's page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContractSelectionTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Phone.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        Phone.stop();
+    }
+
+    @After
+    public void tearDown() {
+        Phone.end();
+    }
+
+    @Test
+    public void theContractsOfAProductAreSearchedAndOneOpensItsPage() throws Exception {
+        Phone.signedIn();
+        MainActivity main = Phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Phone.pickInDrawer(main, R.id.DRAWER_P_CONTRACT_DETAILS);
+        assertTrue(Phone.screen(main), Phone.screen(main).endsWith("[Contracts, Search, Menu, Hosting Business, Agency site - 54001234, "
+                + "mustermann-webdesign.de, shop.mustermann-webdesign.de, Domain Plus, 54005678, erika-mustermann.de]"));
+
+        main.findViewById(R.id.menu_search).performClick();
+        searchView(main.getWindow().getDecorView()).setQuery("erika", false);
+        ShadowLooper.idleMainLooper();
+        assertTrue(Phone.screen(main), Phone.screen(main).endsWith("[Menu, erika, Domain Plus, 54005678, erika-mustermann.de]"));
+
+        ((RecyclerView) main.findViewById(R.id.listView)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        WebView page = main.findViewById(R.id.webview);
+        Phone.await(() -> shadowOf(page).getLastLoadedUrl() != null);
+        Uri login = Uri.parse(shadowOf(page).getLastLoadedUrl());
+        assertEquals(Phone.server.baseUrl() + "web/controlpanel/contract", login.getQueryParameter("redirect_url"));
+        assertEquals("54005678", login.getQueryParameter("contractnumber"));
+    }
+
+    private static SearchView searchView(View view) {
+        if (view instanceof SearchView) {
+            return (SearchView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SearchView found = searchView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
