@@ -17,20 +17,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.garlerio.ciso.mobile.app.android.authentication.AuthManager;
 import com.garlerio.ciso.mobile.app.android.authentication.AuthManagerTest;
 import com.garlerio.ciso.mobile.app.android.common.utils.ApiConfig;
+import com.garlerio.ciso.mobile.app.android.config.model.ConfigKey;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -70,10 +76,22 @@ public final class Phone {
     }
 
     /**
-     * Ends the app's run after a test, as a new process finds it: its database is closed.
+     * Ends the app's run after a test, as a new process finds it: its database is closed. The
+     * main thread runs what is due first, among it ButterKnife's re-enabling of taps, which a
+     * later test would otherwise find switched off.
      */
     public static void end() {
+        ShadowLooper.idleMainLooper();
         FlowManager.destroy();
+    }
+
+    /**
+     * The app's next start, in a new process: the application is made anew over the data that the
+     * last run left.
+     */
+    public static void restartApp() {
+        end();
+        RuntimeEnvironment.getApplication().onCreate();
     }
 
     /**
@@ -199,5 +217,87 @@ public final class Phone {
                 collectTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * Signs in and opens the main screen; returns once the dashboard shows the server's data.
+     */
+    public static MainActivity openMain() throws IOException {
+        signedIn();
+        MainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        await(() -> screen(main).contains("mustermann-webdesign.de")
+                && main.configManager.getStringOrNull(ConfigKey.PRIVACY) != null);
+        return main;
+    }
+
+    /**
+     * The screen that the main screen shows.
+     */
+    public static Fragment shown(MainActivity main) {
+        ShadowLooper.idleMainLooper();
+        return main.getSupportFragmentManager().findFragmentById(R.id.frame);
+    }
+
+    /**
+     * Taps an item of the drawer as the user does: the toolbar's menu button opens the drawer,
+     * the item is tapped, the drawer slides shut and the item's screen opens.
+     */
+    public static void drawerItem(MainActivity main, int itemId) {
+        openDrawer(main);
+        main.navigationView.getMenu().performIdentifierAction(itemId, 0);
+        slideDrawer(main);
+    }
+
+    public static void openDrawer(MainActivity main) {
+        shadowOf(main).clickMenuItem(R.id.drawer);
+        slideDrawer(main);
+    }
+
+    /**
+     * Moves the drawer's slide on for a second, frame by frame: Robolectric draws no frames, in
+     * which the drawer would scroll.
+     */
+    public static void slideDrawer(MainActivity main) {
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            main.drawerLayout.computeScroll();
+        }
+    }
+
+    /**
+     * The user's pull on a pull-to-refresh layout: Robolectric runs no frames for the spinner's
+     * animation, at whose end the layout calls its listener, so the pull ends here with that call.
+     */
+    public static void pull(SwipeRefreshLayout layout) {
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+    }
+
+    /**
+     * Taps the text on the screen, where the user would: on the view that shows it, or the row
+     * around it that takes the tap.
+     */
+    public static void tap(Activity activity, String text) {
+        // A frame first, in which a screen that just came lays out its rows.
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertTrue(screen(activity), view != null);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View view, String text) {
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

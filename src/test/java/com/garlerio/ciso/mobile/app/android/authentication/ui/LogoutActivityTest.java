@@ -1,0 +1,86 @@
+package com.garlerio.ciso.mobile.app.android.authentication.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.accounts.AccountManager;
+import android.app.Application;
+
+import com.garlerio.ciso.mobile.app.android.MainActivity;
+import com.garlerio.ciso.mobile.app.android.Phone;
+import com.garlerio.ciso.mobile.app.android.R;
+import com.garlerio.ciso.mobile.app.android.authentication.AuthManager;
+import com.garlerio.ciso.mobile.app.android.customer.model.Customer;
+import com.garlerio.ciso.mobile.app.android.dsi.model.DsiProject;
+import com.garlerio.ciso.mobile.app.android.invoices.model.Invoice;
+import com.garlerio.ciso.mobile.app.android.welcometour.ui.WelcomeTourActivity;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/**
+ * The end of a session: logout from My data, and an answer of the server that the session is no
+ * longer valid. LogoutActivity removes the account; the app starts anew and keeps no data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LogoutActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Phone.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        Phone.stop();
+    }
+
+    @After
+    public void tearDown() {
+        Phone.end();
+    }
+
+    @Test
+    public void logoutFromMyDataRemovesTheAccountAndLeavesNoData() throws Exception {
+        MainActivity main = Phone.openMain();
+        Phone.drawerItem(main, R.id.drawer_mydata);
+        Phone.await(() -> Phone.screen(main).contains("erika.mustermann@example.com"));
+        main.findViewById(R.id.logoutBtn).performClick();
+
+        assertEquals(LogoutActivity.class, Phone.openNext().getClass());
+        assertEquals(0, AccountManager.get(app).getAccountsByType(AuthManager.ACCOUNT_TYPE).length);
+        // The app starts anew, without a session.
+        assertEquals(SplashScreenActivity.class, Phone.openNext().getClass());
+        assertEquals(WelcomeTourActivity.class, Phone.openNext().getClass());
+        assertNull(SQLite.select().from(Customer.class).querySingle());
+        assertTrue(SQLite.select().from(Invoice.class).queryList().isEmpty());
+        assertTrue(SQLite.select().from(DsiProject.class).queryList().isEmpty());
+        assertFalse(new File(app.getFilesDir(), "config.json").exists());
+    }
+
+    @Test
+    public void anUnauthorizedAnswerEndsTheSession() throws Exception {
+        MainActivity main = Phone.openMain();
+        // The session has ended on the server: neither token is valid any more.
+        Phone.server.expireAccessTokens();
+        Phone.server.revokeRefreshTokens();
+        Phone.pull(main.findViewById(R.id.swipeToRefresh));
+
+        Phone.await(() -> ShadowToast.showedToast(app.getString(R.string.auth_session_terminated)));
+        assertEquals(LogoutActivity.class, Phone.openNext().getClass());
+        assertEquals(0, AccountManager.get(app).getAccountsByType(AuthManager.ACCOUNT_TYPE).length);
+    }
+}
