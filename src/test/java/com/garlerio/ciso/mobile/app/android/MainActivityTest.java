@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.Menu;
@@ -18,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.garlerio.ciso.mobile.app.android.about.ui.AboutAppFragment;
 import com.garlerio.ciso.mobile.app.android.authentication.ui.SplashScreenActivity;
+import com.garlerio.ciso.mobile.app.android.browser.BrowserNavigationFactory;
 import com.garlerio.ciso.mobile.app.android.browser.ui.BrowserFragment;
 import com.garlerio.ciso.mobile.app.android.customer.ui.MyDataFragment;
 import com.garlerio.ciso.mobile.app.android.dashboard.ui.DashboardFragment;
@@ -25,6 +28,7 @@ import com.garlerio.ciso.mobile.app.android.dsi.ui.DsiManageProjectsFragment;
 import com.garlerio.ciso.mobile.app.android.dsi.ui.DsiProjectDetailFragment;
 import com.garlerio.ciso.mobile.app.android.invoices.ui.InvoiceDetailFragment;
 import com.garlerio.ciso.mobile.app.android.invoices.ui.InvoicesFragment;
+import com.garlerio.ciso.mobile.app.android.products.model.Product;
 import com.garlerio.ciso.mobile.app.android.products.ui.ContractSelectionFragment;
 
 import org.junit.After;
@@ -123,10 +127,32 @@ public class MainActivityTest {
         assertTrue(Phone.screen(main), Phone.screen(main).contains("Domain Plus"));
 
         Phone.drawerItem(main, R.id.DRAWER_NP_HOSTING);
-        assertEquals(BrowserFragment.class, Phone.shown(main).getClass());
-        ShadowWebView page = shadowOf((WebView) Phone.shown(main).getView().findViewById(R.id.webview));
-        Phone.await(() -> page.getLastLoadedUrl() != null);
-        assertTrue(page.getLastLoadedUrl(), Uri.decode(page.getLastLoadedUrl()).contains("web/controlpanel/hosting"));
+        String page = Uri.decode(loadedPage(main));
+        assertTrue(page, page.contains("web/controlpanel/hosting"));
+    }
+
+    @Test
+    public void aProductWithOneContractOpensItsPageTheMailProductTheMailAppOrItsStorePage() throws Exception {
+        MainActivity main = Phone.openMain();
+        // The web analytics product has one contract: no selection, its configured page opens.
+        BrowserNavigationFactory.create().withActivity(main)
+                .withProduct(main.productsManager.findByType(Product.ProductType.WEBANALYTICS)).launch();
+        assertEquals(Phone.server.baseUrl() + "web/analytics", loadedPage(main));
+
+        Product mail = main.productsManager.findByType(Product.ProductType.MAIL);
+        BrowserNavigationFactory.create().withActivity(main).withProduct(mail).launch();
+        Uri store = Phone.nextStarted().getData();
+        assertEquals("market", store.getScheme());
+        // With the mail app on the phone, the mail app itself.
+        String mailApp = store.getQueryParameter("id");
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = mailApp;
+        launcher.activityInfo.name = mailApp + ".Main";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(mailApp), launcher);
+        BrowserNavigationFactory.create().withActivity(main).withProduct(mail).launch();
+        assertEquals(mailApp, Phone.nextStarted().getComponent().getPackageName());
     }
 
     @Test
@@ -154,6 +180,16 @@ public class MainActivityTest {
         assertEquals("https://www.provider-de.example/news?auth=1", Phone.shown(main).getArguments().getString("webViewUrl"));
         assertTrue(Phone.shown(main).getArguments().getBoolean("authenticate"));
         Phone.await(() -> Phone.server.requests.contains("PUT /1.0/res/pushnotification/notifications/n-77"));
+    }
+
+    /**
+     * The page that the browser screen loads.
+     */
+    private static String loadedPage(MainActivity main) {
+        assertEquals(BrowserFragment.class, Phone.shown(main).getClass());
+        ShadowWebView page = shadowOf((WebView) Phone.shown(main).getView().findViewById(R.id.webview));
+        Phone.await(() -> page.getLastLoadedUrl() != null);
+        return page.getLastLoadedUrl();
     }
 
     private Intent link(String uri) {

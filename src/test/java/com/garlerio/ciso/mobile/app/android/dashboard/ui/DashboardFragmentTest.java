@@ -29,6 +29,7 @@ import com.garlerio.ciso.mobile.app.android.browser.ui.BrowserFragment;
 import com.garlerio.ciso.mobile.app.android.customer.model.Customer;
 import com.garlerio.ciso.mobile.app.android.dashboard.model.Incident;
 import com.garlerio.ciso.mobile.app.android.dashboard.model.IncidentsList;
+import com.garlerio.ciso.mobile.app.android.pushnotifications.ui.ManageTopicsFragment;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import org.junit.After;
@@ -84,8 +85,11 @@ public class DashboardFragmentTest {
         Phone.await(() -> Phone.server.requests.containsAll(Arrays.asList("GET /1.0/res/customer", "GET /1.0/res/navigation",
                 "GET /1.0/res/incident", "GET /1.0/res/invoice", "GET /1.0/res/dsi/project")) && !swipe.isRefreshing());
 
-        // Shown once: the next dashboard has the server's incident in the alert box.
-        Phone.drawerItem(main, R.id.drawer_home);
+        // The hint leads to the push topics, and shows once: the next dashboard has the server's
+        // incident in the alert box.
+        main.findViewById(R.id.alertBox).performClick();
+        assertEquals(ManageTopicsFragment.class, Phone.shown(main).getClass());
+        main.onBackPressed();
         Phone.await(() -> Phone.screen(main).contains("Mail delivery is delayed for some customers"));
         assertFalse(Phone.screen(main).contains(app.getString(R.string.notifications_hint_title)));
     }
