@@ -163,7 +163,8 @@ public class MainActivityTest {
 
         MainActivity main = follow(link("https://www.provider-de.example/digital-success/erika-mustermann.de"));
         assertEquals(DsiProjectDetailFragment.class, Phone.shown(main).getClass());
-        assertEquals("erika-mustermann.de", Phone.shown(main).getArguments().getString("projectDomain"));
+        MainActivity detail = main;
+        Phone.await(() -> Phone.screen(detail).startsWith("MainActivity [erika-mustermann.de, Menu, View website"));
 
         main = follow(link("https://www.provider-de.example/invoice/200100003"));
         assertEquals(InvoiceDetailFragment.class, Phone.shown(main).getClass());

@@ -180,6 +180,7 @@ public class DsiProjectDetailFragment extends BaseFragment implements StoreListe
 			// A project still missing after a successful refresh shows an error and returns to the
 			// dashboard.
 			if (project != null) {
+				showTitle(project.getDomain());
 				bindViews(false);
 			} else {
 				getMainActivity().mainUi.setMessage(new OperationResult(getString(R.string.mydata_service_error), OperationResult.Status.ERROR));
