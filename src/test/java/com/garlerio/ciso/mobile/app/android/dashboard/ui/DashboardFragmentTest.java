@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -92,6 +94,20 @@ public class DashboardFragmentTest {
         main.onBackPressed();
         Phone.await(() -> Phone.screen(main).contains("Mail delivery is delayed for some customers"));
         assertFalse(Phone.screen(main).contains(app.getString(R.string.notifications_hint_title)));
+    }
+
+    @Test
+    public void offlineAPullTellsSoAndKeepsWhatIsShown() throws Exception {
+        MainActivity main = Phone.openMain();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Phone.server.requests.clear();
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipeToRefresh);
+        Phone.pull(swipe);
+
+        Phone.await(() -> Phone.screen(main).contains(app.getString(R.string.offline)));
+        assertFalse(swipe.isRefreshing());
+        assertTrue(Phone.screen(main).contains("mustermann-webdesign.de"));
+        assertTrue(Phone.server.requests.isEmpty());
     }
 
     @Test
