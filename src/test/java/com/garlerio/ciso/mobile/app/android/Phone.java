@@ -21,16 +21,21 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.navigation.NavigationView;
+
 import com.garlerio.ciso.mobile.app.android.authentication.AuthManager;
 import com.garlerio.ciso.mobile.app.android.authentication.AuthManagerTest;
 import com.garlerio.ciso.mobile.app.android.common.utils.ApiConfig;
+import com.garlerio.ciso.mobile.app.android.config.model.ConfigKey;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -99,6 +104,15 @@ public final class Phone {
     public static void end() {
         ShadowLooper.idleMainLooper();
         FlowManager.destroy();
+    }
+
+    /**
+     * The app's next start, in a new process: the application is made anew over the data that the
+     * last run left.
+     */
+    public static void restartApp() {
+        end();
+        RuntimeEnvironment.getApplication().onCreate();
     }
 
     /**
@@ -208,18 +222,6 @@ public final class Phone {
     }
 
     /**
-     * The user opens the main screen's drawer with its menu button and picks an item; the app
-     * acts on it once the drawer has settled.
-     */
-    public static void pickInDrawer(Activity main, int item) {
-        shadowOf(main).clickMenuItem(R.id.drawer);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        DrawerLayout layout = main.findViewById(R.id.drawerLayout);
-        ((NavigationView) layout.getChildAt(layout.getChildCount() - 1)).getMenu().performIdentifierAction(item, 0);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    }
-
-    /**
      * The page's script calls a method of the app's JavaScript interface "Android", as the WebView
      * does (Robolectric's WebView runs no script).
      */
@@ -254,5 +256,87 @@ public final class Phone {
                 collectTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * Signs in and opens the main screen; returns once the dashboard shows the server's data.
+     */
+    public static MainActivity openMain() throws IOException {
+        signedIn();
+        MainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        await(() -> screen(main).contains("mustermann-webdesign.de")
+                && main.configManager.getStringOrNull(ConfigKey.PRIVACY) != null);
+        return main;
+    }
+
+    /**
+     * The screen that the main screen shows.
+     */
+    public static Fragment shown(MainActivity main) {
+        ShadowLooper.idleMainLooper();
+        return main.getSupportFragmentManager().findFragmentById(R.id.frame);
+    }
+
+    /**
+     * Taps an item of the drawer as the user does: the toolbar's menu button opens the drawer,
+     * the item is tapped, the drawer slides shut and the item's screen opens.
+     */
+    public static void drawerItem(MainActivity main, int itemId) {
+        openDrawer(main);
+        main.navigationView.getMenu().performIdentifierAction(itemId, 0);
+        slideDrawer(main);
+    }
+
+    public static void openDrawer(MainActivity main) {
+        shadowOf(main).clickMenuItem(R.id.drawer);
+        slideDrawer(main);
+    }
+
+    /**
+     * Moves the drawer's slide on for a second, frame by frame: Robolectric draws no frames, in
+     * which the drawer would scroll.
+     */
+    public static void slideDrawer(MainActivity main) {
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            main.drawerLayout.computeScroll();
+        }
+    }
+
+    /**
+     * The user's pull on a pull-to-refresh layout: Robolectric runs no frames for the spinner's
+     * animation, at whose end the layout calls its listener, so the pull ends here with that call.
+     */
+    public static void pull(SwipeRefreshLayout layout) {
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+    }
+
+    /**
+     * Taps the text on the screen, where the user would: on the view that shows it, or the row
+     * around it that takes the tap.
+     */
+    public static void tap(Activity activity, String text) {
+        // A frame first, in which a screen that just came lays out its rows.
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertTrue(screen(activity), view != null);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View view, String text) {
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

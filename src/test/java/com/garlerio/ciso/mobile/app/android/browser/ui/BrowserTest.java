@@ -62,7 +62,7 @@ public class BrowserTest {
     public void openDomainsPage() throws Exception {
         Phone.signedIn();
         main = Phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        Phone.pickInDrawer(main, R.id.DRAWER_NP_DOMAIN_AND_SSL);
+        Phone.drawerItem(main, R.id.DRAWER_NP_DOMAIN_AND_SSL);
         page = main.findViewById(R.id.webview);
         Phone.await(() -> shadowOf(page).getLastLoadedUrl() != null);
     }

@@ -81,7 +81,7 @@ public class MyDataTest {
 
         Phone.signedIn();
         main = Phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        Phone.pickInDrawer(main, R.id.drawer_mydata);
+        Phone.drawerItem(main, R.id.drawer_mydata);
         Phone.await(() -> Phone.screen(main).contains("Musterstrasse 12"));
     }
 

@@ -70,7 +70,7 @@ public class InvoicesTest {
     public void openInvoices() throws Exception {
         Phone.signedIn();
         main = Phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        Phone.pickInDrawer(main, R.id.drawer_invoices);
+        Phone.drawerItem(main, R.id.drawer_invoices);
         Phone.await(() -> Phone.screen(main).contains("Credit note"));
     }
 

@@ -51,7 +51,7 @@ public class ContractSelectionTest {
     public void theContractsOfAProductAreSearchedAndOneOpensItsPage() throws Exception {
         Phone.signedIn();
         MainActivity main = Phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        Phone.pickInDrawer(main, R.id.DRAWER_P_CONTRACT_DETAILS);
+        Phone.drawerItem(main, R.id.DRAWER_P_CONTRACT_DETAILS);
         assertTrue(Phone.screen(main), Phone.screen(main).endsWith("[Contracts, Search, Menu, Hosting Business, Agency site - 54001234, "
                 + "mustermann-webdesign.de, shop.mustermann-webdesign.de, Domain Plus, 54005678, erika-mustermann.de]"));
 
