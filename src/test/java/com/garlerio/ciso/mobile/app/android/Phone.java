@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 import com.garlerio.ciso.mobile.app.android.authentication.AuthManager;
 import com.garlerio.ciso.mobile.app.android.authentication.AuthManagerTest;
 import com.garlerio.ciso.mobile.app.android.common.utils.ApiConfig;
+import com.google.android.material.navigation.NavigationView;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
 import org.robolectric.Robolectric;
@@ -28,10 +31,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -52,8 +58,18 @@ public final class Phone {
     private static String[] urls;
 
     public static void start() throws IOException {
-        File folder = Files.createTempDirectory("hosting").toFile();
-        server = HostingServer.start(new File(folder, "hosting-data.json"));
+        start(data -> data);
+    }
+
+    /**
+     * As start(), on a working copy of the data file that the test changes first: change gets the
+     * template's text and gives the copy's.
+     */
+    public static void start(UnaryOperator<String> change) throws IOException {
+        File data = new File(Files.createTempDirectory("hosting").toFile(), "hosting-data.json");
+        Files.write(data.toPath(), change.apply(new String(Files.readAllBytes(HostingServer.TEMPLATE.toPath()),
+                StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
+        server = HostingServer.start(data);
         urls = new String[] {ApiConfig.versionedBaseUrl, ApiConfig.preliveBaseUrl, ApiConfig.configBaseUrl, ApiConfig.authBaseUrl};
         ApiConfig.versionedBaseUrl = server.baseUrl() + "1.0/res/";
         ApiConfig.preliveBaseUrl = server.baseUrl() + "prelive/res/";
@@ -116,6 +132,69 @@ public final class Phone {
             }
         }
         fail("the app did not get there");
+    }
+
+    /**
+     * A tap on the shown view with the text, or on its nearest clickable parent; then the main
+     * thread runs what the tap posted.
+     */
+    public static void tap(Activity activity, String text) {
+        View view = shown(activity.getWindow().getDecorView(), text);
+        assertTrue(text + " not in " + screen(activity), view != null);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    public static void tap(View view) {
+        assertTrue(view.performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * The first shown view of the type in the activity's window, or null.
+     */
+    public static <T extends View> T find(Activity activity, Class<T> type) {
+        return find(activity.getWindow().getDecorView(), type);
+    }
+
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A second of the screen's frames, drawn as the phone draws them, so that animations that
+     * move on when drawn (the drawer's slide) reach their end.
+     */
+    public static void frames(Activity activity) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            activity.getWindow().getDecorView().draw(canvas);
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /**
+     * Opens the drawer from the toolbar and picks the item in it, as a user does.
+     */
+    public static void drawer(Activity activity, int item) {
+        shadowOf(activity).clickMenuItem(R.id.drawer);
+        frames(activity);
+        find(activity, NavigationView.class).getMenu().performIdentifierAction(item, 0);
+        frames(activity);
     }
 
     /**
@@ -185,6 +264,22 @@ public final class Phone {
         List<String> texts = new ArrayList<>();
         collectTexts(activity.getWindow().getDecorView(), texts);
         return activity.getClass().getSimpleName() + " " + texts;
+    }
+
+    private static View shown(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void collectTexts(View view, List<String> texts) {
