@@ -75,6 +75,8 @@ public class DsiCreateProjectFragment extends BaseFragment implements StoreListe
         // is removed again in onDestroyView().
         projectStore.initialize();
         projectStore.addListener(this);
+        // Nothing else loads the service domains: the list fills in when the load answers.
+        projectStore.load(false);
 
         // This snapshot feeds both the tracked count and the adapter's initial list.
         final List domains = projectStore.getAll();

@@ -117,8 +117,11 @@ public class DsiProjectAdapter extends RecyclerSwipeAdapter<DsiProjectAdapter.Vi
 	public void setReorderMode(boolean mode) {
 		this.reorderMode = mode;
 		selectedIds = new HashSet<>();
-		// reorderedProjects is not reset here, so afterwards both fields refer to the same list
-		// and later moves change the shown list directly.
+		// Entering starts the moves afresh from the shown list, so that an earlier edit's copy is
+		// not shown again when this mode ends.
+		if (mode) {
+			reorderedProjects = new ArrayList<>();
+		}
 		if (!mode && !reorderedProjects.isEmpty()) {
 			projects = reorderedProjects;
 		}
