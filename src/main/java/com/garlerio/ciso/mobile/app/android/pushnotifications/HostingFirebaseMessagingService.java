@@ -33,7 +33,7 @@ public class HostingFirebaseMessagingService extends FirebaseMessagingService {
 
         // Messages without a notification payload or without data are dropped: nothing is shown,
         // and super.onMessageReceived is not reached either.
-        if (notificationPayload == null || data == null) {
+        if (notificationPayload == null || data == null || data.isEmpty()) {
             return;
         }
 

@@ -1,0 +1,126 @@
+package com.garlerio.ciso.mobile.app.android.pushnotifications.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.garlerio.ciso.mobile.app.android.MainActivity;
+import com.garlerio.ciso.mobile.app.android.Phone;
+import com.garlerio.ciso.mobile.app.android.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+
+/**
+ * The push topics from the settings: each topic's switch, the all switch, pull-to-refresh, and
+ * the locked screen while the system's notifications are off for the app. On a phone tall enough
+ * to show all the topics.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h800dp")
+public class ManageTopicsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Phone.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        Phone.stop();
+    }
+
+    @After
+    public void tearDown() {
+        Phone.end();
+    }
+
+    private static MainActivity topics() throws Exception {
+        Phone.signedIn();
+        MainActivity main = Phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Phone.await(() -> Phone.screen(main).contains("erika-mustermann.de"));
+        Phone.drawer(main, R.id.drawer_settings);
+        Phone.tap(main, "Manage notifications");
+        Phone.frames(main);
+        return main;
+    }
+
+    /** The topics' switches, in the list's order, as "on"/"off". */
+    private static String switches(MainActivity main) {
+        Phone.frames(main);
+        RecyclerView list = main.findViewById(R.id.listView);
+        StringBuilder states = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            SwitchCompat topic = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.topicSwitch);
+            states.append(topic.isChecked() ? "on " : "off ");
+        }
+        return states.toString().trim();
+    }
+
+    private static SwitchCompat topicSwitch(MainActivity main, int position) {
+        RecyclerView list = main.findViewById(R.id.listView);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.topicSwitch);
+    }
+
+    @Test
+    public void topicsAreSwitchedOneByOneAllAtOnceAndByPullingDown() throws Exception {
+        MainActivity main = topics();
+        // Websites, products, offers, incidents, billing.
+        assertEquals("off on off on on", switches(main));
+        SwitchCompat all = main.findViewById(R.id.allSwitch);
+        assertFalse(all.isChecked());
+
+        Phone.tap(topicSwitch(main, 2));
+        Phone.await(() -> Phone.server.requests().contains("PUT /1.0/res/pushnotification/topics/OFFERINGS"));
+        Phone.tap(topicSwitch(main, 1));
+        Phone.await(() -> Phone.server.requests().contains("DELETE /1.0/res/pushnotification/topics/PRODUCTS"));
+        assertEquals("off off on on on", switches(main));
+
+        Phone.tap(all);
+        Phone.await(all::isChecked);
+        assertEquals("on on on on on", switches(main));
+        Phone.tap(main.findViewById(R.id.allCard));
+        Phone.await(() -> !all.isChecked());
+        assertEquals("off off off off off", switches(main));
+
+        // Pulled down (the layout calls its listener when the pull is let go): every topic is
+        // subscribed again.
+        int sent = Phone.server.requests().size();
+        SwipeRefreshLayout pull = main.findViewById(R.id.swipeToRefresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        Phone.await(all::isChecked);
+        assertEquals("on on on on on", switches(main));
+        assertEquals("PUT /1.0/res/pushnotification/topics", Phone.server.requests().get(sent));
+    }
+
+    @Test
+    public void withTheSystemsNotificationsOffTheTopicsAreLocked() throws Exception {
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).setNotificationsEnabled(false);
+        MainActivity main = topics();
+        assertFalse(topicSwitch(main, 0).isEnabled());
+        assertFalse(((SwitchCompat) main.findViewById(R.id.allSwitch)).isEnabled());
+        Phone.tap(main, "Notifications are turned off for this app. Tap to open the system settings.");
+        Intent settings = Phone.nextStarted();
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.getAction());
+        assertEquals(main.getPackageName(), settings.getStringExtra("app_package"));
+    }
+}
