@@ -2,6 +2,7 @@ package com.garlerio.ciso.mobile.app.android.pushnotifications.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
@@ -93,8 +94,8 @@ public class ManageTopicsTest {
         assertEquals("off off on on on", switches(main));
 
         Phone.tap(all);
-        Phone.await(all::isChecked);
-        assertEquals("on on on on on", switches(main));
+        Phone.await(() -> switches(main).equals("on on on on on"));
+        assertTrue(all.isChecked());
         Phone.tap(main.findViewById(R.id.allCard));
         Phone.await(() -> !all.isChecked());
         assertEquals("off off off off off", switches(main));
