@@ -1,0 +1,50 @@
+package com.garlerio.ciso.mobile.app.android.dsi.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.garlerio.ciso.mobile.app.android.MainActivity;
+import com.garlerio.ciso.mobile.app.android.Phone;
+import com.garlerio.ciso.mobile.app.android.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A project's detail for a customer without the web-analytics product.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DsiProjectWithoutWebAnalyticsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Phone.start(data -> data.replaceAll("(?s)\\{ \"type\": \"WEBANALYTICS\".*?\\] \\},", ""));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        Phone.stop();
+    }
+
+    @After
+    public void tearDown() {
+        Phone.end();
+    }
+
+    @Test
+    public void theDetailHasNoAnalyticsSection() throws Exception {
+        Phone.signedIn();
+        MainActivity main = Phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Phone.await(() -> Phone.screen(main).contains("mustermann-webdesign.de"));
+        Phone.tap(main, "mustermann-webdesign.de");
+        ListView sections = main.findViewById(R.id.viewList);
+        assertEquals(2, sections.getAdapter().getCount());
+    }
+}
