@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import java.util.function.UnaryOperator;
 
 import okhttp3.FormBody;
@@ -139,7 +140,8 @@ public final class Phone {
      * thread runs what the tap posted.
      */
     public static void tap(Activity activity, String text) {
-        View view = shown(activity.getWindow().getDecorView(), text);
+        View view = find(activity.getWindow().getDecorView(),
+                shown -> shown instanceof TextView && text.equals(((TextView) shown).getText().toString().trim()));
         assertTrue(text + " not in " + screen(activity), view != null);
         while (!view.isClickable()) {
             view = (View) view.getParent();
@@ -160,14 +162,18 @@ public final class Phone {
     }
 
     public static <T extends View> T find(View view, Class<T> type) {
+        return type.cast(find(view, type::isInstance));
+    }
+
+    private static View find(View view, Predicate<View> wanted) {
         if (!view.isShown()) {
             return null;
         }
-        if (type.isInstance(view)) {
-            return type.cast(view);
+        if (wanted.test(view)) {
+            return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
+            View found = find(((ViewGroup) view).getChildAt(i), wanted);
             if (found != null) {
                 return found;
             }
@@ -264,22 +270,6 @@ public final class Phone {
         List<String> texts = new ArrayList<>();
         collectTexts(activity.getWindow().getDecorView(), texts);
         return activity.getClass().getSimpleName() + " " + texts;
-    }
-
-    private static View shown(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void collectTexts(View view, List<String> texts) {

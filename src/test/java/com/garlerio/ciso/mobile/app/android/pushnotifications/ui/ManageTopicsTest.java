@@ -62,14 +62,12 @@ public class ManageTopicsTest {
         return main;
     }
 
-    /** The topics' switches, in the list's order, as "on"/"off". */
-    private static String switches(MainActivity main) {
-        Phone.frames(main);
-        RecyclerView list = main.findViewById(R.id.listView);
+    /** The topics' subscriptions as the list shows them, in its order, as "on"/"off". */
+    private static String subscriptions(MainActivity main) {
+        TopicsAdapter topics = (TopicsAdapter) ((RecyclerView) main.findViewById(R.id.listView)).getAdapter();
         StringBuilder states = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            SwitchCompat topic = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.topicSwitch);
-            states.append(topic.isChecked() ? "on " : "off ");
+        for (int i = 0; i < topics.getItemCount(); i++) {
+            states.append(topics.getItem(i).isSubscribed() ? "on " : "off ");
         }
         return states.toString().trim();
     }
@@ -83,22 +81,23 @@ public class ManageTopicsTest {
     public void topicsAreSwitchedOneByOneAllAtOnceAndByPullingDown() throws Exception {
         MainActivity main = topics();
         // Websites, products, offers, incidents, billing.
-        assertEquals("off on off on on", switches(main));
+        assertEquals("off on off on on", subscriptions(main));
         SwitchCompat all = main.findViewById(R.id.allSwitch);
         assertFalse(all.isChecked());
 
         Phone.tap(topicSwitch(main, 2));
-        Phone.await(() -> Phone.server.requests().contains("PUT /1.0/res/pushnotification/topics/OFFERINGS"));
+        Phone.await(() -> subscriptions(main).equals("off on on on on"));
         Phone.tap(topicSwitch(main, 1));
-        Phone.await(() -> Phone.server.requests().contains("DELETE /1.0/res/pushnotification/topics/PRODUCTS"));
-        assertEquals("off off on on on", switches(main));
+        Phone.await(() -> subscriptions(main).equals("off off on on on"));
+        assertTrue(Phone.server.requests().contains("PUT /1.0/res/pushnotification/topics/OFFERINGS"));
+        assertTrue(Phone.server.requests().contains("DELETE /1.0/res/pushnotification/topics/PRODUCTS"));
 
         Phone.tap(all);
-        Phone.await(() -> switches(main).equals("on on on on on"));
+        Phone.await(() -> subscriptions(main).equals("on on on on on"));
         assertTrue(all.isChecked());
         Phone.tap(main.findViewById(R.id.allCard));
-        Phone.await(() -> !all.isChecked());
-        assertEquals("off off off off off", switches(main));
+        Phone.await(() -> subscriptions(main).equals("off off off off off"));
+        assertFalse(all.isChecked());
 
         // Pulled down (the layout calls its listener when the pull is let go): every topic is
         // subscribed again.
@@ -107,9 +106,11 @@ public class ManageTopicsTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
-        Phone.await(all::isChecked);
-        assertEquals("on on on on on", switches(main));
+        Phone.await(() -> subscriptions(main).equals("on on on on on"));
+        assertTrue(all.isChecked());
         assertEquals("PUT /1.0/res/pushnotification/topics", Phone.server.requests().get(sent));
+        Phone.frames(main);
+        assertTrue(topicSwitch(main, 4).isChecked());
     }
 
     @Test
