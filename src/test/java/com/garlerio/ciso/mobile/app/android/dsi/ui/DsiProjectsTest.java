@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.garlerio.ciso.mobile.app.android.MainActivity;
@@ -24,6 +25,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -89,7 +91,7 @@ public class DsiProjectsTest {
                 && screen.contains("42") && screen.contains("erika-mustermann.de") && screen.contains("How good is your website? Check it now."));
 
         Phone.tap(main, "erika-mustermann.de");
-        assertTrue(Phone.screen(main), Phone.screen(main).startsWith("MainActivity [erika-mustermann.de") );
+        assertTrue(Phone.screen(main), Phone.screen(main).startsWith("MainActivity [erika-mustermann.de"));
         main.onBackPressed();
         ShadowLooper.idleMainLooper();
         Phone.tap(main, "Start");
@@ -97,8 +99,9 @@ public class DsiProjectsTest {
     }
 
     @Test
-    public void thePagerHasTheAddPageOnlyWhileFewerThanFiveProjects() throws Exception {
-        DsiProjectPagerAdapter adapter = new DsiProjectPagerAdapter(dashboard().getSupportFragmentManager());
+    public void thePagerHasTheAddPageOnlyWhileFewerThanFiveProjects() {
+        DsiProjectPagerAdapter adapter = new DsiProjectPagerAdapter(
+                Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager());
         List<DsiProject> projects = new ArrayList<>();
         for (int id = 1; id <= 5; id++) {
             DsiProject project = new DsiProject();
