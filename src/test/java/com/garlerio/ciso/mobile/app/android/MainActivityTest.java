@@ -104,7 +104,7 @@ public class MainActivityTest {
 
         Phone.openDrawer(main);
         main.onBackPressed();
-        Phone.slideDrawer(main);
+        Phone.frames(main);
         assertFalse(main.drawerLayout.isDrawerOpen(Gravity.RIGHT));
         assertTrue(menu(main).findItem(R.id.menu_save).isVisible());
 
@@ -180,7 +180,7 @@ public class MainActivityTest {
         assertEquals(BrowserFragment.class, Phone.shown(main).getClass());
         assertEquals("https://www.provider-de.example/news?auth=1", Phone.shown(main).getArguments().getString("webViewUrl"));
         assertTrue(Phone.shown(main).getArguments().getBoolean("authenticate"));
-        Phone.await(() -> Phone.server.requests.contains("PUT /1.0/res/pushnotification/notifications/n-77"));
+        Phone.await(() -> Phone.server.requests.contains("PUT /1.0/res/pushnotification/notifications/n-77?type=ANDROID"));
     }
 
     /**

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +50,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import java.util.function.UnaryOperator;
 
 import okhttp3.FormBody;
@@ -281,25 +284,26 @@ public final class Phone {
      * Taps an item of the drawer as the user does: the toolbar's menu button opens the drawer,
      * the item is tapped, the drawer slides shut and the item's screen opens.
      */
-    public static void drawerItem(MainActivity main, int itemId) {
+    public static void drawerItem(Activity main, int itemId) {
         openDrawer(main);
-        main.navigationView.getMenu().performIdentifierAction(itemId, 0);
-        slideDrawer(main);
+        find(main, NavigationView.class).getMenu().performIdentifierAction(itemId, 0);
+        frames(main);
     }
 
-    public static void openDrawer(MainActivity main) {
+    public static void openDrawer(Activity main) {
         shadowOf(main).clickMenuItem(R.id.drawer);
-        slideDrawer(main);
+        frames(main);
     }
 
     /**
-     * Moves the drawer's slide on for a second, frame by frame: Robolectric draws no frames, in
-     * which the drawer would scroll.
+     * A second of the screen's frames, drawn as the phone draws them, so that animations that
+     * move on when drawn (the drawer's slide) reach their end.
      */
-    public static void slideDrawer(MainActivity main) {
+    public static void frames(Activity activity) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 60; i++) {
+            activity.getWindow().getDecorView().draw(canvas);
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            main.drawerLayout.computeScroll();
         }
     }
 
@@ -318,21 +322,40 @@ public final class Phone {
     public static void tap(Activity activity, String text) {
         // A frame first, in which a screen that just came lays out its rows.
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertTrue(screen(activity), view != null);
+        View view = find(activity.getWindow().getDecorView(),
+                shown -> shown instanceof TextView && text.equals(((TextView) shown).getText().toString().trim()));
+        assertTrue(text + " not in " + screen(activity), view != null);
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        tap(view);
+    }
+
+    public static void tap(View view) {
+        assertTrue(view.performClick());
         ShadowLooper.idleMainLooper();
     }
 
-    private static View find(View view, String text) {
-        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
+    /**
+     * The first shown view of the type in the activity's window, or null.
+     */
+    public static <T extends View> T find(Activity activity, Class<T> type) {
+        return find(activity.getWindow().getDecorView(), type);
+    }
+
+    public static <T extends View> T find(View view, Class<T> type) {
+        return type.cast(find(view, type::isInstance));
+    }
+
+    private static View find(View view, Predicate<View> wanted) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (wanted.test(view)) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
+            View found = find(((ViewGroup) view).getChildAt(i), wanted);
             if (found != null) {
                 return found;
             }
