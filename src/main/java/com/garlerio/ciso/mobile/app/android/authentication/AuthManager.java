@@ -15,6 +15,7 @@ import android.util.Log;
 
 import com.garlerio.ciso.mobile.app.android.R;
 import com.garlerio.ciso.mobile.app.android.authentication.model.TokenRequest;
+import com.garlerio.ciso.mobile.app.android.authentication.ui.LogoutActivity;
 import com.garlerio.ciso.mobile.app.android.common.utils.ApiConfig;
 
 import java.io.IOException;
@@ -183,12 +184,10 @@ public class AuthManager {
     }
 
     /**
-     * Ends the session: LogoutActivity shows the splash screen while it removes the account. It
-     * is named by class name, as the UI block is not in the build yet.
+     * Ends the session: LogoutActivity shows the splash screen while it removes the account.
      */
     public void logout(Activity activity) {
-        Intent intent = new Intent().setClassName(activity,
-                "com.garlerio.ciso.mobile.app.android.authentication.ui.LogoutActivity");
+        Intent intent = new Intent(activity, LogoutActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
     }
