@@ -31,9 +31,6 @@ import com.garlerio.ciso.mobile.app.android.invoices.ui.InvoicesFragment;
 import com.garlerio.ciso.mobile.app.android.products.model.Product;
 import com.garlerio.ciso.mobile.app.android.products.ui.ContractSelectionFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,24 +43,9 @@ import org.robolectric.shadows.ShadowWebView;
  * and notification links that it follows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends PhoneTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Phone.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Phone.stop();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.end();
-    }
 
     @Test
     public void eachDrawerItemOpensItsScreenPrivacyAndImprintOutsideTheApp() throws Exception {

@@ -262,11 +262,12 @@ public final class Phone {
     }
 
     /**
-     * Signs in and opens the main screen; returns once the dashboard shows the server's data.
+     * Signs in as the user does, through the login screen, which opens the main screen once its
+     * data is loaded; returns once the dashboard shows the server's data.
      */
     public static MainActivity openMain() throws IOException {
-        signedIn();
-        MainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        open(resolve(signIn(Uri.parse(ApiConfig.authBaseUrl + "authorize"))));
+        MainActivity main = openNext();
         await(() -> screen(main).contains("mustermann-webdesign.de")
                 && main.configManager.getStringOrNull(ConfigKey.PRIVACY) != null);
         return main;

@@ -10,9 +10,6 @@ import com.garlerio.ciso.mobile.app.android.authentication.ui.LoginActivity;
 import com.garlerio.ciso.mobile.app.android.authentication.ui.SplashScreenActivity;
 import com.garlerio.ciso.mobile.app.android.welcometour.ui.WelcomeTourActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,22 +19,7 @@ import org.robolectric.RuntimeEnvironment;
  * The app's start from the launcher: with and without a session, the login, and after an update.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Phone.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Phone.stop();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.end();
-    }
+public class StartTest extends PhoneTest {
 
     private static Activity launch() {
         return Phone.open(new Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity.class));

@@ -15,11 +15,9 @@ import android.content.pm.ServiceInfo;
 import android.os.Bundle;
 
 import com.garlerio.ciso.mobile.app.android.Phone;
+import com.garlerio.ciso.mobile.app.android.PhoneTest;
 import com.garlerio.ciso.mobile.app.android.common.utils.ApiConfig;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,24 +29,9 @@ import org.robolectric.RuntimeEnvironment;
  * that the manifest names for the account type, on its binder.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountAuthenticatorTest {
+public class AccountAuthenticatorTest extends PhoneTest {
 
     private Bundle result;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Phone.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Phone.stop();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.end();
-    }
 
     /**
      * The system's part: it binds the service that answers the authenticator action (holding the

@@ -13,14 +13,12 @@ import android.os.Bundle;
 import com.garlerio.ciso.mobile.app.android.HostingApplication;
 import com.garlerio.ciso.mobile.app.android.MainActivity;
 import com.garlerio.ciso.mobile.app.android.Phone;
+import com.garlerio.ciso.mobile.app.android.PhoneTest;
 import com.garlerio.ciso.mobile.app.android.authentication.ui.SplashScreenActivity;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,22 +33,7 @@ import java.util.List;
  * message shown as a notification, and the token refresh.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PushNotificationsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Phone.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Phone.stop();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.end();
-    }
+public class PushNotificationsTest extends PhoneTest {
 
     /**
      * The phone's registration with Firebase's servers, which can't be reached here: Firebase as
@@ -98,8 +81,7 @@ public class PushNotificationsTest {
     public void withTheSystemsNotificationsOffTheDeviceIsNotRegistered() throws Exception {
         shadowOf(notifications()).setNotificationsEnabled(false);
         registeredWithFirebase("fcm-device-3");
-        Phone.signedIn();
-        MainActivity main = Phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = Phone.openMain();
         Phone.await(() -> Phone.screen(main).contains("erika-mustermann.de"));
         assertFalse(Phone.server.requests.toString().contains("pushnotification/devices"));
     }

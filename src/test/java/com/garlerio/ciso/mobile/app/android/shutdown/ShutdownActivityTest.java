@@ -11,10 +11,9 @@ import android.content.Intent;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.garlerio.ciso.mobile.app.android.MainActivity;
 import com.garlerio.ciso.mobile.app.android.Phone;
+import com.garlerio.ciso.mobile.app.android.PhoneTest;
 import com.garlerio.ciso.mobile.app.android.config.model.ConfigKey;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,25 +25,14 @@ import org.robolectric.RuntimeEnvironment;
  * screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ShutdownActivityTest {
+public class ShutdownActivityTest extends PhoneTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        Phone.start();
+    public static void staleConfiguration() {
         // The configuration is stale at once, so the app asks for it anew whenever it reads it.
         Phone.server.change(data -> ((ObjectNode) data.get("config")).put("validForSeconds", 0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Phone.stop();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.end();
     }
 
     @Test

@@ -9,15 +9,13 @@ import android.webkit.WebView;
 
 import com.garlerio.ciso.mobile.app.android.MainActivity;
 import com.garlerio.ciso.mobile.app.android.Phone;
+import com.garlerio.ciso.mobile.app.android.PhoneTest;
 import com.garlerio.ciso.mobile.app.android.R;
 import com.garlerio.ciso.mobile.app.android.authentication.ui.LogoutActivity;
 import com.garlerio.ciso.mobile.app.android.browser.ui.BrowserFragment;
 import com.garlerio.ciso.mobile.app.android.dsi.ui.DsiManageProjectsFragment;
 import com.garlerio.ciso.mobile.app.android.pushnotifications.ui.ManageTopicsFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,24 +26,9 @@ import org.robolectric.shadows.ShadowWebView;
  * The settings screen: its version line and each of its rows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AboutAppFragmentTest {
+public class AboutAppFragmentTest extends PhoneTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Phone.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Phone.stop();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.end();
-    }
 
     @Test
     public void eachRowOfTheSettingsDoesItsPart() throws Exception {

@@ -10,6 +10,7 @@ import android.app.Application;
 
 import com.garlerio.ciso.mobile.app.android.MainActivity;
 import com.garlerio.ciso.mobile.app.android.Phone;
+import com.garlerio.ciso.mobile.app.android.PhoneTest;
 import com.garlerio.ciso.mobile.app.android.R;
 import com.garlerio.ciso.mobile.app.android.authentication.AuthManager;
 import com.garlerio.ciso.mobile.app.android.customer.model.Customer;
@@ -18,9 +19,6 @@ import com.garlerio.ciso.mobile.app.android.invoices.model.Invoice;
 import com.garlerio.ciso.mobile.app.android.welcometour.ui.WelcomeTourActivity;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,24 +32,9 @@ import java.io.File;
  * longer valid. LogoutActivity removes the account; the app starts anew and keeps no data.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LogoutActivityTest {
+public class LogoutActivityTest extends PhoneTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Phone.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Phone.stop();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.end();
-    }
 
     @Test
     public void logoutFromMyDataRemovesTheAccountAndLeavesNoData() throws Exception {

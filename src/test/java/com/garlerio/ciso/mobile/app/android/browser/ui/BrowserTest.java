@@ -18,16 +18,13 @@ import android.webkit.WebViewClient;
 
 import com.garlerio.ciso.mobile.app.android.MainActivity;
 import com.garlerio.ciso.mobile.app.android.Phone;
+import com.garlerio.ciso.mobile.app.android.PhoneTest;
 import com.garlerio.ciso.mobile.app.android.R;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
@@ -43,33 +40,17 @@ import okhttp3.Response;
  * bridge to the app, links, errors and downloads, back and forward.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BrowserTest {
+public class BrowserTest extends PhoneTest {
 
     private MainActivity main;
     private WebView page;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Phone.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Phone.stop();
-    }
-
     @Before
     public void openDomainsPage() throws Exception {
-        Phone.signedIn();
-        main = Phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main = Phone.openMain();
         Phone.drawerItem(main, R.id.DRAWER_NP_DOMAIN_AND_SSL);
         page = main.findViewById(R.id.webview);
         Phone.await(() -> shadowOf(page).getLastLoadedUrl() != null);
-    }
-
-    @After
-    public void tearDown() {
-        Phone.end();
     }
 
     @Test

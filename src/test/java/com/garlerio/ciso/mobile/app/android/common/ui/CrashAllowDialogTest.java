@@ -12,10 +12,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.garlerio.ciso.mobile.app.android.MainActivity;
 import com.garlerio.ciso.mobile.app.android.Phone;
+import com.garlerio.ciso.mobile.app.android.PhoneTest;
 import com.garlerio.ciso.mobile.app.android.R;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,24 +27,13 @@ import org.robolectric.shadows.ShadowDialog;
  * configured number of launches is reached.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CrashAllowDialogTest {
+public class CrashAllowDialogTest extends PhoneTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        Phone.start();
+    public static void twoLaunchesUntilTheDialog() {
         Phone.server.change(data -> ((ObjectNode) data.at("/config/appConfig")).put("CRASH_MIN_STARTS", 2));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Phone.stop();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.end();
     }
 
     @Test

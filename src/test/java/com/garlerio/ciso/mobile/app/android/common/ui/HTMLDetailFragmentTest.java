@@ -7,11 +7,9 @@ import android.view.View;
 
 import com.garlerio.ciso.mobile.app.android.MainActivity;
 import com.garlerio.ciso.mobile.app.android.Phone;
+import com.garlerio.ciso.mobile.app.android.PhoneTest;
 import com.garlerio.ciso.mobile.app.android.R;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,22 +22,7 @@ import org.robolectric.android.controller.ActivityController;
  * shown in the main screen, it keeps its web view's page when the screen is made anew.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HTMLDetailFragmentTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Phone.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Phone.stop();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.end();
-    }
+public class HTMLDetailFragmentTest extends PhoneTest {
 
     @Test
     public void theWebViewIsRestoredWhenTheScreenIsMadeAnew() throws Exception {

@@ -15,10 +15,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.garlerio.ciso.mobile.app.android.MainActivity;
 import com.garlerio.ciso.mobile.app.android.Phone;
+import com.garlerio.ciso.mobile.app.android.PhoneTest;
 import com.garlerio.ciso.mobile.app.android.R;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,21 +34,15 @@ import java.util.concurrent.TimeUnit;
  * configured number of launches and two days, a week after a crash.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RatingDialogTest {
+public class RatingDialogTest extends PhoneTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences rater = app.getSharedPreferences("app_rater", 0);
     private final String store = "market://details?id=" + app.getPackageName();
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        Phone.start();
+    public static void threeLaunchesUntilThePrompt() {
         Phone.server.change(data -> ((ObjectNode) data.at("/config/appConfig")).put("REVIEW_MIN_STARTS", 3));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Phone.stop();
     }
 
     @Before
@@ -57,11 +50,6 @@ public class RatingDialogTest {
         // The phone has a store app, and the crash report question has had its answer.
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(store)), new ResolveInfo());
         app.getSharedPreferences("crash_dialog", 0).edit().putBoolean("flag_send_crashes", true).commit();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.end();
     }
 
     @Test

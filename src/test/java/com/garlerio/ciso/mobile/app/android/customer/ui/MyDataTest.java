@@ -79,8 +79,7 @@ public class MyDataTest {
             return request.buildUpon().setResourceId(R.drawable.image_placeholder_horizontal).build();
         }).build());
 
-        Phone.signedIn();
-        main = Phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main = Phone.openMain();
         Phone.drawerItem(main, R.id.drawer_mydata);
         Phone.await(() -> Phone.screen(main).contains("Musterstrasse 12"));
     }

@@ -26,6 +26,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.garlerio.ciso.mobile.app.android.MainActivity;
 import com.garlerio.ciso.mobile.app.android.Phone;
+import com.garlerio.ciso.mobile.app.android.PhoneTest;
 import com.garlerio.ciso.mobile.app.android.R;
 import com.garlerio.ciso.mobile.app.android.browser.ui.BrowserFragment;
 import com.garlerio.ciso.mobile.app.android.customer.model.Customer;
@@ -34,9 +35,6 @@ import com.garlerio.ciso.mobile.app.android.dashboard.model.IncidentsList;
 import com.garlerio.ciso.mobile.app.android.pushnotifications.ui.ManageTopicsFragment;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,24 +49,9 @@ import java.util.Collections;
  * domain check and the product tiles.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DashboardFragmentTest {
+public class DashboardFragmentTest extends PhoneTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Phone.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Phone.stop();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.end();
-    }
 
     @Test
     public void showsTheServersDataAPullReloadsAllFiveAndTheNotificationHintShowsOnce() throws Exception {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.view.Menu;
@@ -28,7 +27,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -101,8 +99,7 @@ public class DsiManageProjectsTest {
 
     @Test
     public void projectsAreSearchedReorderedAndDeleted() throws Exception {
-        Phone.signedIn();
-        MainActivity main = Phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = Phone.openMain();
         Phone.await(() -> Phone.screen(main).contains("erika-mustermann.de"));
         Phone.drawerItem(main, R.id.drawer_settings);
         Phone.tap(main, "Manage website projects");

@@ -2,7 +2,6 @@ package com.garlerio.ciso.mobile.app.android.dsi.ui;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.garlerio.ciso.mobile.app.android.MainActivity;
@@ -15,7 +14,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * A project's detail for a customer without the web-analytics product.
@@ -40,8 +38,7 @@ public class DsiProjectWithoutWebAnalyticsTest {
 
     @Test
     public void theDetailHasNoAnalyticsSection() throws Exception {
-        Phone.signedIn();
-        MainActivity main = Phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = Phone.openMain();
         Phone.await(() -> Phone.screen(main).contains("mustermann-webdesign.de"));
         Phone.tap(main, "mustermann-webdesign.de");
         ListView sections = main.findViewById(R.id.viewList);

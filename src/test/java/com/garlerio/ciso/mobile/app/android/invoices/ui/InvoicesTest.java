@@ -33,7 +33,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -68,8 +67,7 @@ public class InvoicesTest {
 
     @Before
     public void openInvoices() throws Exception {
-        Phone.signedIn();
-        main = Phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main = Phone.openMain();
         Phone.drawerItem(main, R.id.drawer_invoices);
         Phone.await(() -> Phone.screen(main).contains("Credit note"));
     }

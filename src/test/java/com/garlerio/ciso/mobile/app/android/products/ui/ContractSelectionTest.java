@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,42 +14,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlerio.ciso.mobile.app.android.MainActivity;
 import com.garlerio.ciso.mobile.app.android.Phone;
+import com.garlerio.ciso.mobile.app.android.PhoneTest;
 import com.garlerio.ciso.mobile.app.android.R;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The contracts of a product, from the drawer: search and tap to the contract's page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ContractSelectionTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Phone.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Phone.stop();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.end();
-    }
+public class ContractSelectionTest extends PhoneTest {
 
     @Test
     public void theContractsOfAProductAreSearchedAndOneOpensItsPage() throws Exception {
-        Phone.signedIn();
-        MainActivity main = Phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = Phone.openMain();
         Phone.drawerItem(main, R.id.DRAWER_P_CONTRACT_DETAILS);
         assertTrue(Phone.screen(main), Phone.screen(main).endsWith("[Contracts, Search, Menu, Hosting Business, Agency site - 54001234, "
                 + "mustermann-webdesign.de, shop.mustermann-webdesign.de, Domain Plus, 54005678, erika-mustermann.de]"));

@@ -13,12 +13,10 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.garlerio.ciso.mobile.app.android.MainActivity;
 import com.garlerio.ciso.mobile.app.android.Phone;
+import com.garlerio.ciso.mobile.app.android.PhoneTest;
 import com.garlerio.ciso.mobile.app.android.R;
 import com.garlerio.ciso.mobile.app.android.biometrics.BiometricsAuthActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,22 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
  * the app (neither has a route), with the phone's fingerprint played by Robolectric's prompt.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsFragmentTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Phone.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Phone.stop();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.end();
-    }
+public class SettingsFragmentTest extends PhoneTest {
 
     /** A phone with an enrolled fingerprint, or without fingerprint hardware. */
     private static void fingerprint(boolean hardware) {
@@ -58,8 +41,7 @@ public class SettingsFragmentTest {
 
     /** The main screen showing the second settings screen. */
     private static MainActivity settings() throws Exception {
-        Phone.signedIn();
-        MainActivity main = Phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = Phone.openMain();
         main.getSupportFragmentManager().beginTransaction().replace(R.id.frame, new SettingsFragment()).commitNow();
         return main;
     }

@@ -12,13 +12,11 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.garlerio.ciso.mobile.app.android.Phone;
+import com.garlerio.ciso.mobile.app.android.PhoneTest;
 import com.garlerio.ciso.mobile.app.android.R;
 import com.garlerio.ciso.mobile.app.android.authentication.ui.SplashScreenActivity;
 import com.garlerio.ciso.mobile.app.android.common.utils.ApiConfig;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,22 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
  * the shop's registration.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WelcomeTourActivityTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Phone.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Phone.stop();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.end();
-    }
+public class WelcomeTourActivityTest extends PhoneTest {
 
     @Test
     public void pagesLoginAndRegistration() {
