@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.garlerio.ciso.mobile.app.android.MainActivity;
 import com.garlerio.ciso.mobile.app.android.Phone;
+import com.garlerio.ciso.mobile.app.android.PhoneTest;
 import com.garlerio.ciso.mobile.app.android.R;
 import com.garlerio.ciso.mobile.app.android.common.store.Store;
 import com.garlerio.ciso.mobile.app.android.common.store.StoreListener;
@@ -28,8 +29,6 @@ import com.garlerio.ciso.mobile.app.android.customer.model.payment.PayPalPayment
 import com.garlerio.ciso.mobile.app.android.customer.model.payment.Payment;
 import com.squareup.picasso.Picasso;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,7 +52,7 @@ import java.util.concurrent.TimeUnit;
  * its reloads, and the edit icons that open the control panel's pages.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MyDataTest {
+public class MyDataTest extends PhoneTest {
 
     private final List<Uri> imagesRequested = new ArrayList<>();
     private MainActivity main;
@@ -62,11 +61,6 @@ public class MyDataTest {
     public static void startServer() throws Exception {
         // A customer of a market whose PDFs PdfBox renders.
         Phone.start(data -> data.replace("\"market\": 1,", "\"market\": 6,"));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Phone.stop();
     }
 
     @Before
@@ -82,11 +76,6 @@ public class MyDataTest {
         main = Phone.openMain();
         Phone.drawerItem(main, R.id.drawer_mydata);
         Phone.await(() -> Phone.screen(main).contains("Musterstrasse 12"));
-    }
-
-    @After
-    public void tearDown() {
-        Phone.end();
     }
 
     @Test

@@ -19,10 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daimajia.swipe.SwipeLayout;
 import com.garlerio.ciso.mobile.app.android.MainActivity;
 import com.garlerio.ciso.mobile.app.android.Phone;
+import com.garlerio.ciso.mobile.app.android.PhoneTest;
 import com.garlerio.ciso.mobile.app.android.R;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,23 +40,13 @@ import java.util.concurrent.TimeUnit;
  * several, against a server with a third project.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DsiManageProjectsTest {
+public class DsiManageProjectsTest extends PhoneTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
         Phone.start(data -> data.replace("\"dsiProjects\": [", "\"dsiProjects\": [ { \"id\": 3, \"domain\": "
                 + "\"shop.mustermann-webdesign.de\", \"created\": \"2024-03-01T10:00:00Z\", \"score\": 55, \"prio\": 3, "
                 + "\"checkExternalId\": \"chk-503\", \"checkState\": \"FINISHED\", \"checkResults\": [] },"));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Phone.stop();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.end();
     }
 
     private static List<String> rows(RecyclerView list) {

@@ -6,10 +6,9 @@ import android.widget.ListView;
 
 import com.garlerio.ciso.mobile.app.android.MainActivity;
 import com.garlerio.ciso.mobile.app.android.Phone;
+import com.garlerio.ciso.mobile.app.android.PhoneTest;
 import com.garlerio.ciso.mobile.app.android.R;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,21 +18,11 @@ import org.robolectric.RobolectricTestRunner;
  * A project's detail for a customer without the web-analytics product.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DsiProjectWithoutWebAnalyticsTest {
+public class DsiProjectWithoutWebAnalyticsTest extends PhoneTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
         Phone.start(data -> data.replaceAll("(?s)\\{ \"type\": \"WEBANALYTICS\".*?\\] \\},", ""));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Phone.stop();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.end();
     }
 
     @Test

@@ -24,10 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlerio.ciso.mobile.app.android.MainActivity;
 import com.garlerio.ciso.mobile.app.android.Phone;
+import com.garlerio.ciso.mobile.app.android.PhoneTest;
 import com.garlerio.ciso.mobile.app.android.R;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,7 +49,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = InvoicesTest.Printing.class)
-public class InvoicesTest {
+public class InvoicesTest extends PhoneTest {
 
     private MainActivity main;
 
@@ -60,21 +59,11 @@ public class InvoicesTest {
         Phone.start(data -> data.replace("2024-02-05", "2023-12-05").replace("\"market\": 1,", "\"market\": 6,"));
     }
 
-    @AfterClass
-    public static void stopServer() {
-        Phone.stop();
-    }
-
     @Before
     public void openInvoices() throws Exception {
         main = Phone.openMain();
         Phone.drawerItem(main, R.id.drawer_invoices);
         Phone.await(() -> Phone.screen(main).contains("Credit note"));
-    }
-
-    @After
-    public void tearDown() {
-        Phone.end();
     }
 
     @Test
