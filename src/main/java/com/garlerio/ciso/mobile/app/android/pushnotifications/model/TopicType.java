@@ -18,7 +18,7 @@ public enum TopicType {
      * Rows store name(), so renaming a constant makes existing rows load with a null topic.
      */
     BILLING_CONTRACT(R.string.topic_billing_contract, R.string.topic_desc_billing_contract),
-    PRODUCTS(R.string.topic_websites, R.string.topic_desc_websites),
+    PRODUCTS(R.string.topic_products, R.string.topic_desc_products),
     WEBSITES(R.string.topic_websites, R.string.topic_desc_websites),
     OFFERINGS(R.string.topic_offerings, R.string.topic_desc_offerings),
     INCIDENTS(R.string.topic_incidents, R.string.topic_desc_incidents);

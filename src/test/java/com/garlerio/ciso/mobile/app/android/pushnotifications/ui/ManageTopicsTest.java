@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 /**
  * The push topics from the settings: each topic's switch, the all switch, pull-to-refresh, and
@@ -62,7 +66,11 @@ public class ManageTopicsTest extends PhoneTest {
     @Test
     public void topicsAreSwitchedOneByOneAllAtOnceAndByPullingDown() throws Exception {
         MainActivity main = topics();
-        // Websites, products, offers, incidents, billing.
+        Set<String> titles = new LinkedHashSet<>();
+        for (int i = 0; i < 5; i++) {
+            titles.add(((TextView) ((View) topicSwitch(main, i).getParent()).findViewById(R.id.topicTitle)).getText().toString());
+        }
+        assertEquals("[Websites, Products, Offers, Incidents, Billing & contract]", titles.toString());
         assertEquals("off on off on on", subscriptions(main));
         SwitchCompat all = main.findViewById(R.id.allSwitch);
         assertFalse(all.isChecked());
