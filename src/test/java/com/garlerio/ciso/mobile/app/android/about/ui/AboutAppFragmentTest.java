@@ -1,6 +1,7 @@
 package com.garlerio.ciso.mobile.app.android.about.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * The settings screen: its version line and each of its rows.
+ * The settings screen: its version line and each of its rows, and no fingerprint switch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutAppFragmentTest extends PhoneTest {
@@ -35,6 +36,7 @@ public class AboutAppFragmentTest extends PhoneTest {
         MainActivity main = Phone.openMain();
         Phone.drawerItem(main, R.id.drawer_settings);
         assertTrue(Phone.screen(main), Phone.screen(main).contains("Version 3.1.3 (1732)"));
+        assertFalse(Phone.screen(main), Phone.screen(main).contains("Fingerprint unlock"));
 
         Phone.tap(main, app.getString(R.string.settings_rate_app));
         assertEquals("market://details?id=" + app.getPackageName(), shadowOf(app).getNextStartedActivity().getDataString());

@@ -51,6 +51,7 @@ public class SettingsFragmentTest extends PhoneTest {
         fingerprint(true);
         MainActivity main = settings();
         SwitchCompat biometric = main.findViewById(R.id.securitySwitch);
+        assertTrue(biometric.isShown());
         assertFalse(biometric.isChecked());
         // The debug card stays hidden: nothing fills it.
         assertEquals(View.GONE, main.findViewById(R.id.cardViewDebug).getVisibility());
