@@ -1,6 +1,7 @@
 package com.garlerio.ciso.mobile.app.android;
 
 import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.accounts.OnAccountsUpdateListener;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -209,6 +210,19 @@ public class MainActivity extends BaseActivity implements OnAccountsUpdateListen
             myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(myIntent);
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Only while in front: a logout starts LogoutActivity over this screen before the account goes.
+        AccountManager.get(this).addOnAccountsUpdatedListener(this, null, false);
+    }
+
+    @Override
+    protected void onPause() {
+        AccountManager.get(this).removeOnAccountsUpdatedListener(this);
+        super.onPause();
     }
 
     @Override

@@ -24,6 +24,8 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.navigation.NavigationView;
@@ -36,6 +38,7 @@ import com.raizlabs.android.dbflow.config.FlowManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -70,6 +73,7 @@ public final class Phone {
     public static HostingServer server;
     private static Application providersStartedFor;
     private static String[] urls;
+    private static ActivityController<? extends Activity> front;
 
     public static void start() throws IOException {
         start(UnaryOperator.identity());
@@ -107,6 +111,7 @@ public final class Phone {
     public static void end() {
         ShadowLooper.idleMainLooper();
         FlowManager.destroy();
+        front = null;
     }
 
     /**
@@ -189,12 +194,19 @@ public final class Phone {
         return open(nextStarted());
     }
 
+    /**
+     * Opens the activity in front, as the system does: the one that was in front is paused.
+     */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) {
         startProviders();
         try {
             Class<T> activity = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(activity, intent).setup().get();
+            if (front != null && ((LifecycleOwner) front.get()).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                front.pause();
+            }
+            front = Robolectric.buildActivity(activity, intent).setup();
+            return (T) front.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

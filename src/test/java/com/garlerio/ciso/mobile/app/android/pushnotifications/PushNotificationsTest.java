@@ -2,8 +2,11 @@ package com.garlerio.ciso.mobile.app.android.pushnotifications;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.AccountManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -14,7 +17,10 @@ import com.garlerio.ciso.mobile.app.android.HostingApplication;
 import com.garlerio.ciso.mobile.app.android.MainActivity;
 import com.garlerio.ciso.mobile.app.android.Phone;
 import com.garlerio.ciso.mobile.app.android.PhoneTest;
+import com.garlerio.ciso.mobile.app.android.R;
+import com.garlerio.ciso.mobile.app.android.authentication.ui.LogoutActivity;
 import com.garlerio.ciso.mobile.app.android.authentication.ui.SplashScreenActivity;
+import com.garlerio.ciso.mobile.app.android.welcometour.ui.WelcomeTourActivity;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
@@ -29,8 +35,8 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.List;
 
 /**
- * Push messages: the device's registration, the opened notification's report, an incoming
- * message shown as a notification, and the token refresh.
+ * Push messages: the device's registration and its removal at logout, the opened notification's
+ * report, an incoming message shown as a notification, and the token refresh.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationsTest extends PhoneTest {
@@ -75,6 +81,24 @@ public class PushNotificationsTest extends PhoneTest {
         Phone.open(opened);
         Phone.await(() -> Phone.server.requests.contains("PUT /1.0/res/pushnotification/devices/fcm-device-1")
                 && Phone.server.requests.contains("PUT /1.0/res/pushnotification/notifications/n-42?type=ANDROID"));
+    }
+
+    @Test
+    public void aLogoutThroughTheSettingsUnregistersTheDeviceAndEndsOnTheWelcomeTour() throws Exception {
+        registeredWithFirebase("fcm-device-4");
+        MainActivity main = Phone.openMain();
+        Phone.await(() -> Phone.server.requests.contains("PUT /1.0/res/pushnotification/devices/fcm-device-4"));
+        Phone.drawerItem(main, R.id.drawer_settings);
+        main.findViewById(R.id.logoutBtn).performClick();
+        assertEquals(LogoutActivity.class, Phone.openNext().getClass());
+        assertEquals(SplashScreenActivity.class, Phone.openNext().getClass());
+        assertEquals(WelcomeTourActivity.class, Phone.openNext().getClass());
+        // The paused main screen no longer listens for the account's removal: no sign-in page.
+        assertTrue(shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).getListeners().isEmpty());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+
+        Phone.await(() -> Phone.server.requests.contains("DELETE /1.0/res/pushnotification/devices/fcm-device-4"));
+        Phone.server.change(data -> assertFalse(data.get("devices").has("fcm-device-4")));
     }
 
     @Test

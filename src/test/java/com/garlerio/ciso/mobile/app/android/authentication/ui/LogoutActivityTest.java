@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
 import android.app.Application;
@@ -13,6 +14,7 @@ import com.garlerio.ciso.mobile.app.android.Phone;
 import com.garlerio.ciso.mobile.app.android.PhoneTest;
 import com.garlerio.ciso.mobile.app.android.R;
 import com.garlerio.ciso.mobile.app.android.authentication.AuthManager;
+import com.garlerio.ciso.mobile.app.android.common.utils.ApiConfig;
 import com.garlerio.ciso.mobile.app.android.customer.model.Customer;
 import com.garlerio.ciso.mobile.app.android.dsi.model.DsiProject;
 import com.garlerio.ciso.mobile.app.android.invoices.model.Invoice;
@@ -28,8 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 /**
- * The end of a session: logout from My data, and an answer of the server that the session is no
- * longer valid. LogoutActivity removes the account; the app starts anew and keeps no data.
+ * The end of a session: logout from My data, the account removed in the system's settings, and an
+ * answer of the server that the session is no longer valid. LogoutActivity removes the account; the app starts anew and keeps no data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutActivityTest extends PhoneTest {
@@ -52,6 +54,17 @@ public class LogoutActivityTest extends PhoneTest {
         assertTrue(SQLite.select().from(Invoice.class).queryList().isEmpty());
         assertTrue(SQLite.select().from(DsiProject.class).queryList().isEmpty());
         assertFalse(new File(app.getFilesDir(), "config.json").exists());
+    }
+
+    @Test
+    public void theAccountRemovedInTheSystemsSettingsOpensTheSignIn() throws Exception {
+        Phone.openMain();
+        AccountManager accounts = AccountManager.get(app);
+        // As the system's account settings remove it (Robolectric tells the listeners of an
+        // explicit removal only).
+        accounts.removeAccountExplicitly(accounts.getAccountsByType(AuthManager.ACCOUNT_TYPE)[0]);
+        Phone.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertTrue(Phone.nextStarted().getDataString().startsWith(ApiConfig.authBaseUrl + "authorize?"));
     }
 
     @Test
