@@ -31,7 +31,8 @@ import java.io.File;
 
 /**
  * The end of a session: logout from My data, the account removed in the system's settings, and an
- * answer of the server that the session is no longer valid. LogoutActivity removes the account; the app starts anew and keeps no data.
+ * answer of the server that the session is no longer valid. LogoutActivity removes the account;
+ * the app starts anew and keeps no data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutActivityTest extends PhoneTest {
