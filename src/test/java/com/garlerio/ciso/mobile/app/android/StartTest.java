@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.TextNode;
 import com.garlerio.ciso.mobile.app.android.authentication.ui.LoginActivity;
 import com.garlerio.ciso.mobile.app.android.authentication.ui.SplashScreenActivity;
 import com.garlerio.ciso.mobile.app.android.welcometour.ui.WelcomeTourActivity;
@@ -16,7 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The app's start from the launcher: with and without a session, the login, and after an update.
+ * The app's start from the launcher: with and without a session, the login (also when a part of
+ * its data fails to load), and after an update.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends PhoneTest {
@@ -41,6 +45,21 @@ public class StartTest extends PhoneTest {
         // The dashboard with the server's invoice and website projects.
         Phone.await(() -> Phone.screen(main).contains("Hosting Business")
                 && Phone.screen(main).contains("mustermann-webdesign.de"));
+    }
+
+    @Test
+    public void whenOnePartFailsTwiceTheLoginOffersToTryAgain() throws Exception {
+        JsonNode[] products = new JsonNode[1];
+        Phone.server.change(data -> products[0] = data.replace("products", TextNode.valueOf("unreadable")));
+        launch();
+        Phone.openNext().findViewById(R.id.loginBtn).performClick();
+        Activity login = Phone.open(Phone.resolve(Phone.signIn(Phone.nextStarted().getData())));
+        View tryAgain = login.findViewById(R.id.tryAgainBtn);
+        Phone.await(() -> tryAgain.getVisibility() == View.VISIBLE);
+
+        Phone.server.change(data -> data.set("products", products[0]));
+        tryAgain.performClick();
+        assertEquals(MainActivity.class, Phone.openNext().getClass());
     }
 
     @Test

@@ -148,7 +148,7 @@ public class AnalyticsStore extends CachedStore<Analytics> {
 
             @Override
             public void onFailure(Call<Analytics> call, Throwable t) {
-                // Failures are ignored
+                notifyResult(StoreResult.SERVICE_ERROR);
             }
         });
     }

@@ -207,10 +207,7 @@ public class AboutAppFragment extends BaseFragment {
         super.onDestroyView();
     }
 
-    /**
-     * No id is given here; the binding class attaches this to R.id.logoutBtn.
-     */
-    @OnClick public void logout() {
+    @OnClick(R.id.logoutBtn) public void logout() {
         authenticator.logout(getActivity());
     }
 

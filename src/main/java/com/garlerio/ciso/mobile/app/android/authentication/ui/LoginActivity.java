@@ -183,7 +183,7 @@ public class LoginActivity extends AppCompatActivity implements StoreListener, C
         this.unbinder.unbind();
     }
 
-    @OnClick
+    @OnClick(R.id.tryAgainBtn)
     public void tryAgain() {
         productsAttempts = 0;
         navigationAttempts = 0;
@@ -266,8 +266,8 @@ public class LoginActivity extends AppCompatActivity implements StoreListener, C
     }
 
     /**
-     * Once all three counters equal 3, the try-again state and an error are shown. Otherwise
-     * whatever failed is reloaded.
+     * Once each part has loaded or its counter equals 3, the try-again state and an error are
+     * shown. Otherwise whatever failed is reloaded.
      */
     private void checkLoadFailure() {
         // views may already be unbound
@@ -275,9 +275,9 @@ public class LoginActivity extends AppCompatActivity implements StoreListener, C
             return;
         }
 
-        if (productsAttempts == 3
-                && navigationAttempts == 3
-                && configAttempts == 3) {
+        if ((productsLoaded || productsAttempts == 3)
+                && (navigationLoaded || navigationAttempts == 3)
+                && (configLoaded || configAttempts == 3)) {
             updateButtons();
             Snackbars.create()
                     .setAnchorView(rootContainer)
@@ -311,9 +311,11 @@ public class LoginActivity extends AppCompatActivity implements StoreListener, C
 
     private void proceedIfReady() {
         // All three flags must be true. Each result callback calls this, so the last success
-        // launches main.
+        // launches main, or reports a part that has already failed for good.
         if (productsLoaded && configLoaded && navigationLoaded) {
             launchMain();
+        } else if (productsEmpty || navigationEmpty || configFailed) {
+            checkLoadFailure();
         }
     }
 

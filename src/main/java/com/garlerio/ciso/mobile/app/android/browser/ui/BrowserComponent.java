@@ -670,6 +670,7 @@ public class BrowserComponent implements NavigationListener, OnLinkClickListener
         webView.stopLoading();
         webView.clearCache(true);
         webView.clearHistory();
+        webView.destroy();
         unbinder.unbind();
         mainActivity.setPermissionListener((OnLinkClickListener) null);
         toolbarComponent.release();

@@ -237,6 +237,8 @@ public class BrowserFragment extends BaseFragment implements BrowserComponent.Na
     @Override
     public void hideNavbar(final float divisor) {
         if (getMainActivity() == null) return;
+        // A listener from an earlier call that has not removed itself yet is replaced.
+        if (scrollListener != null) getMainActivity().toolbarHandler.removeOffsetListener(scrollListener);
         scrollListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout p0, int p1) {
@@ -245,10 +247,9 @@ public class BrowserFragment extends BaseFragment implements BrowserComponent.Na
                 float totalScrollRange = p0.getTotalScrollRange() / divisor;
                 float offset = Math.abs(p1) / totalScrollRange;
                 browserComponent.setNavbarOffset((int) offset);
-                // Once the truncated offset reaches divisor (-300 in the example), the listener
-                // removes itself. Posting defers the removal until the current dispatch has
-                // finished.
-                if ((int) offset == divisor) {
+                // Once the app bar is fully collapsed (-300 in the example), the listener removes
+                // itself. Posting defers the removal until the current dispatch has finished.
+                if (Math.abs(p1) == p0.getTotalScrollRange()) {
                     AppBarLayout.OnOffsetChangedListener listener = this;
                     p0.post(new Runnable() {
                         @Override

@@ -41,12 +41,12 @@ public class NavbarComponent {
         right.setColorFilter(Color.LTGRAY);
     }
 
-    @OnClick
+    @OnClick(R.id.navbarLeft)
     public void goBack() {
         listener.onBackClick();
     }
 
-    @OnClick
+    @OnClick(R.id.navbarRight)
     public void goForward() {
         listener.onForwardClick();
     }

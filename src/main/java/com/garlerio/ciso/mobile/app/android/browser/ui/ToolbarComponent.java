@@ -33,12 +33,12 @@ public class ToolbarComponent {
         unbinder = ButterKnife.bind(this, parent);
     }
 
-    @OnClick
+    @OnClick(R.id.toolbar_burger)
     public void onBurgerClick() {
         listener.onMenuClick();
     }
 
-    @OnClick
+    @OnClick(R.id.toolbar_close)
     public void closeBrowserBtn() {
         listener.onCloseClick();
     }

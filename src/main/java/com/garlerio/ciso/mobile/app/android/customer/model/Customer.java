@@ -262,7 +262,7 @@ public class Customer extends BaseModel {
         CustomerNumbers.applyCustomerNumber(getPhone(), getCustomerNumber(), wrapper);
         CustomerNumbers.applyCustomerNumber(getFax(), getCustomerNumber(), wrapper);
         CustomerNumbers.applyCustomerNumber(getSupportPin(), getCustomerNumber(), wrapper);
-        return super.save();
+        return super.save(wrapper);
     }
 
     @Override

@@ -121,6 +121,7 @@ public class ContractSelectionAdapter extends RecyclerView.Adapter  {
       }
       else {
         domains.setText(contract.getDomainsString());
+        domains.setVisibility(View.VISIBLE);
       }
     }
 

@@ -96,7 +96,7 @@ public class ContractSelectionFragment extends BaseFragment {
       put("contractSelection.product",
             product != null
             ? product.getType().name()
-            : navigationProduct.getTypeName().name()
+            : navigationProduct != null ? navigationProduct.getTypeName().name() : null
             );
       put("contractSelection.count", contracts.size());
     }});

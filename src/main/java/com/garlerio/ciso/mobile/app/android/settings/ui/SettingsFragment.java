@@ -230,6 +230,8 @@ public class SettingsFragment extends BaseFragment {
                     new BiometricsCallback() {
                         @Override
                         public void onSuccess() {
+                            // The screen may have been left or made anew while the prompt showed.
+                            if (securitySwitch == null) return;
                             // Enable and mark as prompted
                             BiometricsHelper.setEnabled(getContext(), true);
                             BiometricsHelper.setPrompted(getContext(), true);
@@ -243,6 +245,7 @@ public class SettingsFragment extends BaseFragment {
 
                         @Override
                         public void onFailure() {
+                            if (securitySwitch == null) return;
                             // Nothing was stored and prompted stays false, so this resets the
                             // switch the tap flipped, and the next tap prompts again.
                             updateSecurityUi();

@@ -104,12 +104,12 @@ public class WelcomeTourActivity extends BaseActivity {
         loadOrientationUnlock();
     }
 
-    @OnClick
+    @OnClick(R.id.loginBtn)
     public void registerAccount() {
         loginHandler.startLogin(this);
     }
 
-    @OnClick
+    @OnClick(R.id.registerBtn)
     public void registerNewAccount() {
         IntentHelper.openUrl(registrationUrls.welcomeUrl(), this);
     }

@@ -11,6 +11,7 @@ import com.garlerio.ciso.mobile.app.android.common.DelegatingApiService;
 import com.garlerio.ciso.mobile.app.android.common.context.ContextUtils;
 import com.garlerio.ciso.mobile.app.android.common.utils.UrlBuilder;
 import com.garlerio.ciso.mobile.app.android.customer.CustomerStore;
+import com.garlerio.ciso.mobile.app.android.dashboard.AnalyticsStore;
 import com.garlerio.ciso.mobile.app.android.dashboard.IncidentsStore;
 import com.garlerio.ciso.mobile.app.android.dsi.DsiProjectStore;
 import com.garlerio.ciso.mobile.app.android.invoices.InvoiceStore;
@@ -88,6 +89,10 @@ public class StoreLoadTest {
 
         session.server.stop();
         products.load(true);
+        assertEquals(StoreResult.SERVICE_ERROR, events.await());
+        AnalyticsStore analytics = new AnalyticsStore(session.context, session.apiService);
+        analytics.addListener(events);
+        analytics.loadAnalytics("mustermann-webdesign.de", true);
         assertEquals(StoreResult.SERVICE_ERROR, events.await());
 
         shadowOf((ConnectivityManager) session.context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

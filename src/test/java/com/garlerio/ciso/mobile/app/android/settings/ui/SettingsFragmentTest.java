@@ -75,6 +75,17 @@ public class SettingsFragmentTest extends PhoneTest {
     }
 
     @Test
+    public void aFingerprintThatArrivesAfterTheScreenWasLeftChangesNothing() throws Exception {
+        fingerprint(true);
+        MainActivity main = settings();
+        Phone.tap(main.findViewById(R.id.securitySwitch));
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.frame, new SettingsFragment()).commitNow();
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        ShadowLooper.idleMainLooper();
+        assertFalse(((SwitchCompat) main.findViewById(R.id.securitySwitch)).isChecked());
+    }
+
+    @Test
     public void withoutFingerprintHardwareTheSwitchIsHidden() throws Exception {
         fingerprint(false);
         MainActivity main = settings();
