@@ -54,8 +54,13 @@ public class EqualizedRowLayout extends RelativeLayout {
         int desiredRowHeight = getMeasuredHeight();
         int thisRowHeight = desiredRowHeight;
 
-        // The running maximum is applied as the loop goes, in map order. Example: layout 40 and
-        // views 50, 80, 60 in that order end up 50, 80, 80.
+        // The tallest height is found first, then applied to every view. Example: layout 40 and
+        // views 50, 80, 60 all end up 80.
+        for (View view:viewsInRow.values()) {
+            if (view != null) {
+                thisRowHeight = Math.max(thisRowHeight, view.getMeasuredHeight());
+            }
+        }
         for (View view:viewsInRow.values()) {
             if (view == null) {
                 continue;

@@ -27,8 +27,8 @@ public class FocusHelper {
         if (view == null) {
             return;
         }
-        if (view.hasFocus()) {
-            hadFocus = true;
+        hadFocus = view.hasFocus();
+        if (hadFocus) {
             view.clearFocus();
         }
         suspended = true;

@@ -29,7 +29,7 @@ public class OnlyVerticalSwipeRefreshLayout extends SwipeRefreshLayout {
             case MotionEvent.ACTION_DOWN:
                 // Records where the gesture began; each new down also resets the horizontal-drag
                 // state.
-                downX = MotionEvent.obtain(event).getX();
+                downX = event.getX();
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:

@@ -98,14 +98,20 @@ public class PdfView extends WebView {
                 }
 
                 // The last path segment must be a plain page index, e.g. ".../pdfFile/3" for the
-                // fourth page. A non-number makes parseInt throw, and an index outside
-                // 0..pageCount-1 makes get() throw.
+                // fourth page. A non-number makes parseInt throw. An index the current pages lack,
+                // asked for by the viewer of an earlier document, is left to the WebView.
                 String[] fileNameArray = url.split("/");
                 int pageNumber = Integer.parseInt(fileNameArray[fileNameArray.length-1]);
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 
-                // The quality value is ignored for PNG. Each request encodes the bitmap again.
-                pageBitmaps.get(pageNumber).compress(Bitmap.CompressFormat.PNG, 0, outputStream);
+                // The quality value is ignored for PNG. Each request encodes the bitmap again. The
+                // lock waits for a render that is replacing the pages.
+                synchronized (PdfView.this) {
+                    if (pageNumber >= pageBitmaps.size()) {
+                        return null;
+                    }
+                    pageBitmaps.get(pageNumber).compress(Bitmap.CompressFormat.PNG, 0, outputStream);
+                }
                 byte[] byteArray = outputStream.toByteArray();
                 ByteArrayInputStream inputStream = new ByteArrayInputStream(byteArray);
 
@@ -130,7 +136,7 @@ public class PdfView extends WebView {
         this.callback = callback;
     }
 
-    private boolean renderWithPlatform() throws IOException {
+    private synchronized boolean renderWithPlatform() throws IOException {
         ParcelFileDescriptor filedes = ParcelFileDescriptor.open(
                 pdfFile,
                 ParcelFileDescriptor.MODE_READ_ONLY
@@ -182,7 +188,7 @@ public class PdfView extends WebView {
      * Used when useLibrary is set, or below Lollipop, where PdfRenderer is not available.
      * Otherwise it follows the same cache-then-render flow.
      */
-    private boolean renderWithPdfBox() throws IOException {
+    private synchronized boolean renderWithPdfBox() throws IOException {
         com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(getContext().getApplicationContext());
 
         com.tom_roush.pdfbox.pdmodel.PDDocument pdDocument = com.tom_roush.pdfbox.pdmodel.PDDocument.load(pdfFile);
@@ -206,9 +212,9 @@ public class PdfView extends WebView {
     }
 
     /**
-     * All or nothing. If any page file is missing, the list is cleared and false is returned, so a
-     * partial cache is rendered again in full. With pageCount 0 it returns true with an empty
-     * list.
+     * All or nothing. If any page file is missing or older than the PDF file, the list is cleared
+     * and false is returned, so a partial or stale cache is rendered again in full. With pageCount
+     * 0 it returns true with an empty list.
      */
     private boolean loadCachedPages(File file) {
         if (pageBitmaps == null) {
@@ -217,7 +223,7 @@ public class PdfView extends WebView {
 
         for (int current = 0; current < pageCount; current++) {
             File pageFile = cacheStorage.getFile(pageFileName(file, current));
-            if (!pageFile.exists()) {
+            if (!pageFile.exists() || pageFile.lastModified() < file.lastModified()) {
                 pageBitmaps.clear();
                 return false;
             }
@@ -283,23 +289,24 @@ public class PdfView extends WebView {
         protected Boolean doInBackground(String... cacheDir) {
             try {
                 if (useLibrary || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                    if (!renderWithPdfBox()) {
-                        callback.onError();
-                    }
+                    return renderWithPdfBox();
                 } else {
-                    if (!renderWithPlatform()) {
-                        callback.onError();
-                    }
+                    return renderWithPlatform();
                 }
             } catch (IOException e) {
-                callback.onError();
+                return false;
             }
-
-            return true;
         }
 
         @Override
         protected void onPostExecute(Boolean result) {
+            // A failed render is reported here, on the main thread, and loads no viewer.
+            if (!result) {
+                if (callback != null) {
+                    callback.onError();
+                }
+                return;
+            }
             // pageCount travels in the query string so the viewer knows how many "pdfFile/<page>"
             // requests to make.
             loadUrl("file:///android_asset/pdf/index.html?pageCount="+ pageCount);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -104,6 +105,8 @@ public class MyDataTest extends PhoneTest {
     public void theEditIconsOpenTheControlPanelPagesAndAFinishedChangeReloadsMyData() throws Exception {
         String controlPanel = Phone.server.baseUrl() + "web/controlpanel/";
         assertEquals(controlPanel + "Userpass?skipIntcpts=true", openedPage(R.id.mydataAccessEdit));
+        // These pages may turn with the phone.
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, main.getRequestedOrientation());
         back();
         assertEquals(controlPanel + "payment?skipIntcpts=true", openedPage(R.id.mydataPayEdit));
         back();
@@ -124,13 +127,16 @@ public class MyDataTest extends PhoneTest {
     @Test
     public void aSepaMandateShowsItsPdfDownloadedOnceThenFromItsFile() {
         File mandate = new File(main.getCacheDir(), "MREF-100200300-1.pdf");
+        File page = new File(main.getCacheDir(), "MREF-100200300-1-0.png");
         openMandate();
-        // The second time the stored file is shown, untouched.
+        // The second time the stored file is shown, untouched; its page, older than it, is drawn anew.
         assertTrue(mandate.setLastModified(1000));
+        assertTrue(page.setLastModified(500));
         main.onBackPressed();
         Phone.await(() -> Phone.screen(main).contains("Mandate 1, View"));
         openMandate();
         assertEquals(1000, mandate.lastModified());
+        assertTrue(page.lastModified() > 1000);
     }
 
     private void openMandate() {
