@@ -22,6 +22,8 @@ import com.garlerio.ciso.mobile.app.android.about.ui.AboutAppFragment;
 import com.garlerio.ciso.mobile.app.android.authentication.ui.SplashScreenActivity;
 import com.garlerio.ciso.mobile.app.android.browser.BrowserNavigationFactory;
 import com.garlerio.ciso.mobile.app.android.browser.ui.BrowserFragment;
+import com.garlerio.ciso.mobile.app.android.common.FragmentNavigator;
+import com.garlerio.ciso.mobile.app.android.common.utils.Deeplinker;
 import com.garlerio.ciso.mobile.app.android.customer.ui.MyDataFragment;
 import com.garlerio.ciso.mobile.app.android.dashboard.ui.DashboardFragment;
 import com.garlerio.ciso.mobile.app.android.dsi.ui.DsiManageProjectsFragment;
@@ -154,6 +156,8 @@ public class MainActivityTest extends PhoneTest {
 
         main = follow(link("https://www.provider-de.example/android"));
         assertEquals(DashboardFragment.class, Phone.shown(main).getClass());
+        // A link to the bare host opens in the browser.
+        assertEquals(FragmentNavigator.Screen.WEBVIEW, Deeplinker.resolve("https://www.provider-de.example").getFragmentType());
 
         // A push message's link: any other link opens in the browser, signed in when it asks so.
         Phone.server.requests.clear();

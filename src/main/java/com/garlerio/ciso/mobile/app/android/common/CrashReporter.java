@@ -139,6 +139,7 @@ public class CrashReporter implements StoreListener {
             Crashlytics.setInt("market", -1);
             return;
         }
+        Crashlytics.setUserIdentifier(customer.getCustomerHash());
         Crashlytics.setInt("market", customer.getMarket());
     }
 

@@ -52,7 +52,7 @@ public class FilePrintAdapter extends PrintDocumentAdapter {
             writeResultCallback.onWriteFinished(new PageRange[] {PageRange.ALL_PAGES});
 
         } catch (Exception e) {
-            // ignored; the write is then not reported as finished
+            writeResultCallback.onWriteFailed(e.getMessage());
         } finally {
             try {
                 if (in != null) {

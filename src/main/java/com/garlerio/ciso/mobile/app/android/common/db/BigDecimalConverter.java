@@ -17,6 +17,6 @@ public class BigDecimalConverter extends TypeConverter<String,BigDecimal> {
 
     @Override
     public BigDecimal getModelValue(String data) {
-        return new BigDecimal(data);
+        return data == null ? null : new BigDecimal(data);
     }
 }

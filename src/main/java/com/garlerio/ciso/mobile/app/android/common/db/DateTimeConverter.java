@@ -12,6 +12,6 @@ public class DateTimeConverter extends TypeConverter<String,org.joda.time.DateTi
 
     @Override
     public org.joda.time.DateTime getModelValue(String data) {
-        return new org.joda.time.DateTime(data);
+        return data == null ? null : new org.joda.time.DateTime(data);
     }
 }

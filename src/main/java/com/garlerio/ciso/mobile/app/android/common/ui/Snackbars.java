@@ -189,7 +189,7 @@ public class Snackbars {
 
         @Override
         public SnackbarShower setShortDuration() {
-            duration = Snackbar.LENGTH_LONG;
+            duration = Snackbar.LENGTH_SHORT;
             return this;
         }
 

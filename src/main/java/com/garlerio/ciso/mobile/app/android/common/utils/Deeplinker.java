@@ -39,7 +39,7 @@ public class Deeplinker {
 
         Set<String> queryParameters = uri.getQueryParameterNames();
 
-        String[] segments = uri.getPath().substring(1).split("/");
+        String[] segments = uri.getPath() == null || uri.getPath().isEmpty() ? new String[0] : uri.getPath().substring(1).split("/");
         if (segments.length <= 0) {
             return new DeeplinkResult(FragmentNavigator.Screen.WEBVIEW, BrowserFragment.argumentsForUri(uri, queryParameters.contains("auth")));
         }

@@ -73,6 +73,6 @@ public class PrefsHelper {
       return defaultValue;
     }
     SharedPreferences cfgStore = context.getSharedPreferences(realm, Context.MODE_PRIVATE);
-    return cfgStore.getBoolean(key, defaultValue);
+    return cfgStore.contains(key) ? cfgStore.getBoolean(key, false) : defaultValue;
   }
 }

@@ -47,7 +47,7 @@ public class ResourceHelper {
         }
 
         String ret;
-        if (quantity == 0 && getResourceId(key, "string", context) != 0) {
+        if (quantity == 0 && getResourceId(key + "_zero", "string", context) != 0) {
             ret = getStringByName(key + "_zero", context);
         } else {
             ret = context.getResources().getQuantityString(getResourceId(key, "plurals", context),

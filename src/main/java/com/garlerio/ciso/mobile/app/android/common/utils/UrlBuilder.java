@@ -180,7 +180,7 @@ public class UrlBuilder {
         if (uri.getHost() == null) {
             return false;
         }
-        if (!uri.getScheme().equals("https")) {
+        if (!"https".equals(uri.getScheme())) {
             if (!hostEndsWith(uri.getHost(), "website-editor.net")) {
                 return false;
             }

@@ -50,6 +50,7 @@ public class UrlBuilderTest {
         assertFalse(urls.isTrustedUrl("https://evilprovider-de.example/"));
         assertFalse(urls.isTrustedUrl("http://provider-de.example/"));
         assertFalse(urls.isTrustedUrl("not a url"));
+        assertFalse(urls.isTrustedUrl("//provider-de.example/x"));
         assertFalse(urls.isTrustedUrl(null));
     }
 
