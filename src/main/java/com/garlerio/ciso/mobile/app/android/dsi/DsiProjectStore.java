@@ -67,9 +67,9 @@ public class DsiProjectStore extends BaseStore<DsiProject> {
                     notifyResult(StoreResult.SERVICE_ERROR);
                 } else {
                     DsiProjectCreationResult data = response.body();
-                    // Only these three states count as failure. Because CreationState.forString
-                    // falls back to OK, unknown state strings end up as CREATED.
-                    if (data == null || data.getProjectCreationState().equals(DsiProjectCreationResult.CreationState.INVALID) || data.getProjectCreationState().equals(DsiProjectCreationResult.CreationState.UNAUTHORIZED) || data.getProjectCreationState().equals(DsiProjectCreationResult.CreationState.ERROR)) {
+                    // A missing state and these three count as failure; CreationState.forString
+                    // turns unknown state strings into ERROR.
+                    if (data == null || data.getProjectCreationState() == null || data.getProjectCreationState().equals(DsiProjectCreationResult.CreationState.INVALID) || data.getProjectCreationState().equals(DsiProjectCreationResult.CreationState.UNAUTHORIZED) || data.getProjectCreationState().equals(DsiProjectCreationResult.CreationState.ERROR)) {
                         notifyResult(StoreResult.SERVICE_ERROR);
                     } else {
                         notifyResult(StoreResult.CREATED);

@@ -51,8 +51,9 @@ public class HostingFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtras(bundle);
 
         // FLAG_ONE_SHOT lets the pending intent be sent only once; a second tap on the same
-        // notification will not start the activity again.
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        // notification will not start the activity again. A request code of its own keeps each
+        // message's data apart from an earlier notification's.
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), new Random().nextInt(), intent, PendingIntent.FLAG_ONE_SHOT);
 
         // Create Push Notification.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)

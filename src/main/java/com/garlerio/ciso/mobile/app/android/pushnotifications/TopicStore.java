@@ -218,6 +218,11 @@ public class TopicStore extends BaseStore<Topic> {
         apiService.putNotification(arn, "ANDROID").enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful()) {
+                    notifyResult(StoreResult.SERVICE_ERROR);
+                    return;
+                }
+
                 notifyResult(StoreResult.SUCCESS);
             }
 

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -119,6 +120,14 @@ public class PushNotificationsTest extends PhoneTest {
         Notification notification = shown().get(0);
         assertEquals("New invoice", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Your invoice is ready.", notification.extras.getString(Notification.EXTRA_TEXT));
+        // A second message, while the first is unopened, opens with its own data.
+        service.onMessageReceived(message("gcm.n.e", "1", "gcm.n.title", "Offer", "gcm.n.body", "A new offer.",
+                "oaoNotification", "true", "oaoId", "n-44"));
+        List<String> ids = new ArrayList<>();
+        for (Notification each : shown()) {
+            ids.add(shadowOf(each.contentIntent).getSavedIntent().getStringExtra("oaoId"));
+        }
+        assertTrue(ids.toString(), ids.contains("n-42") && ids.contains("n-44"));
 
         // Opened with a session, the splash hands the notification on to the main screen.
         Phone.signedIn();
@@ -135,7 +144,7 @@ public class PushNotificationsTest extends PhoneTest {
         // A message without notification or without data is dropped.
         service.onMessageReceived(message("oaoNotification", "true", "oaoId", "n-43"));
         service.onMessageReceived(message("gcm.n.e", "1", "gcm.n.title", "Hello", "gcm.n.body", "No data."));
-        assertEquals(1, shown().size());
+        assertEquals(2, shown().size());
     }
 
     @Test

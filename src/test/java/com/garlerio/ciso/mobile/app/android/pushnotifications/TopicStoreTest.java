@@ -46,5 +46,11 @@ public class TopicStoreTest {
         store.setSubscribedToAll(false);
         assertEquals(StoreResult.SUCCESS, events.await());
         assertEquals("", subscribed(store));
+
+        // An opened notification that the server refuses to note is no success.
+        session.server.expireAccessTokens();
+        session.server.revokeRefreshTokens();
+        store.registerDevice("n-1");
+        assertEquals(StoreResult.SERVICE_ERROR, events.await());
     }
 }

@@ -39,7 +39,7 @@ public class DsiProjectCreationResult {
 
         /**
          * Matching is exact and case-sensitive. Any unmatched value, including null or "invalid",
-         * becomes OK, which createProject treats as success.
+         * becomes ERROR, which createProject treats as failure.
          */
         @JsonCreator
         @ModelMarker
@@ -49,7 +49,7 @@ public class DsiProjectCreationResult {
                     return state;
                 }
             }
-            return OK;
+            return ERROR;
         }
     }
 }

@@ -159,13 +159,15 @@ public class AnalyticsLineChart {
 
 
         // pos advances for every element, including skipped null ones, so x positions keep gaps
-        // where values are missing.
+        // where values are missing; their labels stay blank.
         int pos = 0;
         for (AnalyticsChartEntry entry : analyticsEntries) {
             if (entry != null && entry.getValue() != null) {
                 entries.add(new Entry(pos, entry.getValue().floatValue()));
                 String label = formatter.print(new org.joda.time.DateTime(entry.getLabel()));
                 labels.add(label);
+            } else {
+                labels.add("");
             }
 
             pos = ++pos;

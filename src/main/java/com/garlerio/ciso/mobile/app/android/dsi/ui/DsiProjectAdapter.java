@@ -234,12 +234,15 @@ public class DsiProjectAdapter extends RecyclerSwipeAdapter<DsiProjectAdapter.Vi
 			});
 			// onGlobalLayout reads the swiping flag kept up to date by the swipe listener
 			// registered above.
+			swipeLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 			swipeLayout.getViewTreeObserver().addOnGlobalLayoutListener(this);
 			swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
 			if (project.getIconUri() != null) {
 				RoundedBitmapDrawable d = RoundedBitmapDrawableFactory.create(resources, project.getIconUri());
 				d.setCornerRadius(8.0F);
 				favIcon.setImageDrawable(d);
+			} else {
+				favIcon.setImageDrawable(null);
 			}
 			mailProject.setText(R.string.dsi_mail_project_activated);
 			if (project.isHasMailProject()) {
@@ -251,6 +254,8 @@ public class DsiProjectAdapter extends RecyclerSwipeAdapter<DsiProjectAdapter.Vi
 			domain.setText(project.getDomain());
 			if (project.getCheckChanged() != null) {
 				lastChange.setText(new PrettyTime().format(project.getCheckChanged().toDate()));
+			} else {
+				lastChange.setText("");
 			}
 			// The handle is hidden first and shown only in reorder mode, so recycled rows never
 			// keep it by accident.

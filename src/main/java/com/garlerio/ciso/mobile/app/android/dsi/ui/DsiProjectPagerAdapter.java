@@ -68,8 +68,8 @@ public class DsiProjectPagerAdapter extends BaseFragmentPagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
-        if (fragments.containsKey(position)) {
-            fragments.remove(position);
+        if (fragments.get(toPageIndex(position)) == object) {
+            fragments.remove(toPageIndex(position));
         }
     }
 

@@ -147,6 +147,13 @@ public class DsiProjectViewPagerFragment extends Fragment implements View.OnClic
 	}
 
 	@Override
+	public void onDestroy() {
+		// The fragment's own Picasso, built in onCreate, ends with it.
+		picasso.shutdown();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View view) {
 		openProject();
 	}

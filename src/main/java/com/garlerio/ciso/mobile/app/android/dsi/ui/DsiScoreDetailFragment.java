@@ -75,10 +75,10 @@ public class DsiScoreDetailFragment extends BaseFragment {
         } else {
             CrashLogger.logException(getContext(), new Exception("DsiScoreDetailFragment.onCreateView data null"));
             getFragmentManager().popBackStack();
+            return v;
         }
 
-        // This is also reached after the missing-arguments branch, because project then stays
-        // null. The bare view is returned without tabs.
+        // The bare view is returned without tabs.
         if (project == null) {
             CrashLogger.logException(getContext(), new Exception("DsiScoreDetailFragment.onCreateView project null"));
             getFragmentManager().popBackStack();

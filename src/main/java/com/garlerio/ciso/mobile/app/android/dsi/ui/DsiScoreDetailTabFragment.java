@@ -107,14 +107,14 @@ public class DsiScoreDetailTabFragment extends Fragment implements AdvancedWebVi
         authManager.checkLogin(new AuthManager.AuthCallback() {
             @Override
             public void onSuccess() {
-                Map<String, String> headers = new HashMap<>();
-                headers.put("Authorization", "Bearer " + authManager.getAccessToken());
-                advancedWebView.addHttpHeader("Authorization", "Bearer " + authManager.getAccessToken());
                 // Login can complete after the view bindings were cleared, which leaves this field
                 // null.
                 if (advancedWebView == null) {
                     return;
                 }
+                Map<String, String> headers = new HashMap<>();
+                headers.put("Authorization", "Bearer " + authManager.getAccessToken());
+                advancedWebView.addHttpHeader("Authorization", "Bearer " + authManager.getAccessToken());
                 advancedWebView.loadUrl(url, headers);
             }
 

@@ -98,6 +98,7 @@ public class DsiView extends DsiSection {
                 beSecuredProgressbar.showError();
                 beFastProgressbar.showError();
             } else {
+                lastChangeView.setVisibility(View.VISIBLE);
                 // Only the overall bar shows its numeric text.
                 sumProgressbar.setAnimate(false);
                 sumProgressbar.setProgressTextVisible(true);

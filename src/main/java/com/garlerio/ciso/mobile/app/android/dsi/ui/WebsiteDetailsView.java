@@ -147,6 +147,8 @@ public class WebsiteDetailsView extends DsiSection {
         if (unbinder != null) {
             unbinder.unbind();
         }
+        // The section's own Picasso, built in the constructor, ends with the view.
+        picasso.shutdown();
     }
 
     @Override

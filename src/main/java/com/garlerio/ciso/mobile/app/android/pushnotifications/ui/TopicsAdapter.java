@@ -142,7 +142,7 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicsAdapter.ViewHolder
                 @Override
                 public void onClick(final View v) {
                     if (topicListener != null) {
-                        topicListener.accept(item, !item.isSubscribed());
+                        topicListener.accept(topic, !topic.isSubscribed());
                     }
                 }
             });

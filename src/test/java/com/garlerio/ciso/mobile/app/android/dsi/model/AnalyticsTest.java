@@ -14,7 +14,8 @@ public class AnalyticsTest {
     @Test
     public void creationResultAndAnalyticsAreReadFromJson() throws Exception {
         DsiProjectCreationResult result = ModelTestSetup.mapper().readValue("{\"projectId\":9,\"projectCreationState\":\"QUEUED\"}", DsiProjectCreationResult.class);
-        assertEquals(DsiProjectCreationResult.CreationState.OK, result.getProjectCreationState());
+        // A state the app does not know is no success.
+        assertEquals(DsiProjectCreationResult.CreationState.ERROR, result.getProjectCreationState());
         assertEquals(DsiProjectCreationResult.CreationState.INVALID, ModelTestSetup.mapper().readValue("{\"projectCreationState\":\"INVALID\"}", DsiProjectCreationResult.class).getProjectCreationState());
 
         Analytics analytics = ModelTestSetup.mapper().readValue("{\"recordId\":5,\"hasWebanalytics\":true,\"domain\":\"shop.example\",\"period\":\"WEEK\","

@@ -1,6 +1,7 @@
 package com.garlerio.ciso.mobile.app.android.dsi.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -99,6 +101,10 @@ public class DsiManageProjectsTest extends PhoneTest {
         SearchView search = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         search.setQuery("shop", false);
         assertEquals(Arrays.asList("shop.mustermann-webdesign.de"), rows(list));
+        // The first project's row now shows the third, which has no icon and no last change.
+        View shop = list.findViewHolderForAdapterPosition(0).itemView;
+        assertNull(((ImageView) shop.findViewById(R.id.favIconView)).getDrawable());
+        assertEquals("", ((TextView) shop.findViewById(R.id.lastChange)).getText().toString());
         search.setQuery("", false);
 
         // Reordered in edit mode: the server sorts, and search is offered again.
