@@ -1,5 +1,6 @@
 package com.garlerio.ciso.mobile.app.android.about.ui;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,13 +17,18 @@ import com.garlerio.ciso.mobile.app.android.about.model.DebugInfo;
 import java.util.List;
 
 /**
- * Lists DebugInfo rows. Both items and inflater must be set before the RecyclerView asks for a
- * count or a view.
+ * Lists DebugInfo rows. The constructor sets both items and inflater, which the RecyclerView needs
+ * for a count or a view.
  */
 public class DebugAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<DebugInfo> items;
     private LayoutInflater inflater;
+
+    public DebugAdapter(Context context, List<DebugInfo> items) {
+        this.items = items;
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
 
     @Override
     public int getItemCount() {

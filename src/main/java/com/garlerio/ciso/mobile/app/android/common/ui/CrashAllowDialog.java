@@ -120,6 +120,12 @@ public class CrashAllowDialog implements View.OnClickListener, MaterialDialog.Si
 			return this;
 		}
 
+		public Builder setDaysBeforePrompt( int daysBeforePrompt ) {
+
+			this.daysBeforePrompt = daysBeforePrompt;
+			return this;
+		}
+
 		public Builder setReporter( CrashReporter reporter ) {
 
 			this.reporter = reporter;

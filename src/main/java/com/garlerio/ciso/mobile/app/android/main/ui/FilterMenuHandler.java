@@ -20,6 +20,18 @@ public class FilterMenuHandler
     private OnPageChangedListener listener = null;
 
     /**
+     * Sets the filters to show and the listener told of a selection.
+     *
+     * @param filterItems the filters
+     * @param listener the listener
+     */
+    public void setFilters(List<FilterItem> filterItems, OnPageChangedListener listener)
+    {
+        this.filterItems = filterItems;
+        this.listener = listener;
+    }
+
+    /**
      * Handles an item selection.
      *
      * @param selectedItem the selected item
