@@ -289,7 +289,7 @@ public class BrowserNavigationFactory {
             }
 
             // Launch without any contract.
-            activity.navigateTo(target, BrowserFragment.buildArguments(url, code, null, useCase, false, overlay, closeOnExit), tag);
+            activity.navigateTo(target, BrowserFragment.argumentsForTitle(url, code, useCase, overlay, closeOnExit), tag);
         }
 
         /**

@@ -67,9 +67,9 @@ public class DsiProjectStore extends BaseStore<DsiProject> {
                     notifyResult(StoreResult.SERVICE_ERROR);
                 } else {
                     DsiProjectCreationResult data = response.body();
-                    // A missing state and these three count as failure; CreationState.forString
-                    // turns unknown state strings into ERROR.
-                    if (data == null || data.getProjectCreationState() == null || data.getProjectCreationState().equals(DsiProjectCreationResult.CreationState.INVALID) || data.getProjectCreationState().equals(DsiProjectCreationResult.CreationState.UNAUTHORIZED) || data.getProjectCreationState().equals(DsiProjectCreationResult.CreationState.ERROR)) {
+                    // Only OK counts as success; CreationState.forString turns unknown state strings
+                    // into ERROR, and a missing state stays null.
+                    if (data == null || data.getProjectCreationState() != DsiProjectCreationResult.CreationState.OK) {
                         notifyResult(StoreResult.SERVICE_ERROR);
                     } else {
                         notifyResult(StoreResult.CREATED);

@@ -54,8 +54,8 @@ public class BrowserFragment extends BaseFragment implements BrowserComponent.Na
         return buildArguments(navigationProduct.getEnrichedTargetUrl(), navigationProduct.getTextName(), contractNumber, false, contractSelectionShown, authenticate, false);
     }
 
-    public static Bundle argumentsForTitle(String url, int title, boolean useCaseMode, boolean authenticate) {
-        return buildArguments(url, title, null, useCaseMode, false, authenticate, false);
+    public static Bundle argumentsForTitle(String url, int title, boolean useCaseMode, boolean authenticate, boolean allowOrientationChange) {
+        return buildArguments(url, title, null, useCaseMode, false, authenticate, allowOrientationChange);
     }
 
     /**

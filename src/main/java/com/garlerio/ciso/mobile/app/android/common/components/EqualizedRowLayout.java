@@ -66,7 +66,6 @@ public class EqualizedRowLayout extends RelativeLayout {
                 continue;
             }
 
-            thisRowHeight = Math.max(thisRowHeight, view.getMeasuredHeight());
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             layoutParams.height = thisRowHeight;
             // setLayoutParams requests another layout, where the new heights take effect.
