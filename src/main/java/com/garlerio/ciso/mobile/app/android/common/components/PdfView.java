@@ -146,42 +146,49 @@ public class PdfView extends WebView {
             return false;
         }
 
-        PdfRenderer renderer = new PdfRenderer(filedes);
-        // pageCount must be set before loadCachedPages(), which loops over it.
-        pageCount = renderer.getPageCount();
-        pageBitmaps = new ArrayList<>();
+        PdfRenderer renderer = null;
+        try {
+            renderer = new PdfRenderer(filedes);
+            // pageCount must be set before loadCachedPages(), which loops over it.
+            pageCount = renderer.getPageCount();
+            pageBitmaps = new ArrayList<>();
 
-        if (loadCachedPages(pdfFile)) {
-            renderer.close();
-            filedes.close();
+            if (loadCachedPages(pdfFile)) {
+                return true;
+            }
+
+            for (int current = 0; current < pageCount; current++) {
+                PdfRenderer.Page page = renderer.openPage(current);
+                try {
+                    // Integer division truncates the scale factor. Example: at 480 dpi,
+                    // 480 / 72 = 6 rather than 6.67, so a 612 x 792 pt page becomes 3672 x 4752 px.
+                    int height = page.getHeight() * (getResources().getDisplayMetrics().densityDpi / 72);
+                    int width = page.getWidth()  * (getResources().getDisplayMetrics().densityDpi / 72);
+
+                    Bitmap bitmap = Bitmap.createBitmap(
+                            getResources().getDisplayMetrics(),
+                            width,
+                            height,
+                            Bitmap.Config.ARGB_8888
+                    );
+
+                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                    saveBitmap(bitmap, pdfFile, current);
+                    pageBitmaps.add(bitmap);
+                } finally {
+                    // PdfRenderer allows only one open page at a time, so the page is closed
+                    // inside the loop before the next one opens, and before the renderer closes.
+                    page.close();
+                }
+            }
+
             return true;
+        } finally {
+            if (renderer != null) {
+                renderer.close();
+            }
+            filedes.close();
         }
-
-        for (int current = 0; current < pageCount; current++) {
-            PdfRenderer.Page page = renderer.openPage(current);
-            // Integer division truncates the scale factor. Example: at 480 dpi, 480 / 72 = 6
-            // rather than 6.67, so a 612 x 792 pt page becomes 3672 x 4752 px.
-            int height = page.getHeight() * (getResources().getDisplayMetrics().densityDpi / 72);
-            int width = page.getWidth()  * (getResources().getDisplayMetrics().densityDpi / 72);
-
-            Bitmap bitmap = Bitmap.createBitmap(
-                    getResources().getDisplayMetrics(),
-                    width,
-                    height,
-                    Bitmap.Config.ARGB_8888
-            );
-
-            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-            saveBitmap(bitmap, pdfFile, current);
-            pageBitmaps.add(bitmap);
-            // PdfRenderer allows only one open page at a time, so the page is closed inside the
-            // loop before the next one opens.
-            page.close();
-        }
-        renderer.close();
-        filedes.close();
-
-        return true;
     }
 
     /**
@@ -192,23 +199,25 @@ public class PdfView extends WebView {
         com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(getContext().getApplicationContext());
 
         com.tom_roush.pdfbox.pdmodel.PDDocument pdDocument = com.tom_roush.pdfbox.pdmodel.PDDocument.load(pdfFile);
-        com.tom_roush.pdfbox.rendering.PDFRenderer renderer = new com.tom_roush.pdfbox.rendering.PDFRenderer(pdDocument);
-        pageCount = pdDocument.getNumberOfPages();
-        pageBitmaps = new ArrayList<>();
+        try {
+            com.tom_roush.pdfbox.rendering.PDFRenderer renderer = new com.tom_roush.pdfbox.rendering.PDFRenderer(pdDocument);
+            pageCount = pdDocument.getNumberOfPages();
+            pageBitmaps = new ArrayList<>();
 
-        if (loadCachedPages(pdfFile)) {
-            pdDocument.close();
+            if (loadCachedPages(pdfFile)) {
+                return true;
+            }
+
+            for (int current = 0; current < pageCount; current++) {
+                Bitmap bitmap = renderer.renderImageWithDPI(current, getResources().getDisplayMetrics().densityDpi);
+                saveBitmap(bitmap, pdfFile, current);
+                pageBitmaps.add(bitmap);
+            }
+
             return true;
+        } finally {
+            pdDocument.close();
         }
-
-        for (int current = 0; current < pageCount; current++) {
-            Bitmap bitmap = renderer.renderImageWithDPI(current, getResources().getDisplayMetrics().densityDpi);
-            saveBitmap(bitmap, pdfFile, current);
-            pageBitmaps.add(bitmap);
-        }
-        pdDocument.close();
-
-        return true;
     }
 
     /**

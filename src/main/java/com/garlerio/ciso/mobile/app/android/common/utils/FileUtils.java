@@ -22,6 +22,7 @@ public class FileUtils {
 
       return targetFile;
     } catch (IOException e) {
+      targetFile.delete();
       return null;
     } finally {
       if (source != null)

@@ -198,6 +198,7 @@ public class DsiProjectAdapter extends RecyclerSwipeAdapter<DsiProjectAdapter.Vi
 		TextView mailProject;
 
 		private boolean swiping;
+		private SwipeLayout.SwipeListener swipeListener;
 		private DsiProject project;
 		private DsiProjectAdapter.ViewHolder holder;
 
@@ -221,7 +222,8 @@ public class DsiProjectAdapter extends RecyclerSwipeAdapter<DsiProjectAdapter.Vi
 				onDragStarted();
 			}
 
-			swipeLayout.addSwipeListener(new com.daimajia.swipe.SimpleSwipeListener() {
+			swipeLayout.removeSwipeListener(swipeListener);
+			swipeListener = new com.daimajia.swipe.SimpleSwipeListener() {
 				@Override
 				public void onStartOpen(SwipeLayout layout) {
 					swiping = true;
@@ -231,9 +233,10 @@ public class DsiProjectAdapter extends RecyclerSwipeAdapter<DsiProjectAdapter.Vi
 				public void onStartClose(SwipeLayout layout) {
 					swiping = false;
 				}
-			});
+			};
+			swipeLayout.addSwipeListener(swipeListener);
 			// onGlobalLayout reads the swiping flag kept up to date by the swipe listener
-			// registered above.
+			// registered above, which replaces the one from the previous bind.
 			swipeLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 			swipeLayout.getViewTreeObserver().addOnGlobalLayoutListener(this);
 			swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);

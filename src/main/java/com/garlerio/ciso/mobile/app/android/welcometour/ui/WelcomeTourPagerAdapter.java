@@ -48,11 +48,6 @@ public class WelcomeTourPagerAdapter extends FragmentPagerAdapter implements Vie
         }
 
         if (position >= -1 && position <= 1) {
-            if (position == 0) {
-                // The centred page returns early and keeps the child offsets from the last call.
-                return;
-            }
-
             if (pageHolder.welcomeHeading != null) {
                 pageHolder.welcomeHeading.setTranslationX(widthPage * position);
                 // Text fades linearly: position 0.25 gives alpha 0.75 and ±1 gives 0.
