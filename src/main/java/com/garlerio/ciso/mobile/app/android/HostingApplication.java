@@ -21,7 +21,7 @@ import com.raizlabs.android.dbflow.config.FlowManager;
 import io.fabric.sdk.android.Fabric;
 
 public class HostingApplication extends Application {
-    SessionCleaner authenticationManager;
+    SessionCleaner sessionCleaner;
 
     private AppComponent appComponent;
 

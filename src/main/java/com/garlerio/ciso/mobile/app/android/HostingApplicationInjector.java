@@ -6,8 +6,8 @@ public final class HostingApplicationInjector {
   /**
    * Writes the package-private field directly, so this class must stay in the same package.
    */
-  public static void injectSessionInterceptor(HostingApplication instance,
-      SessionCleaner authenticationManager) {
-    instance.authenticationManager = authenticationManager;
+  public static void injectSessionCleaner(HostingApplication instance,
+      SessionCleaner sessionCleaner) {
+    instance.sessionCleaner = sessionCleaner;
   }
 }

@@ -13,27 +13,24 @@ import dagger.internal.Factory;
  */
 public final class NavigationProductStoreFactory implements Factory<NavigationProductStore> {
     private final javax.inject.Provider<Context> contextProvider;
-    /**
-     * Despite its name, this supplies the API service.
-     */
-    private final javax.inject.Provider<DelegatingApiService> configProvider;
+    private final javax.inject.Provider<DelegatingApiService> apiServiceProvider;
     private final javax.inject.Provider<UrlBuilder> urlProvider;
 
-    public NavigationProductStoreFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<DelegatingApiService> configProvider, javax.inject.Provider<UrlBuilder> urlProvider) {
+    public NavigationProductStoreFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<DelegatingApiService> apiServiceProvider, javax.inject.Provider<UrlBuilder> urlProvider) {
         this.contextProvider = contextProvider;
-        this.configProvider = configProvider;
+        this.apiServiceProvider = apiServiceProvider;
         this.urlProvider = urlProvider;
     }
 
     public NavigationProductStore createStore() {
-        return new NavigationProductStore(contextProvider.get(), configProvider.get(), urlProvider.get());
+        return new NavigationProductStore(contextProvider.get(), apiServiceProvider.get(), urlProvider.get());
     }
 
     /**
      * Static entry point that wraps the three providers.
      */
-    public static NavigationProductStoreFactory create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<DelegatingApiService> configProvider, javax.inject.Provider<UrlBuilder> urlProvider) {
-        return new NavigationProductStoreFactory(contextProvider, configProvider, urlProvider);
+    public static NavigationProductStoreFactory create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<DelegatingApiService> apiServiceProvider, javax.inject.Provider<UrlBuilder> urlProvider) {
+        return new NavigationProductStoreFactory(contextProvider, apiServiceProvider, urlProvider);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class BrowserFragment extends BaseFragment implements BrowserComponent.Na
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        HostingApplication.getComponent(getContext()).injectBrowserView(this);
+        HostingApplication.getComponent(getContext()).injectBrowserFragment(this);
         View view = inflater.inflate(R.layout.fragment_webview, container, false);
 
         clearToolbar();

@@ -59,7 +59,7 @@ public interface AppComponent {
     /**
      * Takes the BrowserFragment; BrowserComponent has its own method above.
      */
-    void injectBrowserView(BrowserFragment view);
+    void injectBrowserFragment(BrowserFragment view);
 
     void injectHTMLDetailFragment(HTMLDetailFragment view);
 
@@ -73,11 +73,7 @@ public interface AppComponent {
 
     void injectMyDataFragment(MyDataFragment view);
 
-    /**
-     * Method names need not match the type. This one takes a SepaMandateFragment, and callers must
-     * use exactly this name.
-     */
-    void injectCustomerDataView(SepaMandateFragment view);
+    void injectSepaMandateFragment(SepaMandateFragment view);
 
     void injectAlertView(AlertView view);
 
@@ -103,17 +99,11 @@ public interface AppComponent {
 
     void injectWebsiteDetailsView(WebsiteDetailsView view);
 
-    /**
-     * Takes a DsiCreatingProjectFragment despite its name.
-     */
-    void injectDsiView(DsiCreatingProjectFragment view);
+    void injectDsiCreatingProjectFragment(DsiCreatingProjectFragment view);
 
     void injectInvoicesFragment(InvoicesFragment view);
 
-    /**
-     * Takes an InvoiceDetailFragment despite its name.
-     */
-    void injectContentFragment(InvoiceDetailFragment view);
+    void injectInvoiceDetailFragment(InvoiceDetailFragment view);
 
     void injectDrawerHandler(DrawerHandler view);
 

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 
 /**
  * Builds the ConfigManager binding. The factory holds only the module and the three sources, and
- * provide() calls b() on each source on every call. Whether instances are shared depends on those
+ * provide() calls get() on each source on every call. Whether instances are shared depends on those
  * sources and on the module.
  */
 public final class ConfigFactory implements Factory<ConfigManager> {
@@ -21,7 +21,7 @@ public final class ConfigFactory implements Factory<ConfigManager> {
 
     private final Provider<Context> contextProvider;
     private final Provider<ConfigApi> configProvider;
-    private final Provider<ConfigStorage> dependencyProvider;
+    private final Provider<ConfigStorage> storageProvider;
 
     @Override
     public ConfigManager get() {
@@ -29,15 +29,15 @@ public final class ConfigFactory implements Factory<ConfigManager> {
     }
 
     public ConfigFactory(NetworkModule module, Provider<Context> contextProvider,
-                         Provider<ConfigApi> provider, Provider<ConfigStorage> dependencyProvider) {
+                         Provider<ConfigApi> provider, Provider<ConfigStorage> storageProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.configProvider = provider;
-        this.dependencyProvider = dependencyProvider;
+        this.storageProvider = storageProvider;
     }
 
     public ConfigManager provide() {
-        return provideConfig(module, contextProvider.get(), configProvider.get(), dependencyProvider.get());
+        return provideConfig(module, contextProvider.get(), configProvider.get(), storageProvider.get());
     }
 
     public static ConfigFactory create(NetworkModule module, Provider<Context> contextProvider,

@@ -26,8 +26,6 @@ import com.garlerio.ciso.mobile.app.android.common.CrashReporter;
 import com.garlerio.ciso.mobile.app.android.common.CrashReporterFactory;
 import com.garlerio.ciso.mobile.app.android.common.DelegatingApiService;
 import com.garlerio.ciso.mobile.app.android.common.context.ContextUtils;
-import com.garlerio.ciso.mobile.app.android.common.helper.PreferenceHelper;
-import com.garlerio.ciso.mobile.app.android.common.helper.ResourceHelper;
 import com.garlerio.ciso.mobile.app.android.common.storage.ConfigStorage;
 import com.garlerio.ciso.mobile.app.android.common.ui.BaseActivity;
 import com.garlerio.ciso.mobile.app.android.common.ui.BaseActivityInjector;
@@ -119,27 +117,27 @@ import okhttp3.OkHttpClient;
  */
 public final class DaggerApplicationComponent implements AppComponent {
     private Provider<AuthManager> authManager;
-    private Provider<AuthInterceptor> tokenStore;
+    private Provider<AuthInterceptor> authInterceptor;
     private Provider<OkHttpClient> okHttpClient;
     private Provider<ConfigApi> appConfig;
     private Provider<ConfigStorage> preferenceStore;
     private Provider<ConfigManager> configLoader;
     private Provider<Context> context;
     private Provider<DelegatingApiService> networkClient;
-    private Provider<AnalyticsStore> dashboardRepository;
+    private Provider<AnalyticsStore> analyticsStore;
     private Provider<ContextUtils> resourceHelper;
     private Provider<CustomerStore> customerRepository;
     private Provider<InvoiceStore> invoiceRepository;
-    private Provider<com.garlerio.ciso.mobile.app.android.authentication.AuthApi> sessionManager;
+    private Provider<com.garlerio.ciso.mobile.app.android.authentication.AuthApi> authApi;
     private Provider<ProductStore> productRepository;
-    private Provider<IncidentsStore> dashboardPresenter;
-    private Provider<ServiceDomainStore> projectRepository;
+    private Provider<IncidentsStore> incidentsStore;
+    private Provider<ServiceDomainStore> serviceDomainStore;
     private Provider<DsiProjectStore> dsiProjectStore;
     private Provider<TopicStore> topicStore;
     private Provider<UrlBuilder> settings;
     private Provider<NavigationProductStore> navigationStore;
     private Provider<CrashReporter> analytics;
-    private Provider<SessionCleaner> accountManager;
+    private Provider<SessionCleaner> sessionCleaner;
 
     /**
      * Only the Builder calls this, and only after it has made sure all three modules are non-null.
@@ -154,11 +152,11 @@ public final class DaggerApplicationComponent implements AppComponent {
     }
 
     /**
-     * Builds a new IncidentsStore on every call and does not go through the dashboardPresenter
+     * Builds a new IncidentsStore on every call and does not go through the incidentsStore
      * provider field. Each DashboardFragment injection therefore gets its own store, which is a
      * different object from any store SessionCleaner obtains through its provider.
      */
-    private com.garlerio.ciso.mobile.app.android.dashboard.IncidentsStore dashboardPresenter() {
+    private com.garlerio.ciso.mobile.app.android.dashboard.IncidentsStore incidentsStore() {
         return new com.garlerio.ciso.mobile.app.android.dashboard.IncidentsStore(
                 context.get(),
                 networkClient.get());
@@ -185,34 +183,34 @@ public final class DaggerApplicationComponent implements AppComponent {
         // Auth chain: AuthManager needs the auth service, the interceptor needs AuthManager, and
         // the client needs the interceptor. Every request made through okHttpClient therefore
         // passes through an interceptor backed by the one shared AuthManager.
-        this.sessionManager = DoubleCheck.provider(AuthServiceFactory.create(authModuleParam));
-        this.authManager = DoubleCheck.provider(AuthManagerFactory.create(authModuleParam, context, sessionManager));
-        this.tokenStore = DoubleCheck.provider(AuthInterceptorFactory.create(networkModuleParam, authManager));
-        this.okHttpClient = DoubleCheck.provider(OkHttpClientFactory.create(networkModuleParam, tokenStore));
+        this.authApi = DoubleCheck.provider(AuthServiceFactory.create(authModuleParam));
+        this.authManager = DoubleCheck.provider(AuthManagerFactory.create(authModuleParam, context, authApi));
+        this.authInterceptor = DoubleCheck.provider(AuthInterceptorFactory.create(networkModuleParam, authManager));
+        this.okHttpClient = DoubleCheck.provider(OkHttpClientFactory.create(networkModuleParam, authInterceptor));
         // The config service uses the same OkHttpClient, so config requests also go through the
         // auth interceptor.
         this.appConfig = DoubleCheck.provider(ConfigServiceFactory.create(networkModuleParam, okHttpClient));
         // Not wrapped in DoubleCheck, so this component does not cache the result. Whether callers
-        // share one ConfigStorage depends on the provider PreferenceHelper returns.
-        this.preferenceStore = PreferenceHelper.create(context);
+        // share one ConfigStorage depends on the provider ConfigStorageFactory returns.
+        this.preferenceStore = ConfigStorageFactory.create(context);
         // Needs appConfig and preferenceStore, so it must follow both.
         this.configLoader = DoubleCheck.provider(ConfigFactory.create(networkModuleParam, context, appConfig, preferenceStore));
         // The API service needs configLoader, so it comes after it. Every store below needs
         // networkClient, so they all come after this line.
         this.networkClient = DoubleCheck.provider(ApiServiceFactory.create(networkModuleParam, okHttpClient, configLoader));
-        this.dashboardRepository = DoubleCheck.provider(AnalyticsStore_Factory.create(context, networkClient));
+        this.analyticsStore = DoubleCheck.provider(AnalyticsStore_Factory.create(context, networkClient));
         // Not wrapped in DoubleCheck, so this component does not cache it, unlike the stores that
         // receive it.
-        this.resourceHelper = ResourceHelper.create(context);
+        this.resourceHelper = ContextUtilsFactory.create(context);
         this.customerRepository = DoubleCheck.provider(CustomerStoreFactory.create(context, networkClient, resourceHelper));
         this.invoiceRepository = DoubleCheck.provider(InvoiceStoreFactory.create(context, networkClient, resourceHelper));
         this.productRepository = DoubleCheck.provider(ProductStoreFactory.create(context, networkClient));
         // This is the only store here without DoubleCheck, so the component keeps no single shared
         // IncidentsStore.
-        this.dashboardPresenter = IncidentsStore_Factory.create(context, networkClient);
-        this.projectRepository = DoubleCheck.provider(ServiceDomainStoreFactory.create(context, networkClient));
-        // Takes projectRepository, so it must stay below it.
-        this.dsiProjectStore = DoubleCheck.provider(DsiProjectStoreFactory.create(context, networkClient, projectRepository));
+        this.incidentsStore = IncidentsStore_Factory.create(context, networkClient);
+        this.serviceDomainStore = DoubleCheck.provider(ServiceDomainStoreFactory.create(context, networkClient));
+        // Takes serviceDomainStore, so it must stay below it.
+        this.dsiProjectStore = DoubleCheck.provider(DsiProjectStoreFactory.create(context, networkClient, serviceDomainStore));
         this.topicStore = DoubleCheck.provider(TopicStoreFactory.create(context, networkClient));
         this.settings = DoubleCheck.provider(UrlBuilderFactory.create(context, configLoader));
         // Takes settings (the UrlBuilder), so it must stay below it.
@@ -222,7 +220,7 @@ public final class DaggerApplicationComponent implements AppComponent {
         this.analytics = DoubleCheck.provider(CrashReporterFactory.create(context, customerRepository));
         // Must stay last because it takes almost every other provider. Any new binding it should
         // receive has to be initialized above this line.
-        this.accountManager = DoubleCheck.provider(SessionCleanerFactory.create(context, authManager, okHttpClient, dashboardRepository, customerRepository, invoiceRepository, productRepository, dashboardPresenter, dsiProjectStore, projectRepository, topicStore, navigationStore, resourceHelper, preferenceStore, analytics, configLoader));
+        this.sessionCleaner = DoubleCheck.provider(SessionCleanerFactory.create(context, authManager, okHttpClient, analyticsStore, customerRepository, invoiceRepository, productRepository, incidentsStore, dsiProjectStore, serviceDomainStore, topicStore, navigationStore, resourceHelper, preferenceStore, analytics, configLoader));
     }
 
     /**
@@ -270,12 +268,12 @@ public final class DaggerApplicationComponent implements AppComponent {
     }
 
     @Override
-    public void injectCustomerDataView(SepaMandateFragment target) {
-        injectCustomerFragment(target);
+    public void injectSepaMandateFragment(SepaMandateFragment target) {
+        injectSepaMandateFragment2(target);
     }
 
     @Override
-    public void injectContentFragment(InvoiceDetailFragment target) {
+    public void injectInvoiceDetailFragment(InvoiceDetailFragment target) {
         injectInvoiceDetailFragment2(target);
     }
 
@@ -305,8 +303,8 @@ public final class DaggerApplicationComponent implements AppComponent {
     }
 
     @Override
-    public void injectBrowserView(BrowserFragment target) {
-        injectBrowserBaseFragment(target);
+    public void injectBrowserFragment(BrowserFragment target) {
+        injectBrowserFragment2(target);
     }
 
     @Override
@@ -350,8 +348,8 @@ public final class DaggerApplicationComponent implements AppComponent {
     }
 
     @Override
-    public void injectDsiView(DsiCreatingProjectFragment target) {
-        injectDsiBaseFragment(target);
+    public void injectDsiCreatingProjectFragment(DsiCreatingProjectFragment target) {
+        injectDsiCreatingProjectFragment2(target);
     }
 
     @Override
@@ -398,7 +396,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     public void injectSettingsFragment(SettingsFragment target) {
         BaseFragmentInjector.injectSessionManager(target, authManager.get());
         BaseFragmentInjector.injectAnalytics(target, analytics.get());
-        SettingsFragmentInjector.inject(target, accountManager.get(), new DeviceInfo(context.get()), authManager.get(), configLoader.get());
+        SettingsFragmentInjector.inject(target, sessionCleaner.get(), new DeviceInfo(context.get()), authManager.get(), configLoader.get());
     }
 
     @Override
@@ -413,7 +411,7 @@ public final class DaggerApplicationComponent implements AppComponent {
      * for it, such as from LoginActivity or WelcomeTourActivity, receive this same instance.
      */
     private HostingApplication injectHostingApplication2(HostingApplication instance) {
-        HostingApplicationInjector.injectSessionInterceptor(instance, accountManager.get());
+        HostingApplicationInjector.injectSessionCleaner(instance, sessionCleaner.get());
         return instance;
     }
 
@@ -446,7 +444,7 @@ public final class DaggerApplicationComponent implements AppComponent {
         BaseActivityInjector.injectLifecycleListener(instance, analytics.get());
         // SessionCleaner and AuthManager are both the cached component-wide instances, the same
         // ones other screens receive.
-        WelcomeTourInjector.setAccountManager(instance, accountManager.get());
+        WelcomeTourInjector.setAccountManager(instance, sessionCleaner.get());
         WelcomeTourInjector.setLoginHandler(instance, authManager.get());
         WelcomeTourInjector.setRegistrationUrls(instance, settings.get());
         return instance;
@@ -482,7 +480,7 @@ public final class DaggerApplicationComponent implements AppComponent {
         DashboardInjector.injectCustomerStore(instance, customerRepository.get());
         // Uses the method, not the provider field, so each dashboard instance gets a newly
         // constructed IncidentsStore.
-        DashboardInjector.injectDashboardStore(instance, dashboardPresenter());
+        DashboardInjector.injectDashboardStore(instance, incidentsStore());
         DashboardInjector.injectNavigationStore(instance, navigationStore.get());
         DashboardInjector.injectInvoicesStore(instance, invoiceRepository.get());
         DashboardInjector.injectDsiStore(instance, dsiProjectStore.get());
@@ -494,12 +492,12 @@ public final class DaggerApplicationComponent implements AppComponent {
      * SepaMandateFragment gets the PDF viewer fields first and then its own fields. Both customer
      * fields and both AuthManager fields get the same cached instance.
      */
-    private SepaMandateFragment injectCustomerFragment(SepaMandateFragment instance) {
+    private SepaMandateFragment injectSepaMandateFragment2(SepaMandateFragment instance) {
     	BaseFragmentInjector.injectSessionManager(instance, authManager.get());
     	BaseFragmentInjector.injectAnalytics(instance, analytics.get());
     	// A newly constructed ContextUtils for this fragment, not one shared with other fragments.
-    	PDFViewerFragmentInjector.injectResourceHelper(instance, resourceHelper());
-    	PDFViewerFragmentInjector.injectCustomer(instance, customerRepository.get());
+    	PDFViewerFragmentInjector.injectContextUtils(instance, resourceHelper());
+    	PDFViewerFragmentInjector.injectCustomerStore(instance, customerRepository.get());
     	SepaMandateFragmentInjector.injectMandateRepository(instance, customerRepository.get());
     	SepaMandateFragmentInjector.injectAuthentication(instance, authManager.get());
         return instance;
@@ -510,8 +508,8 @@ public final class DaggerApplicationComponent implements AppComponent {
     	BaseFragmentInjector.injectAnalytics(instance, analytics.get());
     	// Same PDF viewer fields as SepaMandateFragment, applied before the invoice-specific
     	// fields.
-    	PDFViewerFragmentInjector.injectResourceHelper(instance, resourceHelper());
-    	PDFViewerFragmentInjector.injectCustomer(instance, customerRepository.get());
+    	PDFViewerFragmentInjector.injectContextUtils(instance, resourceHelper());
+    	PDFViewerFragmentInjector.injectCustomerStore(instance, customerRepository.get());
     	InvoiceDetailFragmentInjector.injectPresenter(instance, invoiceRepository.get());
     	InvoiceDetailFragmentInjector.injectAuthManager(instance, authManager.get());
         return instance;
@@ -538,7 +536,7 @@ public final class DaggerApplicationComponent implements AppComponent {
         LoginActivityInjector.setProductStore(instance, productRepository.get());
         LoginActivityInjector.setNavigationStore(instance, navigationStore.get());
         // setUserStore receives the cached SessionCleaner, the same object the application got.
-        LoginActivityInjector.setUserStore(instance, accountManager.get());
+        LoginActivityInjector.setUserStore(instance, sessionCleaner.get());
         LoginActivityInjector.setConfigManager(instance, configLoader.get());
         return instance;
     }
@@ -563,7 +561,7 @@ public final class DaggerApplicationComponent implements AppComponent {
         return instance;
     }
 
-    private BrowserFragment injectBrowserBaseFragment(BrowserFragment instance) {
+    private BrowserFragment injectBrowserFragment2(BrowserFragment instance) {
     	BaseFragmentInjector.injectSessionManager(instance, authManager.get());
     	BaseFragmentInjector.injectAnalytics(instance, analytics.get());
         return instance;
@@ -599,7 +597,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     private HTMLDetailFragment injectHTMLDetailFragment2(HTMLDetailFragment instance) {
     	BaseFragmentInjector.injectSessionManager(instance, authManager.get());
     	BaseFragmentInjector.injectAnalytics(instance, analytics.get());
-        HTMLDetailFragmentInjector.injectLoader(instance, settings.get());
+        HTMLDetailFragmentInjector.injectUrlBuilder(instance, settings.get());
         return instance;
     }
 
@@ -612,15 +610,15 @@ public final class DaggerApplicationComponent implements AppComponent {
     private DsiCreateProjectFragment injectDsiCreateProjectFragment2(DsiCreateProjectFragment instance) {
     	BaseFragmentInjector.injectSessionManager(instance, authManager.get());
     	BaseFragmentInjector.injectAnalytics(instance, analytics.get());
-        DsiCreateProjectFragmentInjector.injectProjectStore(instance, projectRepository.get());
+        DsiCreateProjectFragmentInjector.injectProjectStore(instance, serviceDomainStore.get());
         return instance;
     }
 
-    private DsiCreatingProjectFragment injectDsiBaseFragment(DsiCreatingProjectFragment instance) {
+    private DsiCreatingProjectFragment injectDsiCreatingProjectFragment2(DsiCreatingProjectFragment instance) {
     	BaseFragmentInjector.injectSessionManager(instance, authManager.get());
     	BaseFragmentInjector.injectAnalytics(instance, analytics.get());
         DsiCreatingProjectFragmentInjector.injectDsiStore(instance, dsiProjectStore.get());
-        DsiCreatingProjectFragmentInjector.injectProjectStore(instance, projectRepository.get());
+        DsiCreatingProjectFragmentInjector.injectProjectStore(instance, serviceDomainStore.get());
         return instance;
     }
 
@@ -664,9 +662,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     }
 
     private WebAnalyticsView injectWebAnalyticsView2(WebAnalyticsView instance) {
-        // dashboardRepository holds the AnalyticsStore, the cached one from initialize, not the
-        // IncidentsStore.
-        WebAnalyticsViewInjector.injectDashboardStore(instance, dashboardRepository.get());
+        WebAnalyticsViewInjector.injectDashboardStore(instance, analyticsStore.get());
         WebAnalyticsViewInjector.injectProductStore(instance, productRepository.get());
         WebAnalyticsViewInjector.injectConfigStore(instance, configLoader.get());
         return instance;
@@ -682,8 +678,8 @@ public final class DaggerApplicationComponent implements AppComponent {
         BaseFragmentInjector.injectAnalytics(instance, analytics.get());
     	// The same PDF viewer fields that SepaMandateFragment and InvoiceDetailFragment receive
     	// after their base fields.
-    	PDFViewerFragmentInjector.injectResourceHelper(instance, resourceHelper());
-    	PDFViewerFragmentInjector.injectCustomer(instance, customerRepository.get());
+    	PDFViewerFragmentInjector.injectContextUtils(instance, resourceHelper());
+    	PDFViewerFragmentInjector.injectCustomerStore(instance, customerRepository.get());
         return instance;
     }
 

@@ -33,12 +33,12 @@ public class NetworkModule {
    * Builds two ApiService clients on one shared OkHttpClient that differ only in base URL. Both
    * are handed to DelegatingApiService together with the ConfigManager.
    */
-  DelegatingApiService provideApiServices(OkHttpClient okHttpClient, ConfigManager appConfig) {
+  DelegatingApiService provideApiServices(OkHttpClient okHttpClient, ConfigManager configManager) {
 
-    ApiService freeApi = createRetrofitService(okHttpClient, ApiConfig.versionedBaseUrl);
-    ApiService mobileApi = createRetrofitService(okHttpClient, ApiConfig.preliveBaseUrl);
+    ApiService primaryService = createRetrofitService(okHttpClient, ApiConfig.versionedBaseUrl);
+    ApiService preliveService = createRetrofitService(okHttpClient, ApiConfig.preliveBaseUrl);
 
-    return new DelegatingApiService(freeApi, mobileApi, appConfig);
+    return new DelegatingApiService(primaryService, preliveService, configManager);
   }
 
   private ApiService createRetrofitService(OkHttpClient okHttpClient, String serverUrl) {

@@ -10,38 +10,38 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Same shape as ConfigFactory. provide() reads authenticatorProvider on every call and hands the
+ * Same shape as ConfigFactory. provide() reads authInterceptorProvider on every call and hands the
  * AuthInterceptor to module.provideHttpClient.
  */
 public final class OkHttpClientFactory implements Factory<OkHttpClient> {
     private final NetworkModule module;
 
-    private final Provider<AuthInterceptor> authenticatorProvider;
+    private final Provider<AuthInterceptor> authInterceptorProvider;
 
     @Override
     public OkHttpClient get() {
         return provide();
     }
 
-    public OkHttpClientFactory(NetworkModule module, Provider<AuthInterceptor> authenticatorProvider) {
+    public OkHttpClientFactory(NetworkModule module, Provider<AuthInterceptor> authInterceptorProvider) {
         this.module = module;
-        this.authenticatorProvider = authenticatorProvider;
+        this.authInterceptorProvider = authInterceptorProvider;
     }
 
     public OkHttpClient provide() {
-        return provideHttpClient(module, authenticatorProvider.get());
+        return provideHttpClient(module, authInterceptorProvider.get());
     }
 
     public static OkHttpClientFactory create(
-            NetworkModule module, Provider<AuthInterceptor> authenticatorProvider) {
-        return new OkHttpClientFactory(module, authenticatorProvider);
+            NetworkModule module, Provider<AuthInterceptor> authInterceptorProvider) {
+        return new OkHttpClientFactory(module, authInterceptorProvider);
     }
 
     /**
      * Static counterpart, usable without an instance. The module's result goes through Preconditions.checkNotNull
      * with the non-null message.
      */
-    public static OkHttpClient provideHttpClient(NetworkModule module, AuthInterceptor authinterceptor) {
-        return Preconditions.checkNotNull(module.provideHttpClient(authinterceptor), "Cannot return null from a non-@Nullable @Provides method");
+    public static OkHttpClient provideHttpClient(NetworkModule module, AuthInterceptor authInterceptor) {
+        return Preconditions.checkNotNull(module.provideHttpClient(authInterceptor), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -6,7 +6,7 @@ import com.garlerio.ciso.mobile.app.android.common.CrashReporter;
  * Sets the crash reporter, which BaseActivity.onCreate dereferences when it calls register().
  */
 public final class BaseActivityInjector {
-  public static void injectLifecycleListener(BaseActivity kotlinType, CrashReporter lifecycleListener) {
-    kotlinType.lifecycleListener = lifecycleListener;
+  public static void injectLifecycleListener(BaseActivity instance, CrashReporter lifecycleListener) {
+    instance.lifecycleListener = lifecycleListener;
   }
 }

@@ -8,11 +8,11 @@ import com.garlerio.ciso.mobile.app.android.common.CrashReporter;
  * dereferences sessionManager.
  */
 public final class BaseFragmentInjector {
-  public static void injectSessionManager(BaseFragment kotlinType, AuthManager sessionManager) {
-    kotlinType.sessionManager = sessionManager;
+  public static void injectSessionManager(BaseFragment instance, AuthManager sessionManager) {
+    instance.sessionManager = sessionManager;
   }
 
-  public static void injectAnalytics(BaseFragment kotlinType, CrashReporter analytics) {
-    kotlinType.analytics = analytics;
+  public static void injectAnalytics(BaseFragment instance, CrashReporter analytics) {
+    instance.analytics = analytics;
   }
 }

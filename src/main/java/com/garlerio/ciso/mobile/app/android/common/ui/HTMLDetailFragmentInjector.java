@@ -3,10 +3,10 @@ package com.garlerio.ciso.mobile.app.android.common.ui;
 import com.garlerio.ciso.mobile.app.android.common.utils.UrlBuilder;
 
 /**
- * Sets the URL builder on HTMLDetailFragment. The parameter name differs from the field it fills.
+ * Sets the URL builder on HTMLDetailFragment.
  */
 public final class HTMLDetailFragmentInjector {
-  public static void injectLoader(HTMLDetailFragment kotlinType, UrlBuilder loader) {
-    kotlinType.urlBuilder = loader;
+  public static void injectUrlBuilder(HTMLDetailFragment instance, UrlBuilder urlBuilder) {
+    instance.urlBuilder = urlBuilder;
   }
 }

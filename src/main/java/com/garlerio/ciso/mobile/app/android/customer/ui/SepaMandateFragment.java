@@ -54,7 +54,7 @@ public class SepaMandateFragment extends PDFViewerFragment implements PDFViewerF
                              Bundle savedInstanceState) {
 
         // Must run first: onViewReady and the load task use the injected fields.
-        HostingApplication.getComponent(getContext()).injectCustomerDataView(this);
+        HostingApplication.getComponent(getContext()).injectSepaMandateFragment(this);
 
         Bundle arguments = getArguments();
         if (arguments != null) {

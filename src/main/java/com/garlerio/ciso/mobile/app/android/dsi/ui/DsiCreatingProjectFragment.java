@@ -51,7 +51,7 @@ public class DsiCreatingProjectFragment extends BaseFragment implements StoreLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        HostingApplication.getComponent(getContext()).injectDsiView(this);
+        HostingApplication.getComponent(getContext()).injectDsiCreatingProjectFragment(this);
 
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_dsi_creating, container, false);

@@ -58,7 +58,7 @@ public class InvoiceDetailFragment extends PDFViewerFragment implements PDFViewe
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
-        HostingApplication.getComponent(getContext()).injectContentFragment(this);
+        HostingApplication.getComponent(getContext()).injectInvoiceDetailFragment(this);
         Bundle arguments = getArguments();
 
         // Without arguments invoiceId stays null and no ready listener is set, so no document is

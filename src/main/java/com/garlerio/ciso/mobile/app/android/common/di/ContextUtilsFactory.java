@@ -1,4 +1,4 @@
-package com.garlerio.ciso.mobile.app.android.common.helper;
+package com.garlerio.ciso.mobile.app.android.common.di;
 
 import android.content.Context;
 
@@ -11,10 +11,10 @@ import javax.inject.Provider;
 /**
  * Builds the ContextUtils binding: a new ContextUtils on the provided context on every get().
  */
-public final class ResourceHelper implements Factory<ContextUtils> {
+public final class ContextUtilsFactory implements Factory<ContextUtils> {
   private final Provider<Context> contextProvider;
 
-  public ResourceHelper(Provider<Context> contextProvider) {
+  public ContextUtilsFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -23,7 +23,7 @@ public final class ResourceHelper implements Factory<ContextUtils> {
     return new ContextUtils(contextProvider.get());
   }
 
-  public static ResourceHelper create(Provider<Context> contextProvider) {
-    return new ResourceHelper(contextProvider);
+  public static ContextUtilsFactory create(Provider<Context> contextProvider) {
+    return new ContextUtilsFactory(contextProvider);
   }
 }

@@ -1,4 +1,4 @@
-package com.garlerio.ciso.mobile.app.android.common.helper;
+package com.garlerio.ciso.mobile.app.android.common.di;
 
 import android.content.Context;
 
@@ -11,10 +11,10 @@ import javax.inject.Provider;
 /**
  * Builds the ConfigStorage binding: a new ConfigStorage on the provided context on every get().
  */
-public final class PreferenceHelper implements Factory<ConfigStorage> {
+public final class ConfigStorageFactory implements Factory<ConfigStorage> {
   private final Provider<Context> contextProvider;
 
-  public PreferenceHelper(Provider<Context> contextProvider) {
+  public ConfigStorageFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -23,7 +23,7 @@ public final class PreferenceHelper implements Factory<ConfigStorage> {
     return new ConfigStorage(contextProvider.get());
   }
 
-  public static PreferenceHelper create(Provider<Context> contextProvider) {
-    return new PreferenceHelper(contextProvider);
+  public static ConfigStorageFactory create(Provider<Context> contextProvider) {
+    return new ConfigStorageFactory(contextProvider);
   }
 }
