@@ -54,7 +54,7 @@ import com.garlerio.ciso.mobile.app.android.shutdown.ShutdownActivity;
 public class MainActivity extends BaseActivity implements OnAccountsUpdateListener, FragmentNavigator.NavigationListener, StoreListener {
     public ToolbarHandler toolbarHandler;
     public DrawerHandler drawerHandler;
-    public SnackbarHandler mainUi;
+    public SnackbarHandler snackbarHandler;
     public FocusHelper focusHandler;
 
     @BindView(R.id.frame)
@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity implements OnAccountsUpdateListen
     TabLayout tabs;
 
     ProductStore productsManager;
-    AuthManager accountManager;
+    AuthManager authManager;
     NavigationProductStore navigationManager;
     TopicStore pushNotificationManager;
 
@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity implements OnAccountsUpdateListen
 
         drawerHandler = new DrawerHandler(this, drawerLayout);
         toolbarHandler = new ToolbarHandler(this, keyboardHelper, drawerLayout);
-        mainUi = new SnackbarHandler();
+        snackbarHandler = new SnackbarHandler();
         focusHandler = new FocusHelper(null, keyboardHelper, this);
 
         drawerHandler.refreshMenu();
@@ -134,7 +134,6 @@ public class MainActivity extends BaseActivity implements OnAccountsUpdateListen
             daysUntilPrompt = 7;
         }
 
-        boolean crashpaused = true;
         // 5 and 10 are passed as the launch-count defaults for the two dialogs.
         CrashAllowDialog crashDialog = new CrashAllowDialog.Builder(this)
                 .setTitle(getString(R.string.privacy_dialog_title))
@@ -149,7 +148,7 @@ public class MainActivity extends BaseActivity implements OnAccountsUpdateListen
         // With useAlternateEndpoint set, crashDialog.show() is never called and the inner check
         // skips the rating dialog. Otherwise the rating dialog is considered only when show()
         // returns false.
-        if (ApiConfig.useAlternateEndpoint ? crashpaused : !crashDialog.show()) {
+        if (ApiConfig.useAlternateEndpoint || !crashDialog.show()) {
             if (!ApiConfig.useAlternateEndpoint) {
                 RatingDialog ratingDialog = new RatingDialog.Builder(this)
                         .setTitle(getString(R.string.rating_dialog_title))
@@ -333,8 +332,8 @@ public class MainActivity extends BaseActivity implements OnAccountsUpdateListen
     @Override
     public void onAccountsUpdated(Account[] accounts) {
         // Any account change that leaves no account starts login again.
-        if (accountManager.getAccount() == null) {
-            accountManager.startLogin(this);
+        if (authManager.getAccount() == null) {
+            authManager.startLogin(this);
         }
     }
 
@@ -364,10 +363,10 @@ public class MainActivity extends BaseActivity implements OnAccountsUpdateListen
     /**
      * The orientation lock is cleared before every navigation.
      */
-    public void navigateTo(FragmentNavigator.Screen screen, Bundle extras, String BottombarTab) {
+    public void navigateTo(FragmentNavigator.Screen screen, Bundle extras, String tagSuffix) {
         clearOrientationLock();
         super.onPostResume();
-        fragmentNavigator.navigateTo(screen, extras, BottombarTab);
+        fragmentNavigator.navigateTo(screen, extras, tagSuffix);
     }
 
     @Override

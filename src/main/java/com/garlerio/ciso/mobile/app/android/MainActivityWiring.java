@@ -16,7 +16,7 @@ public final class MainActivityWiring {
      * again replaces the earlier value, so the last call wins.
      */
     public static void setAuthenticationManager(MainActivity mActivity, AuthManager authenticationManager) {
-        mActivity.accountManager = authenticationManager;
+        mActivity.authManager = authenticationManager;
     }
 
     public static void setNavigator(MainActivity mActivity, NavigationProductStore navigator) {

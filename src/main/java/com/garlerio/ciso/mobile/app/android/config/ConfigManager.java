@@ -16,6 +16,7 @@ import com.garlerio.ciso.mobile.app.android.config.model.DeviceConfig;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import okhttp3.ResponseBody;
 
@@ -119,7 +120,7 @@ public class ConfigManager {
         if (!configsDownloadResponse.isSuccessful()) {
             // Only 401 is told apart; every other unsuccessful status becomes SERVICE_ERROR.
             switch (configsDownloadResponse.code()) {
-                case 401:
+                case HttpURLConnection.HTTP_UNAUTHORIZED:
                     return StoreResult.UNAUTHORIZED;
                 default:
                     return StoreResult.SERVICE_ERROR;

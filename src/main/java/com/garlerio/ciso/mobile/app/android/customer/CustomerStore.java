@@ -71,8 +71,8 @@ public class CustomerStore extends BaseStore<Customer> {
      * with the customer's.
      */
     @Override
-    protected void createTables(DatabaseWrapper db) {
-        super.createTables(db);
+    protected void clearTables(DatabaseWrapper db) {
+        super.clearTables(db);
         for (Class<?> table : new Class<?>[]{Address.class, Phone.class, Fax.class, SupportPin.class,
                 SepaPayment.class, SepaMandateId.class, CreditCardPayment.class, PayPalPayment.class,
                 BankTransferPayment.class, CheckPayment.class}) {

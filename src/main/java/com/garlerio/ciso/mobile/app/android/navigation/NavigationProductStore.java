@@ -14,6 +14,7 @@ import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,7 +41,7 @@ public class NavigationProductStore extends BaseStore<NavigationProduct> {
         if (!response.isSuccessful()) {
             // A 401 is reported as UNAUTHORIZED so callers can tell it apart from other
             // non-success codes, which all become SERVICE_ERROR.
-            if (response.code() == 401) {
+            if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 return StoreResult.UNAUTHORIZED;
             }
             return StoreResult.SERVICE_ERROR;

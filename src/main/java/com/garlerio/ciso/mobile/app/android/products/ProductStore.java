@@ -56,13 +56,13 @@ public class ProductStore extends BaseStore<Product> {
 
 
     /**
-     * Create required tables for databases
+     * Empties the product tables
      */
     @Override
-    protected void createTables(final DatabaseWrapper db) {
+    protected void clearTables(final DatabaseWrapper db) {
         // Saving a Product also writes Contract rows and ContractProductLink rows, so those tables
-        // are created together with the base tables.
-        super.createTables(db);
+        // are emptied together with the base table.
+        super.clearTables(db);
 
         new Delete().from(Contract.class).execute(db);
         new Delete().from(ContractProductLink.class).execute(db);

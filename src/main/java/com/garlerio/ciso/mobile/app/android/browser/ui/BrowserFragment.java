@@ -203,7 +203,7 @@ public class BrowserFragment extends BaseFragment implements BrowserComponent.Na
 
         // Trims the ends and collapses runs of spaces, e.g. "  Saved   ok " becomes "Saved ok".
         String message = reason.trim().replaceAll(" +", " ");
-        getMainActivity().mainUi.setMessage(new OperationResult(message, OperationResult.Status.SUCCESS));
+        getMainActivity().snackbarHandler.setMessage(new OperationResult(message, OperationResult.Status.SUCCESS));
         // Other screens get "refreshData" before the browser closes; aborting sends it too.
         sendBroadcast("refreshData");
         onClosed();

@@ -9,15 +9,15 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventList
 public class FocusHelper {
     private View view;
     private Activity activity;
-    private KeyboardHelper listener;
+    private KeyboardHelper keyboardHelper;
     private boolean hadFocus;
     private boolean suspended;
 
-    public FocusHelper(View view, KeyboardHelper listener, Activity activity) {
+    public FocusHelper(View view, KeyboardHelper keyboardHelper, Activity activity) {
         hadFocus = false;
         suspended = false;
         this.view = view;
-        this.listener = listener;
+        this.keyboardHelper = keyboardHelper;
         this.activity = activity;
     }
 
@@ -32,7 +32,7 @@ public class FocusHelper {
             view.clearFocus();
         }
         suspended = true;
-        this.listener.hideKeyboard(activity);
+        this.keyboardHelper.hideKeyboard(activity);
     }
 
     public void resume() {
@@ -43,7 +43,7 @@ public class FocusHelper {
         // hadFocus since.
         if (hadFocus) {
             view.requestFocus();
-            this.listener.showKeyboard();
+            this.keyboardHelper.showKeyboard();
         }
         suspended = false;
     }

@@ -48,7 +48,7 @@ public abstract class BaseStore<T extends BaseModel> extends AbstractStore {
         DatabaseWrapper db = database();
         db.beginTransaction();
         try {
-            createTables(db);
+            clearTables(db);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -64,7 +64,7 @@ public abstract class BaseStore<T extends BaseModel> extends AbstractStore {
         db.beginTransaction();
         try {
             if (replace) {
-                createTables(db);
+                clearTables(db);
             }
             storeInDatabase(db);
             for (T item : items) {
@@ -80,7 +80,7 @@ public abstract class BaseStore<T extends BaseModel> extends AbstractStore {
      * Starts the store's tables afresh, empty. Subclasses whose models write rows of further
      * tables empty those too.
      */
-    protected void createTables(DatabaseWrapper db) {
+    protected void clearTables(DatabaseWrapper db) {
         new Delete().from(modelClass).execute(db);
     }
 

@@ -150,9 +150,9 @@ public class CrashAllowDialog implements View.OnClickListener, MaterialDialog.Si
 					.customView( R.layout.dialog_crash_allow, false )
 					.positiveText( builder.positiveText )
 					.negativeText( builder.negativeText )
-					.onPositive( (MaterialDialog.SingleButtonCallback) this )
+					.onPositive( this )
 					.onNegative( this )
-					.dismissListener( (DialogInterface.OnDismissListener) this )
+					.dismissListener( this )
 					.cancelable( false )
 					.show();
 

@@ -4,5 +4,5 @@ public interface OnToggleListener {
     /**
      * Called on each toggle with a single boolean flag.
      */
-    void onToggle(boolean scrollingUp);
+    void onToggle(boolean enabled);
 }

@@ -249,7 +249,7 @@ public class PDFViewerFragment extends BaseFragment implements PdfView.PdfLoadCa
 			return;
 		}
 
-		getMainActivity().mainUi.setMessage( new OperationResult( getString( R.string.could_not_load_pdf ), OperationResult.Status.ERROR ) );
+		getMainActivity().snackbarHandler.setMessage( new OperationResult( getString( R.string.could_not_load_pdf ), OperationResult.Status.ERROR ) );
 		getActivity().getSupportFragmentManager().popBackStack();
 
 

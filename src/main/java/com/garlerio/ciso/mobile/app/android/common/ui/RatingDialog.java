@@ -136,7 +136,7 @@ public class RatingDialog implements MaterialDialog.SingleButtonCallback {
             return false;
         }
 
-        final SharedPreferences prefs = context.getSharedPreferences("app_rater", 0);
+        final SharedPreferences prefs = context.getSharedPreferences("app_rater", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
 
         // Check that app has not been blocked for rating
@@ -184,7 +184,7 @@ public class RatingDialog implements MaterialDialog.SingleButtonCallback {
      * Disable any future rating dialogs
      */
     private void disableRating() {
-        final SharedPreferences prefs = context.getSharedPreferences("app_rater", 0);
+        final SharedPreferences prefs = context.getSharedPreferences("app_rater", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("flag_dont_show", true);
         editor.apply();

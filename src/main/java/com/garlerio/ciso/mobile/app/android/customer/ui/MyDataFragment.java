@@ -199,7 +199,7 @@ public class MyDataFragment extends BaseFragment implements
 
         appBarLayout.addOnOffsetChangedListener(this);
 
-        getMainActivity().mainUi.showMessage(getContext(), myDataParent);
+        getMainActivity().snackbarHandler.showMessage(getContext(), myDataParent);
     }
 
 

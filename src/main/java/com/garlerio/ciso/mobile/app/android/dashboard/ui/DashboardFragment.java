@@ -336,7 +336,7 @@ public class DashboardFragment extends BaseFragment implements StoreListener, On
     @Override
     public void onResume() {
         super.onResume();
-        getMainActivity().mainUi.showMessage(getContext(), swipeRefreshLayout);
+        getMainActivity().snackbarHandler.showMessage(getContext(), swipeRefreshLayout);
     }
 
     @OnClick(R.id.expressLinks)

@@ -183,7 +183,7 @@ public class DsiProjectDetailFragment extends BaseFragment implements StoreListe
 				showTitle(project.getDomain());
 				bindViews(false);
 			} else {
-				getMainActivity().mainUi.setMessage(new OperationResult(getString(R.string.mydata_service_error), OperationResult.Status.ERROR));
+				getMainActivity().snackbarHandler.setMessage(new OperationResult(getString(R.string.mydata_service_error), OperationResult.Status.ERROR));
 				showScreen(FragmentNavigator.Screen.DASHBOARD);
 			}
 		}

@@ -178,7 +178,7 @@ public class DsiScoreDetailTabFragment extends Fragment implements AdvancedWebVi
     @Override
     public void onPageError(int errorCode, String description, String failingUrl) {
         if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).mainUi.setMessage(new OperationResult(getString(R.string.mydata_service_error), OperationResult.Status.ERROR));
+            ((MainActivity) getActivity()).snackbarHandler.setMessage(new OperationResult(getString(R.string.mydata_service_error), OperationResult.Status.ERROR));
             getActivity().onBackPressed();
         }
     }

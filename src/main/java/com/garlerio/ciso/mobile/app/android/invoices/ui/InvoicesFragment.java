@@ -131,6 +131,6 @@ public class InvoicesFragment extends BaseFragment implements StoreListener {
     @Override
     public void onResume() {
         super.onResume();
-        getMainActivity().mainUi.showMessage(getContext(), swipeRefreshLayout);
+        getMainActivity().snackbarHandler.showMessage(getContext(), swipeRefreshLayout);
     }
 }
