@@ -15,15 +15,15 @@ import javax.inject.Provider;
  */
 public final class DsiProjectStoreFactory implements Factory<DsiProjectStore> {
     private final Provider<Context> contextProvider;
-    private final Provider<DelegatingApiService> settingsProvider;
+    private final Provider<DelegatingApiService> apiServiceProvider;
     private final Provider<ServiceDomainStore> projectStoreProvider;
 
     public DsiProjectStoreFactory(
             Provider<Context> contextProvider,
-            Provider<DelegatingApiService> settingsProvider,
+            Provider<DelegatingApiService> apiServiceProvider,
             Provider<ServiceDomainStore> projectStoreProvider) {
         this.contextProvider = contextProvider;
-        this.settingsProvider = settingsProvider;
+        this.apiServiceProvider = apiServiceProvider;
         this.projectStoreProvider = projectStoreProvider;
     }
 
@@ -37,7 +37,7 @@ public final class DsiProjectStoreFactory implements Factory<DsiProjectStore> {
      */
     public DsiProjectStore createStore() {
         return new DsiProjectStore(
-                contextProvider.get(), settingsProvider.get(), projectStoreProvider.get());
+                contextProvider.get(), apiServiceProvider.get(), projectStoreProvider.get());
     }
 
     /**
@@ -45,8 +45,8 @@ public final class DsiProjectStoreFactory implements Factory<DsiProjectStore> {
      */
     public static DsiProjectStoreFactory create(
             Provider<Context> contextProvider,
-            Provider<DelegatingApiService> settingsProvider,
+            Provider<DelegatingApiService> apiServiceProvider,
             Provider<ServiceDomainStore> projectsProvider) {
-        return new DsiProjectStoreFactory(contextProvider, settingsProvider, projectsProvider);
+        return new DsiProjectStoreFactory(contextProvider, apiServiceProvider, projectsProvider);
     }
 }

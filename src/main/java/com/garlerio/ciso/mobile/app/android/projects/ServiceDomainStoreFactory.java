@@ -14,22 +14,22 @@ import javax.inject.Provider;
  */
 public final class ServiceDomainStoreFactory implements Factory<ServiceDomainStore> {
   private final Provider<Context> contextProvider;
-  private final Provider<DelegatingApiService> sessionProvider;
+  private final Provider<DelegatingApiService> apiServiceProvider;
 
-  public ServiceDomainStoreFactory(Provider<Context> contextProvider, Provider<DelegatingApiService> sessionProvider) {  
+  public ServiceDomainStoreFactory(Provider<Context> contextProvider, Provider<DelegatingApiService> apiServiceProvider) {  
     this.contextProvider = contextProvider;
-    this.sessionProvider = sessionProvider;
+    this.apiServiceProvider = apiServiceProvider;
   }
 
   public ServiceDomainStore create() {  
-    return new ServiceDomainStore(contextProvider.get(), sessionProvider.get());
+    return new ServiceDomainStore(contextProvider.get(), apiServiceProvider.get());
   }
 
   /**
    * Only wraps the two providers; no store is created until create() or get() runs.
    */
-  public static ServiceDomainStoreFactory create(Provider<Context> contextProvider, Provider<DelegatingApiService> sessionProvider) {  
-    return new ServiceDomainStoreFactory(contextProvider, sessionProvider);
+  public static ServiceDomainStoreFactory create(Provider<Context> contextProvider, Provider<DelegatingApiService> apiServiceProvider) {  
+    return new ServiceDomainStoreFactory(contextProvider, apiServiceProvider);
   }
 
   @Override

@@ -16,10 +16,7 @@ public final class TopicStoreFactory implements Factory<TopicStore> {
      * Supplies the Context for each new TopicStore.
      */
     private final Provider<Context> contextProvider;
-    /**
-     * Despite its name, this provider supplies the DelegatingApiService.
-     */
-    private final Provider<DelegatingApiService> storeProvider;
+    private final Provider<DelegatingApiService> apiServiceProvider;
 
     @Override
     public TopicStore get() {
@@ -27,17 +24,17 @@ public final class TopicStoreFactory implements Factory<TopicStore> {
         return newInstance();
     }
 
-    public TopicStoreFactory(Provider<Context> contextProvider, Provider<DelegatingApiService> storeProvider) {
+    public TopicStoreFactory(Provider<Context> contextProvider, Provider<DelegatingApiService> apiServiceProvider) {
         this.contextProvider = contextProvider;
-        this.storeProvider = storeProvider;
+        this.apiServiceProvider = apiServiceProvider;
     }
 
     public TopicStore newInstance() {
         // Both providers are asked at construction time, not when the factory is created.
-        return new TopicStore(contextProvider.get(), storeProvider.get());
+        return new TopicStore(contextProvider.get(), apiServiceProvider.get());
     }
 
-    public static TopicStoreFactory create(Provider<Context> contextProvider, Provider<DelegatingApiService> storeProvider) {
-        return new TopicStoreFactory(contextProvider, storeProvider);
+    public static TopicStoreFactory create(Provider<Context> contextProvider, Provider<DelegatingApiService> apiServiceProvider) {
+        return new TopicStoreFactory(contextProvider, apiServiceProvider);
     }
 }

@@ -11,7 +11,6 @@ import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
 import com.raizlabs.android.dbflow.sql.language.property.WrapperProperty;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
-import com.raizlabs.android.dbflow.sql.language.SQLOperator;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
@@ -101,48 +100,43 @@ public final class DsiProjectAdapter extends ModelAdapter
     @Override
     public OperatorGroup getPrimaryConditionClause(Object model)
     {
-        return a((DsiProject) model);
+        return getPrimaryConditionClause((DsiProject) model);
     }
 
-    /**
-     * The untyped a(statement, model) binds only the id, while the untyped b(statement, model)
-     * binds the full 22-value UPDATE set; the names are crossed relative to the typed methods
-     * below.
-     */
     @Override
     public void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Object model)
     {
-        b(statement, (DsiProject) model);
+        bindToDeleteStatement(statement, (DsiProject) model);
     }
 
     @Override
     public void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Object model, int offset)
     {
-        a(statement, (DsiProject) model, offset);
+        bindToInsertStatement(statement, (DsiProject) model, offset);
     }
 
     @Override
     public void loadFromCursor(FlowCursor cursor, Object model)
     {
-        a(cursor, (DsiProject) model);
+        loadFromCursor(cursor, (DsiProject) model);
     }
 
     @Override
     public boolean exists(Object model, DatabaseWrapper wrapper)
     {
-        return a((DsiProject) model, wrapper);
+        return exists((DsiProject) model, wrapper);
     }
 
     @Override
     public void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Object model)
     {
-        a(statement, (DsiProject) model);
+        bindToUpdateStatement(statement, (DsiProject) model);
     }
 
     @Override
     public Object newInstance()
     {
-        return c();
+        return newDsiProject();
     }
 
     /**
@@ -163,7 +157,7 @@ public final class DsiProjectAdapter extends ModelAdapter
         return DsiProject.class;
     }
 
-    public final DsiProject c()
+    public final DsiProject newDsiProject()
     {
         return new DsiProject();
     }
@@ -172,7 +166,7 @@ public final class DsiProjectAdapter extends ModelAdapter
      * Positions run from offset+1 to offset+21 in INSERT column order; with offset 0 that is 1 to
      * 21, and with offset 3 it is 4 to 24. No WHERE id value is bound here.
      */
-    public final void a(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, DsiProject model, int offset)
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, DsiProject model, int offset)
     {
         statement.bindLong(offset + 1, model.getId());
         statement.bindStringOrNull(offset + 2, model.getDomain());
@@ -209,7 +203,7 @@ public final class DsiProjectAdapter extends ModelAdapter
     /**
      * Binds 22 values for the UPDATE string: the 21 columns in order, then the id again.
      */
-    public final void a(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, DsiProject model)
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, DsiProject model)
     {
         statement.bindLong(1, model.getId());
         statement.bindStringOrNull(2, model.getDomain());
@@ -245,12 +239,12 @@ public final class DsiProjectAdapter extends ModelAdapter
     /**
      * Binds only the id, matching the single placeholder of the DELETE string.
      */
-    public final void b(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, DsiProject model)
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, DsiProject model)
     {
         statement.bindLong(1, model.getId());
     }
 
-    public final void a(FlowCursor cursor, DsiProject model)
+    public final void loadFromCursor(FlowCursor cursor, DsiProject model)
     {
         model.setId(cursor.getIntOrDefault("id"));
         model.setDomain(cursor.getStringOrDefault("domain"));
@@ -336,14 +330,14 @@ public final class DsiProjectAdapter extends ModelAdapter
         model.setExternalWebsiteBuilderLink(cursor.getStringOrDefault("externalWebsiteBuilderLink"));
     }
 
-    public final boolean a(DsiProject model, DatabaseWrapper wrapper)
+    public final boolean exists(DsiProject model, DatabaseWrapper wrapper)
     {
-        // Uses the id-only clause from a(DsiProject), so any other field of the model plays no
+        // Uses the id-only clause from getPrimaryConditionClause(DsiProject), so any other field of the model plays no
         // part in the match.
-        return SQLite.selectCountOf().from(DsiProject.class).where(new SQLOperator[]{a(model)}).hasData(wrapper);
+        return SQLite.selectCountOf().from(DsiProject.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
-    public final OperatorGroup a(DsiProject model)
+    public final OperatorGroup getPrimaryConditionClause(DsiProject model)
     {
         // Rows are matched by id alone, which is the table's only primary key column.
         OperatorGroup clause = OperatorGroup.clause();

@@ -2,7 +2,6 @@ package com.garlerio.ciso.mobile.app.android.projects.model;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
-import com.raizlabs.android.dbflow.sql.language.SQLOperator;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
@@ -113,8 +112,8 @@ public final class ServiceDomainTable extends ModelAdapter {
 
   public final void bindToInsertStatement(DatabaseStatement databaseStatement,
       ServiceDomain model) {
-    // Fills the id-first insert in d(), so the model's id is written as is instead of being
-    // assigned by AUTOINCREMENT.
+    // Fills the id-first insert in getCompiledStatementQuery(), so the model's id is written as is
+    // instead of being assigned by AUTOINCREMENT.
     databaseStatement.bindLong(1, model.getId());
     bindFields(databaseStatement, model, 1);
   }
@@ -154,7 +153,7 @@ public final class ServiceDomainTable extends ModelAdapter {
   public final boolean exists(ServiceDomain model, DatabaseWrapper wrapper) {
     // Ids of 0 or less short-circuit to false, so no query runs for unsaved models.
     return model.getId() > 0 && SQLite.selectCountOf()
-    .from(ServiceDomain.class).where(new SQLOperator[]{getPrimaryKeyCondition(model)}).hasData(wrapper);
+    .from(ServiceDomain.class).where(getPrimaryKeyCondition(model)).hasData(wrapper);
   }
 
   public final OperatorGroup getPrimaryKeyCondition(
@@ -166,7 +165,7 @@ public final class ServiceDomainTable extends ModelAdapter {
 
   @Override
   public final String getCreationQuery() {
-    // AUTOINCREMENT applies only when the id-less insert in j() is used.
+    // AUTOINCREMENT applies only when the id-less insert in getInsertStatementQuery() is used.
     return "CREATE TABLE IF NOT EXISTS `ServiceDomain`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT, `domain` TEXT, `subdomain` TEXT, `generic` INTEGER)";
   }
 

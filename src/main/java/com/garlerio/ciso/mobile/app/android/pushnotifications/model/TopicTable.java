@@ -35,23 +35,22 @@ public final class TopicTable extends ModelAdapter {
 
     @Override
     public OperatorGroup getPrimaryConditionClause(Object model) {
-        Topic object = (Topic) model;
-        return buildPrimaryCondition(object);
+        return buildPrimaryCondition((Topic) model);
     }
 
     @Override
-    public void bindToDeleteStatement(DatabaseStatement paramDatabaseStatement, Object paramTModel) {
-        bindDeleteFields(paramDatabaseStatement, (Topic) paramTModel);
+    public void bindToDeleteStatement(DatabaseStatement statement, Object model) {
+        bindDeleteFields(statement, (Topic) model);
     }
 
     @Override
-    public void bindToInsertStatement(DatabaseStatement paramDatabaseStatement, Object paramTModel, int paramInt) {
-        bindTopicFields(paramDatabaseStatement, (Topic) paramTModel, paramInt);
+    public void bindToInsertStatement(DatabaseStatement statement, Object model, int start) {
+        bindTopicFields(statement, (Topic) model, start);
     }
 
     @Override
-    public void loadFromCursor(FlowCursor paramCursor, Object model) {
-        loadTopic(paramCursor, (Topic) model);
+    public void loadFromCursor(FlowCursor cursor, Object model) {
+        loadTopic(cursor, (Topic) model);
     }
 
     @Override
@@ -65,19 +64,18 @@ public final class TopicTable extends ModelAdapter {
     }
 
     @Override
-    public void bindToUpdateStatement(DatabaseStatement paramDatabaseStatement, Object paramTModel) {
-        bindUpdateFields(paramDatabaseStatement, (Topic) paramTModel);
+    public void bindToUpdateStatement(DatabaseStatement statement, Object model) {
+        bindUpdateFields(statement, (Topic) model);
     }
 
     @Override
-    public void bindToStatement(DatabaseStatement paramDatabaseStatement, Object paramTModel) {
-        bindInsertFields(paramDatabaseStatement, (Topic) paramTModel);
+    public void bindToStatement(DatabaseStatement statement, Object model) {
+        bindInsertFields(statement, (Topic) model);
     }
 
     @Override
     public Number getAutoIncrementingId(Object model) {
-        Topic object = (Topic) model;
-        return getRecId(object);
+        return getRecId((Topic) model);
     }
 
     @Override
@@ -183,7 +181,7 @@ public final class TopicTable extends ModelAdapter {
     public final OperatorGroup buildPrimaryCondition(Topic model) {
         OperatorGroup clause = OperatorGroup.clause();
         // The primary condition is recId alone.
-        clause.and(recIdProperty.eq((Long) (model.recId)));
+        clause.and(recIdProperty.eq(model.recId));
         return clause;
     }
 
