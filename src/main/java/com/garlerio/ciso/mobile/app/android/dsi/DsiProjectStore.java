@@ -135,7 +135,7 @@ public class DsiProjectStore extends BaseStore<DsiProject> {
                 .queryList();
     }
 
-    public DsiProject findOldestProject() {
+    public DsiProject findNewestProject() {
         return SQLite.select().from(DsiProject.class).orderBy(DsiProjectAdapter.createdProperty, false).limit(1).querySingle();
     }
 

@@ -64,11 +64,10 @@ public class HostingFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentText(notificationPayload.getBody());
 
         // Fire it.
-        Random random = new Random();
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // A fresh random id per message means a new notification is normally added beside earlier
         // ones instead of replacing them.
-        notificationManager.notify(random.nextInt(), notificationBuilder.build());
+        notificationManager.notify(new Random().nextInt(), notificationBuilder.build());
 
         // Called only after the notification has been posted.
         super.onMessageReceived(message);

@@ -43,7 +43,7 @@ public class DsiProjectStoreTest {
         assertEquals(StoreResult.CREATED, events.await());
         store.load(true);
         assertEquals(StoreResult.SUCCESS, events.await());
-        assertEquals("shop.mustermann-webdesign.de", store.findOldestProject().getDomain());
+        assertEquals("shop.mustermann-webdesign.de", store.findNewestProject().getDomain());
         assertEquals(Arrays.asList(1, 2, 3), ids(store.getAllProjects()));
 
         // A sort or a delete reloads the store.

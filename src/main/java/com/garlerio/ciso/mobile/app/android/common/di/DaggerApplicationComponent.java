@@ -648,16 +648,16 @@ public final class DaggerApplicationComponent implements AppComponent {
     private DsiScoreDetailTabFragment injectDsiScoreDetailTabFragment2(DsiScoreDetailTabFragment instance) {
         // No base fragment fields here. The fragment still receives the shared AuthManager
         // directly.
-        DsiScoreDetailTabFragmentInjector.injectConfigStore(instance, configLoader.get());
-        DsiScoreDetailTabFragmentInjector.injectAuthSession(instance, authManager.get());
-        DsiScoreDetailTabFragmentInjector.injectCpLinkProvider(instance, settings.get());
+        DsiScoreDetailTabFragmentInjector.injectConfigManager(instance, configLoader.get());
+        DsiScoreDetailTabFragmentInjector.injectAuthManager(instance, authManager.get());
+        DsiScoreDetailTabFragmentInjector.injectUrlHelper(instance, settings.get());
         return instance;
     }
 
     private ManageTopicsFragment injectManageTopicsFragment2(ManageTopicsFragment instance) {
     	BaseFragmentInjector.injectSessionManager(instance, authManager.get());
     	BaseFragmentInjector.injectAnalytics(instance, analytics.get());
-        ManageTopicsFragmentInjector.setComponent(instance, topicStore.get());
+        ManageTopicsFragmentInjector.injectTopicManager(instance, topicStore.get());
         return instance;
     }
 
@@ -669,7 +669,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     }
 
     private WebsiteDetailsView injectWebsiteDetailsView2(WebsiteDetailsView instance) {
-        WebsiteDetailsBinder.setDetails(instance, settings.get());
+        WebsiteDetailsBinder.injectCpLinkProvider(instance, settings.get());
         return instance;
     }
 

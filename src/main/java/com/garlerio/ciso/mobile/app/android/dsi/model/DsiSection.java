@@ -18,11 +18,11 @@ public abstract class DsiSection
 
     public abstract View createView(ViewGroup root);
 
-    public abstract void bind();
-
-    public abstract void unbind();
+    public abstract void open();
 
     public abstract void refresh();
+
+    public abstract void unbind();
 
     public enum DsiSectionType
     {

@@ -170,7 +170,7 @@ public class AnalyticsLineChart {
                 labels.add("");
             }
 
-            pos = ++pos;
+            pos++;
         }
 
         // The label is null because the legend is disabled.

@@ -102,8 +102,7 @@ public class DsiCreateProjectFragment extends BaseFragment implements StoreListe
         adapter.notifyDataSetChanged();
         searchList.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        StickyHeaderDecoration wrappedAdapter = new StickyHeaderDecoration(adapter);
-        searchList.addItemDecoration(wrappedAdapter);
+        searchList.addItemDecoration(new StickyHeaderDecoration(adapter));
         searchList.setAdapter(adapter);
         searchList.setEmptyView(noDataView);
         searchList.addItemDecoration(dividerItemDecoration);

@@ -67,7 +67,7 @@ public class DsiCreatingProjectFragment extends BaseFragment implements StoreLis
         dsiStore.addListener(this);
         dsiStore.createProject(domain);
         getMainActivity().drawerHandler.lockDrawer();
-        getMainActivity().setBackPressListener((BooleanProvider) this);
+        getMainActivity().setBackPressListener(this);
 
         // Double-brace initialisation makes an anonymous HashMap subclass that holds a reference
         // to this fragment.
@@ -85,20 +85,20 @@ public class DsiCreatingProjectFragment extends BaseFragment implements StoreLis
         // The back handler is cleared first, so the back press below is not subject to this
         // fragment's handler.
         if (handleError(result, R.string.dsi_create_failed)) {
-            getMainActivity().setBackPressListener((BooleanProvider) null);
+            getMainActivity().setBackPressListener(null);
             getMainActivity().onBackPressed();
             return;
         }
 
         // CREATED reloads both stores, but only dsiStore is listened to. Its SUCCESS therefore
-        // opens the oldest project without waiting for projectStore.
+        // opens the newest project without waiting for projectStore.
         if (result == StoreResult.CREATED) {
             dsiStore.load(true);
             projectStore.load(true);
         } else if (result == StoreResult.SUCCESS) {
             getMainActivity().drawerHandler.unlockDrawer();
-            getMainActivity().setBackPressListener((BooleanProvider) null);
-            showScreenWithArgs(FragmentNavigator.Screen.DSI_PROJECT_DETAIL_MASTER, DsiProjectDetailFragment.createArguments(dsiStore.findOldestProject()));
+            getMainActivity().setBackPressListener(null);
+            showScreenWithArgs(FragmentNavigator.Screen.DSI_PROJECT_DETAIL_MASTER, DsiProjectDetailFragment.createArguments(dsiStore.findNewestProject()));
         }
     }
 
@@ -120,7 +120,7 @@ public class DsiCreatingProjectFragment extends BaseFragment implements StoreLis
         dsiStore.removeListener(this);
         unbinder.unbind();
         getMainActivity().drawerHandler.unlockDrawer();
-        getMainActivity().setBackPressListener((BooleanProvider) null);
+        getMainActivity().setBackPressListener(null);
         super.onDestroyView();
     }
 

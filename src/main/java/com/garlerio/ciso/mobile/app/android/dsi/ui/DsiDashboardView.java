@@ -79,8 +79,8 @@ public class DsiDashboardView implements ViewPager.OnPageChangeListener {
     }
 
     private int computeCenterPosition() {
-        // For example, 3 pages and an idStride of 100 give 150.
-        return pagerAdapter.getPageCount() * DsiProjectPagerAdapter.idStride / 2;
+        // For example, 3 pages and a pageRepeat of 1000 give 1500.
+        return pagerAdapter.getPageCount() * DsiProjectPagerAdapter.pageRepeat / 2;
     }
 
     private void setupDots() {
@@ -101,7 +101,7 @@ public class DsiDashboardView implements ViewPager.OnPageChangeListener {
 
         for (int i = 0; i < pageCount; i++) {
             dotViews[i] = new ImageView(context);
-            dotViews[i].setImageDrawable(ResourceHelper.getDrawable(2131165450, context));
+            dotViews[i].setImageDrawable(ResourceHelper.getDrawable(R.drawable.page_dot_selected, context));
             dotViews[i].setColorFilter(ResourceHelper.getColor(R.color.garlerioWhiteBlue, context));
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -113,7 +113,7 @@ public class DsiDashboardView implements ViewPager.OnPageChangeListener {
 
         // select
         int pageIndex = pagerAdapter.toPageIndex(currentPosition);
-        dotViews[pageIndex].setImageDrawable(ResourceHelper.getDrawable(2131165450, context));
+        dotViews[pageIndex].setImageDrawable(ResourceHelper.getDrawable(R.drawable.page_dot_selected, context));
         dotViews[pageIndex].setColorFilter(ResourceHelper.getColor(R.color.garlerioLightBlue, context));
     }
 
@@ -134,12 +134,12 @@ public class DsiDashboardView implements ViewPager.OnPageChangeListener {
 
         // The old dot is reset before currentPosition is overwritten, because its index comes from
         // the old position.
-        dotViews[oldPageIndex].setImageDrawable(ResourceHelper.getDrawable(2131165450, context));
+        dotViews[oldPageIndex].setImageDrawable(ResourceHelper.getDrawable(R.drawable.page_dot_selected, context));
         dotViews[oldPageIndex].setColorFilter(ResourceHelper.getColor(R.color.garlerioWhiteBlue, context));
 
         currentPosition = position;
 
-        dotViews[pageIndex].setImageDrawable(ResourceHelper.getDrawable(2131165450, context));
+        dotViews[pageIndex].setImageDrawable(ResourceHelper.getDrawable(R.drawable.page_dot_selected, context));
         dotViews[pageIndex].setColorFilter(ResourceHelper.getColor(R.color.garlerioLightBlue, context));
 
     }

@@ -142,13 +142,13 @@ public class DsiManageProjectsFragment extends BaseFragment implements StoreList
                 // Navigation is reset before the reorder check, so it is reset even when nothing
                 // was reordered.
                 resetNavigation();
-                List<DsiProject> reordedProjects = adapter.getReorderedProjects();
+                List<DsiProject> reorderedProjects = adapter.getReorderedProjects();
                 // An empty list means nothing was reordered, and no sort request is sent.
-                if (reordedProjects.isEmpty()) {
+                if (reorderedProjects.isEmpty()) {
                     return;
                 }
                 List<Integer> projectIds = new ArrayList<>();
-                for (DsiProject project : reordedProjects) {
+                for (DsiProject project : reorderedProjects) {
                     projectIds.add(project.getId());
                 }
                 // Only a changed order reaches the store; for example, ids [3, 1, 2] against a

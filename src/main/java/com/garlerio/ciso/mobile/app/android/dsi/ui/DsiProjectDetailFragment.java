@@ -93,7 +93,7 @@ public class DsiProjectDetailFragment extends BaseFragment implements StoreListe
 
 		unbinder = ButterKnife.bind(this, v);
 
-		// The sections are unbound only when a project is known. The store refresh runs either
+		// The sections are refreshed only when a project is known. The store refresh runs either
 		// way.
 		swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
@@ -103,7 +103,7 @@ public class DsiProjectDetailFragment extends BaseFragment implements StoreListe
 					return;
 				}
 				for (DsiSection section : views.values()) {
-					section.unbind();
+					section.refresh();
 				}
 			}
 		});
@@ -205,7 +205,7 @@ public class DsiProjectDetailFragment extends BaseFragment implements StoreListe
 		projectStore.removeListener(this);
 		unbinder.unbind();
 		for (DsiSection section :	views.values()) {
-			section.refresh();
+			section.unbind();
 		}
 		super.onDestroyView();
 	}

@@ -22,7 +22,7 @@ public class DsiProjectPagerAdapter extends BaseFragmentPagerAdapter {
     /**
      * Multiplier for the page count, so the pager can be scrolled far in both directions.
      */
-    static int idStride = 1000;
+    static int pageRepeat = 1000;
     private int pageCount = -1;
     private List<DsiProject> projects = Collections.emptyList();
     private Map<Integer, Fragment> fragments;
@@ -40,7 +40,7 @@ public class DsiProjectPagerAdapter extends BaseFragmentPagerAdapter {
      */
     @Override
     public int getCount() {
-        return pageCount * idStride;
+        return pageCount * pageRepeat;
     }
 
     /**

@@ -5,19 +5,18 @@ import com.garlerio.ciso.mobile.app.android.common.utils.UrlBuilder;
 import com.garlerio.ciso.mobile.app.android.config.ConfigManager;
 
 /**
- * Method names differ from field names: configManager, authManager and urlHelper are the fields
- * actually written.
+ * Writes the fragment's configManager, authManager and urlHelper fields.
  */
 public final class DsiScoreDetailTabFragmentInjector {
-    public static void injectConfigStore(DsiScoreDetailTabFragment fragment, ConfigManager configManager) {
+    public static void injectConfigManager(DsiScoreDetailTabFragment fragment, ConfigManager configManager) {
         fragment.configManager = configManager;
     }
 
-    public static void injectAuthSession(DsiScoreDetailTabFragment fragment, AuthManager authSession) {
-        fragment.authManager = authSession;
+    public static void injectAuthManager(DsiScoreDetailTabFragment fragment, AuthManager authManager) {
+        fragment.authManager = authManager;
     }
 
-    public static void injectCpLinkProvider(DsiScoreDetailTabFragment fragment, UrlBuilder cpLinkProvider) {
-        fragment.urlHelper = cpLinkProvider;
+    public static void injectUrlHelper(DsiScoreDetailTabFragment fragment, UrlBuilder urlHelper) {
+        fragment.urlHelper = urlHelper;
     }
 }

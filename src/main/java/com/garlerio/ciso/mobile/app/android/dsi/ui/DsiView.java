@@ -50,11 +50,11 @@ public class DsiView extends DsiSection {
     }
 
     /**
-     * Here bind() opens the detail screen on the first tab. It does so only from MainActivity and
+     * Here open() opens the detail screen on the first tab. It does so only from MainActivity and
      * only when a project is set.
      */
     @Override
-    public void bind() {
+    public void open() {
 
         if (!(activity instanceof MainActivity)) {
             return;
@@ -66,12 +66,12 @@ public class DsiView extends DsiSection {
     }
 
     @Override
-    public void unbind() {
+    public void refresh() {
     }
 
     public void updateView() {
 
-        // The fields are null until createView binds them, and again after refresh, so there is
+        // The fields are null until createView binds them, and again after unbind, so there is
         // nothing to update then.
         if (lastChangeView == null) {
             return;
@@ -137,7 +137,7 @@ public class DsiView extends DsiSection {
      * createView binds again.
      */
     @Override
-    public void refresh() {
+    public void unbind() {
         if (unbinder != null) {
             unbinder.unbind();
         }

@@ -60,6 +60,6 @@ public class ItemListAdapter extends BaseAdapter implements AdapterView.OnItemCl
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-        items.get(position).bind();
+        items.get(position).open();
     }
 }

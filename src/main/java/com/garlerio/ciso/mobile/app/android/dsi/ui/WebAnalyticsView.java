@@ -34,7 +34,7 @@ import com.garlerio.ciso.mobile.app.android.products.model.Product;
 public class WebAnalyticsView extends DsiSection implements StoreListener {
 
     /**
-     * The chart exists only between createView and refresh. Every store callback and updateChart
+     * The chart exists only between createView and unbind. Every store callback and updateChart
      * checks it for null.
      */
     private Context context;
@@ -60,18 +60,18 @@ public class WebAnalyticsView extends DsiSection implements StoreListener {
         this.activity = activity;
 
         // Injection must come before addListener, because dashboardStore is null until the
-        // component fills it. The listener is removed again in refresh().
+        // component fills it. The listener is removed again in unbind().
         HostingApplication.getComponent(context).injectWebAnalyticsView(this);
         dashboardStore.addListener(this);
     }
 
     @Override
-    public void bind() {
+    public void open() {
         openWA();
     }
 
     @Override
-    public void unbind() {
+    public void refresh() {
         if (chart != null) {
             chart.showLoading();
         }
@@ -99,7 +99,7 @@ public class WebAnalyticsView extends DsiSection implements StoreListener {
     }
 
     @Override
-    public void refresh() {
+    public void unbind() {
         if (chart != null) {
             chart.unbindViews();
         }
@@ -143,7 +143,7 @@ public class WebAnalyticsView extends DsiSection implements StoreListener {
     }
 
     /**
-     * Called from taps on four views through the generated binding, and directly from bind(). The
+     * Called from taps on four views through the generated binding, and directly from open(). The
      * URL is the config value for the product type's key, followed by "?domain=" and the project
      * domain.
      */

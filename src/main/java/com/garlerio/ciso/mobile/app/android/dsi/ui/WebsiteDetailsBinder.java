@@ -10,7 +10,7 @@ public final class WebsiteDetailsBinder {
   /**
    * Assigns the field directly, so cpLinkProvider cannot be private in WebsiteDetailsView.
    */
-  public static void setDetails(WebsiteDetailsView view, UrlBuilder cpLinkProvider) {
+  public static void injectCpLinkProvider(WebsiteDetailsView view, UrlBuilder cpLinkProvider) {
     view.cpLinkProvider = cpLinkProvider;
   }
 

@@ -82,12 +82,12 @@ public class WebsiteDetailsView extends DsiSection {
      * Nothing to do here. Content is filled in createView through updateDetails.
      */
     @Override
-    public void bind() {
+    public void open() {
 
     }
 
     @Override
-    public void unbind() {
+    public void refresh() {
 
     }
     /**
@@ -143,7 +143,7 @@ public class WebsiteDetailsView extends DsiSection {
     }
 
     @Override
-    public void refresh() {
+    public void unbind() {
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -184,7 +184,7 @@ public class WebsiteDetailsView extends DsiSection {
             // Edit mode is set on the activity before the in-app browser opens; the close-on-exit
             // flag lets the builder page turn to landscape.
             mainActivity.setOrientationUnlocked(true);
-            BrowserNavigationFactory.create().withActivity((MainActivity) activity)
+            BrowserNavigationFactory.create().withActivity(mainActivity)
                 .withUrl(project.getWebsiteBuilderLink())
                 .withTag("wsdEditWebsite").withCloseOnExit().withCode(R.string.wsd_edit_website).withContractNumber(project.getWebsiteBuilderContractId())
                 .launch();

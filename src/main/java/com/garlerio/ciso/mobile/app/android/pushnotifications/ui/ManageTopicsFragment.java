@@ -22,7 +22,6 @@ import com.garlerio.ciso.mobile.app.android.common.store.Store;
 import com.garlerio.ciso.mobile.app.android.common.store.StoreListener;
 import com.garlerio.ciso.mobile.app.android.common.store.StoreResult;
 import com.garlerio.ciso.mobile.app.android.common.ui.BaseFragment;
-import com.garlerio.ciso.mobile.app.android.common.ui.BooleanProvider;
 import com.garlerio.ciso.mobile.app.android.common.utils.IntentHelper;
 import com.garlerio.ciso.mobile.app.android.pushnotifications.TopicStore;
 import com.garlerio.ciso.mobile.app.android.pushnotifications.model.Topic;
@@ -185,8 +184,7 @@ public class ManageTopicsFragment extends BaseFragment implements StoreListener,
     @Override
     public void onDestroyView() {
         topicManager.removeListener(this);
-        // Clears the back press listener; the cast names the BooleanProvider it takes.
-        super.getMainActivity().setBackPressListener((BooleanProvider) null);
+        getMainActivity().setBackPressListener(null);
         unbinder.unbind();
         super.onDestroyView();
     }

@@ -8,7 +8,7 @@ import com.garlerio.ciso.mobile.app.android.pushnotifications.TopicStore;
  */
 public final class ManageTopicsFragmentInjector {
 
-    public static void setComponent(ManageTopicsFragment instance, TopicStore component) {
-        instance.topicManager = component;
+    public static void injectTopicManager(ManageTopicsFragment instance, TopicStore topicManager) {
+        instance.topicManager = topicManager;
     }
 }
