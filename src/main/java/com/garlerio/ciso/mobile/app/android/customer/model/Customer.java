@@ -247,7 +247,7 @@ public class Customer extends BaseModel {
     }
 
     /**
-     * Both a overrides pass every nested model, null or not, with this customer's number to
+     * Both save overrides pass every nested model, null or not, with this customer's number to
      * CustomerNumbers.applyCustomerNumber before super.save(). A new nested model must be added to
      * both lists.
      */
@@ -337,7 +337,7 @@ public class Customer extends BaseModel {
     }
 
     /**
-     * A null value or a zero q_() counts as no change and yields null. Otherwise the text comes
+     * A null value or a zero getMillis() counts as no change and yields null. Otherwise the text comes
      * from a new org.ocpsoft.prettytime.PrettyTime built on each call.
      */
     public String getLatestPasswordChangeString() {

@@ -151,8 +151,8 @@ public final class CustomerTable extends com.raizlabs.android.dbflow.structure.M
 
     /**
      * Slots are offset by i so the values can follow earlier parameters; slot i+k takes the k-th
-     * column of the INSERT list in d(). With i=0 customerNumber lands in slot 1 and
-     * supportPin_customerNumber in 19; with i=5 they land in 6 and 24.
+     * column of the INSERT list in getCompiledStatementQuery(). With i=0 customerNumber lands in
+     * slot 1 and supportPin_customerNumber in 19; with i=5 they land in 6 and 24.
      */
     public final void bindInsertValues(com.raizlabs.android.dbflow.structure.database.DatabaseStatement wrapper, Customer model, int i) {
         wrapper.bindLong(i + 1, model.getCustomerNumber());
@@ -218,7 +218,7 @@ public final class CustomerTable extends com.raizlabs.android.dbflow.structure.M
     }
 
     /**
-     * Unlike the insert binder there is no offset here. Slots 1 to 19 follow the SET list of e()
+     * Unlike the insert binder there is no offset here. Slots 1 to 19 follow the SET list of the UPDATE
      * and slot 20 is its WHERE placeholder, so the count is 20, not 19.
      */
     public final void bindUpdateValues(com.raizlabs.android.dbflow.structure.database.DatabaseStatement wrapper, Customer model) {
@@ -286,7 +286,7 @@ public final class CustomerTable extends com.raizlabs.android.dbflow.structure.M
     }
 
     /**
-     * Only the key is bound, matching the single placeholder in f().
+     * Only the key is bound, matching the single placeholder of the DELETE.
      */
     public final void bindDeleteValues(com.raizlabs.android.dbflow.structure.database.DatabaseStatement wrapper, Customer model) {
         wrapper.bindLong(1, model.getCustomerNumber());

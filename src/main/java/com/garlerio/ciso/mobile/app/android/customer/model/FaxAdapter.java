@@ -44,8 +44,8 @@ public final class FaxAdapter extends ModelAdapter {
 	}
 
 	@Override
-	public void bindToInsertStatement(DatabaseStatement databaseStatement, Object model, int luckyNumber) {
-		bindInsertValues(databaseStatement, (Fax) model, luckyNumber);
+	public void bindToInsertStatement(DatabaseStatement databaseStatement, Object model, int start) {
+		bindInsertValues(databaseStatement, (Fax) model, start);
 	}
 
 	@Override
@@ -109,14 +109,14 @@ public final class FaxAdapter extends ModelAdapter {
 	}
 
 	/**
-	 * luckyNumber is added to every position. With 0, the values fill INSERT placeholders 1 to 4
+	 * start is added to every position. With 0, the values fill INSERT placeholders 1 to 4
 	 * in column order, so these lines must keep that order.
 	 */
-	public final void bindInsertValues(DatabaseStatement databaseStatement, Fax o, int luckyNumber) {
-		databaseStatement.bindLong(luckyNumber + 1, o.getCustomerNumber());
-		databaseStatement.bindStringOrNull(luckyNumber + 2, o.getCountryCode());
-		databaseStatement.bindStringOrNull(luckyNumber + 3, o.getAreaCode());
-		databaseStatement.bindStringOrNull(luckyNumber + 4, o.getNumber());
+	public final void bindInsertValues(DatabaseStatement databaseStatement, Fax o, int start) {
+		databaseStatement.bindLong(start + 1, o.getCustomerNumber());
+		databaseStatement.bindStringOrNull(start + 2, o.getCountryCode());
+		databaseStatement.bindStringOrNull(start + 3, o.getAreaCode());
+		databaseStatement.bindStringOrNull(start + 4, o.getNumber());
 	}
 
 	/**

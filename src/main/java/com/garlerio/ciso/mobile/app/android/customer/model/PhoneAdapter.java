@@ -44,8 +44,8 @@ public final class PhoneAdapter extends ModelAdapter {
 	}
 
 	@Override
-	public void bindToInsertStatement(DatabaseStatement databaseStatement, Object model, int luckyNumber) {
-		bindInsertValues(databaseStatement, (Phone) model, luckyNumber);
+	public void bindToInsertStatement(DatabaseStatement databaseStatement, Object model, int start) {
+		bindInsertValues(databaseStatement, (Phone) model, start);
 	}
 
 	@Override
@@ -109,14 +109,14 @@ public final class PhoneAdapter extends ModelAdapter {
 	}
 
 	/**
-	 * luckyNumber shifts every position. With 0, customerNumber goes to placeholder 1 and number
+	 * start shifts every position. With 0, customerNumber goes to placeholder 1 and number
 	 * to 4, matching the INSERT column list, so reordering these lines swaps columns.
 	 */
-	public final void bindInsertValues(DatabaseStatement databaseStatement, Phone o, int luckyNumber) {
-		databaseStatement.bindLong(luckyNumber + 1, o.getCustomerNumber());
-		databaseStatement.bindStringOrNull(luckyNumber + 2, o.getCountryCode());
-		databaseStatement.bindStringOrNull(luckyNumber + 3, o.getAreaCode());
-		databaseStatement.bindStringOrNull(luckyNumber + 4, o.getNumber());
+	public final void bindInsertValues(DatabaseStatement databaseStatement, Phone o, int start) {
+		databaseStatement.bindLong(start + 1, o.getCustomerNumber());
+		databaseStatement.bindStringOrNull(start + 2, o.getCountryCode());
+		databaseStatement.bindStringOrNull(start + 3, o.getAreaCode());
+		databaseStatement.bindStringOrNull(start + 4, o.getNumber());
 	}
 
 	/**

@@ -57,8 +57,8 @@ public final class SupportPinAdapter extends ModelAdapter {
 	}
 
 	@Override
-	public void bindToInsertStatement(DatabaseStatement databaseStatement, Object model, int luckyNumber) {
-		bindInsertValues(databaseStatement, (SupportPin) model, luckyNumber);
+	public void bindToInsertStatement(DatabaseStatement databaseStatement, Object model, int start) {
+		bindInsertValues(databaseStatement, (SupportPin) model, start);
 	}
 
 	@Override
@@ -127,15 +127,15 @@ public final class SupportPinAdapter extends ModelAdapter {
 	}
 
 	/**
-	 * With luckyNumber 0, values fill INSERT placeholders 1 to 4. true becomes 1L and false 0L,
+	 * With start 0, values fill INSERT placeholders 1 to 4. true becomes 1L and false 0L,
 	 * and a null lastChange is bound as null without calling the converter.
 	 */
-	public final void bindInsertValues(DatabaseStatement databaseStatement, SupportPin o, int luckyNumber) {
-		databaseStatement.bindLong(luckyNumber + 1, o.getCustomerNumber());
-		databaseStatement.bindLong(luckyNumber + 2, o.isGenerated() ? 1L : 0L);
-		databaseStatement.bindStringOrNull(luckyNumber + 3,
+	public final void bindInsertValues(DatabaseStatement databaseStatement, SupportPin o, int start) {
+		databaseStatement.bindLong(start + 1, o.getCustomerNumber());
+		databaseStatement.bindLong(start + 2, o.isGenerated() ? 1L : 0L);
+		databaseStatement.bindStringOrNull(start + 3,
 				o.getLastChange() != null ? dateTimeConverter.getDBValue(o.getLastChange()) : null);
-		databaseStatement.bindStringOrNull(luckyNumber + 4, o.getState());
+		databaseStatement.bindStringOrNull(start + 4, o.getState());
 	}
 
 	/**

@@ -1,7 +1,6 @@
 package com.garlerio.ciso.mobile.app.android.products.model;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.sql.language.Operator;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
@@ -43,7 +42,7 @@ public final class ContractTable extends com.raizlabs.android.dbflow.structure.M
      */
     public final OperatorGroup getPrimaryConditionClause(Contract contract) {
         OperatorGroup clause = OperatorGroup.clause();
-        clause.and((Operator<String>)contractNumberColumn.eq(contract.getContractNumber()));
+        clause.and(contractNumberColumn.eq(contract.getContractNumber()));
         return clause;
     }
 
@@ -101,7 +100,7 @@ public final class ContractTable extends com.raizlabs.android.dbflow.structure.M
         return result;
     }
 
-    public final boolean deleteContractWith(Contract object, DatabaseWrapper databaseWrapper) {
+    public final boolean insertContract(Contract object, DatabaseWrapper databaseWrapper) {
         boolean result = super.save(object, databaseWrapper);
         if (object.getDomains() != null) {
             FlowManager.getModelAdapter(Domain.class).saveAll(object.getDomains(), databaseWrapper);
@@ -170,7 +169,7 @@ public final class ContractTable extends com.raizlabs.android.dbflow.structure.M
 
     @Override
     public boolean save(Object object, DatabaseWrapper databaseWrapper) {
-        return deleteContractWith((Contract)object, databaseWrapper);
+        return insertContract((Contract)object, databaseWrapper);
     }
 
     @Override

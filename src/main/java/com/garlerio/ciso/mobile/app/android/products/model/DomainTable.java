@@ -1,7 +1,6 @@
 package com.garlerio.ciso.mobile.app.android.products.model;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.sql.language.Operator;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
@@ -37,7 +36,7 @@ public final class DomainTable extends com.raizlabs.android.dbflow.structure.Mod
 
     public final OperatorGroup getPrimaryConditionClause(Domain d) {
         OperatorGroup clause = OperatorGroup.clause();
-        clause.and((Operator<String>)domainNameColumn.eq(d.getDomainName()));
+        clause.and(domainNameColumn.eq(d.getDomainName()));
         return clause;
     }
 
@@ -62,7 +61,7 @@ public final class DomainTable extends com.raizlabs.android.dbflow.structure.Mod
      * Binds three values in the order of the UPDATE statement: name, contract number, then the
      * name again for the WHERE clause.
      */
-    public final void bindToInsertStatement(DatabaseStatement statement, Domain d) {
+    public final void bindToUpdateStatement(DatabaseStatement statement, Domain d) {
         statement.bindStringOrNull(1, d.getDomainName());
         if (d.getContract() != null) {
             statement.bindStringOrNull(2, d.getContract().getContractNumber());
@@ -143,7 +142,7 @@ public final class DomainTable extends com.raizlabs.android.dbflow.structure.Mod
 
     @Override
     public void bindToUpdateStatement(DatabaseStatement wrapper, Object object) {
-        bindToInsertStatement(wrapper, (Domain)object);
+        bindToUpdateStatement(wrapper, (Domain)object);
     }
 
     @Override

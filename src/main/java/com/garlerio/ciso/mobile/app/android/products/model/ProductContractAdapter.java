@@ -3,7 +3,6 @@ package com.garlerio.ciso.mobile.app.android.products.model;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
-import com.raizlabs.android.dbflow.sql.language.Operator;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLOperator;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
@@ -198,7 +197,7 @@ public final class ProductContractAdapter extends com.raizlabs.android.dbflow.st
     // NULL, leaves the reference null.
     if (indexcontract != -1 && !c.isNull(indexcontract)) {
       model.contract = SQLite.select(new IProperty[0]).from(Contract.class).where(new SQLOperator[0])
-      .and((Operator<String>)((Property)ContractTable.contractNumberColumn).eq((Object) c.getString(indexcontract)))
+      .and(ContractTable.contractNumberColumn.eq(c.getString(indexcontract)))
       .querySingle();
     } else {
       model.contract = null;

@@ -3,7 +3,6 @@ package com.garlerio.ciso.mobile.app.android.customer.model.payment;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
-import com.raizlabs.android.dbflow.sql.language.Operator;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
@@ -41,12 +40,12 @@ public final class SepaMandateIdAdapter extends com.raizlabs.android.dbflow.stru
 
   @Override
   public boolean exists(Object model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
-    return delete((SepaMandateId) model, wrapper);
+    return exists((SepaMandateId) model, wrapper);
   }
 
   @Override
   public void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Object model) {
-    bindValues(statement, (SepaMandateId) model);
+    bindToUpdateStatement(statement, (SepaMandateId) model);
   }
 
   public SepaMandateIdAdapter(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
@@ -69,8 +68,8 @@ public final class SepaMandateIdAdapter extends com.raizlabs.android.dbflow.stru
 
   public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, SepaMandateId model, int start) {
     // Slots are start+1 for mandateRefId and start+2 for sepaPayment_customerNumber, in the column
-    // order of the INSERT in d(). With start 0 that is 1 and 2. Without a payment the else branch
-    // still fills slot 2, with no customer number.
+    // order of the INSERT in getCompiledStatementQuery(). With start 0 that is 1 and 2. Without a
+    // payment the else branch still fills slot 2, with no customer number.
     statement.bindStringOrNull(start + 1, model.getMandateRefId());
     if (model.getSepaPayment() != null) {
       statement.bindLong(start + 2, model.getSepaPayment().getCustomerNumber());
@@ -79,14 +78,14 @@ public final class SepaMandateIdAdapter extends com.raizlabs.android.dbflow.stru
     }
   }
 
-  public final void bindValues(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, SepaMandateId model) {
+  public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, SepaMandateId model) {
     statement.bindStringOrNull(1, model.getMandateRefId());
     if (model.getSepaPayment() != null) {
       statement.bindLong(2, model.getSepaPayment().getCustomerNumber());
     } else {
       statement.bindNull(2);
     }
-    // Index 3 is the WHERE placeholder of the UPDATE in e(), so the row is matched by the
+    // Index 3 is the WHERE placeholder of the UPDATE, so the row is matched by the
     // mandateRefId the model holds now.
     statement.bindStringOrNull(3, model.getMandateRefId());
   }
@@ -130,16 +129,17 @@ public final class SepaMandateIdAdapter extends com.raizlabs.android.dbflow.stru
     }
   }
 
-  public final boolean delete(SepaMandateId model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
+  public final boolean exists(SepaMandateId model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
     return SQLite.selectCountOf().from(SepaMandateId.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   /**
-   * Rows are found by mandateRefId alone. delete() and a(Object) both build on this clause.
+   * Rows are found by mandateRefId alone. exists() and getPrimaryConditionClause(Object) both
+   * build on this clause.
    */
   public final OperatorGroup getPrimaryConditionClause(SepaMandateId model) {
     OperatorGroup clause = OperatorGroup.clause();
-    clause.and((Operator<String>)MANDATE_REF_ID.eq(model.getMandateRefId()));
+    clause.and(MANDATE_REF_ID.eq(model.getMandateRefId()));
     return clause;
   }
 }

@@ -42,12 +42,12 @@ public final class SepaPaymentAdapter extends com.raizlabs.android.dbflow.struct
 
   @Override
   public boolean exists(Object model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
-    return delete((SepaPayment) model, wrapper);
+    return exists((SepaPayment) model, wrapper);
   }
 
   @Override
   public void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Object model) {
-    bindValues(statement, (SepaPayment) model);
+    bindToUpdateStatement(statement, (SepaPayment) model);
   }
 
   /**
@@ -98,11 +98,11 @@ public final class SepaPaymentAdapter extends com.raizlabs.android.dbflow.struct
     statement.bindStringOrNull(start + 3, model.getBic());
   }
 
-  public final void bindValues(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, SepaPayment model) {
+  public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, SepaPayment model) {
     statement.bindLong(1, model.getCustomerNumber());
     statement.bindStringOrNull(2, model.getIban());
     statement.bindStringOrNull(3, model.getBic());
-    // Index 4 is the WHERE placeholder of the UPDATE in e(). It takes the same customer number as
+    // Index 4 is the WHERE placeholder of the UPDATE. It takes the same customer number as
     // the SET, so an update never changes the key.
     statement.bindLong(4, model.getCustomerNumber());
   }
@@ -141,7 +141,7 @@ public final class SepaPaymentAdapter extends com.raizlabs.android.dbflow.struct
     model.getMandateIds();
   }
 
-  public final boolean delete(SepaPayment model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
+  public final boolean exists(SepaPayment model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
     return SQLite.selectCountOf().from(SepaPayment.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
