@@ -88,17 +88,17 @@ public class CustomerStore extends BaseStore<Customer> {
      * Returns null for a null reference, a failed download or a failed copy. The cache file is the
      * reference plus ".pdf". An existing file is reused whatever its age, without any request.
      */
-    public Printable loadDocument(String gwwReference) throws IOException {
-        if (gwwReference == null) return null;
+    public Printable loadDocument(String mandateRef) throws IOException {
+        if (mandateRef == null) return null;
 
-        File file = fileCache.getFile(gwwReference + ".pdf");
+        File file = fileCache.getFile(mandateRef + ".pdf");
         if (file.exists()) {
             PrintableDocument printable = new PrintableDocument();
             printable.setFile(file);
             return printable;
         } else {
             Response<ResponseBody> response =
-                    apiService.getMandate(gwwReference).execute();
+                    apiService.getMandate(mandateRef).execute();
             if (!response.isSuccessful()) return null;
 
             file = FileUtils.copyStreamToFile(file, response.body().byteStream());

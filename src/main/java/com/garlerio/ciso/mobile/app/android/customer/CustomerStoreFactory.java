@@ -15,22 +15,22 @@ import javax.inject.Provider;
  */
 public final class CustomerStoreFactory implements Factory<CustomerStore> {
   private final Provider<Context> contextProvider;
-  private final Provider<DelegatingApiService> connectivityProvider;
+  private final Provider<DelegatingApiService> apiServiceProvider;
   private final Provider<ContextUtils> fileCacheProvider;
 
   public CustomerStoreFactory(
       Provider<Context> contextProvider,
-      Provider<DelegatingApiService> connectivityProvider,
+      Provider<DelegatingApiService> apiServiceProvider,
       Provider<ContextUtils> fileCacheProvider) {
     this.contextProvider = contextProvider;
-    this.connectivityProvider = connectivityProvider;
+    this.apiServiceProvider = apiServiceProvider;
     this.fileCacheProvider = fileCacheProvider;
   }
 
   @Override
   public CustomerStore get() {
     return new CustomerStore(
-        contextProvider.get(), connectivityProvider.get(), fileCacheProvider.get());
+        contextProvider.get(), apiServiceProvider.get(), fileCacheProvider.get());
   }
 
   /**
@@ -38,8 +38,8 @@ public final class CustomerStoreFactory implements Factory<CustomerStore> {
    */
   public static CustomerStoreFactory create(
       Provider<Context> contextProvider,
-      Provider<DelegatingApiService> connectivityProvider,
+      Provider<DelegatingApiService> apiServiceProvider,
       Provider<ContextUtils> fileCacheProvider) {
-    return new CustomerStoreFactory(contextProvider, connectivityProvider, fileCacheProvider);
+    return new CustomerStoreFactory(contextProvider, apiServiceProvider, fileCacheProvider);
   }
 }

@@ -15,6 +15,7 @@ import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import okhttp3.ResponseBody;
@@ -86,7 +87,7 @@ public class InvoiceStore extends BaseStore<Invoice> {
   protected StoreResult fetch() throws IOException {
     Response<Invoices> response = apiService.getInvoices().execute();
     if (!response.isSuccessful()) {
-      if (response.code() == 401) {
+      if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
         return StoreResult.UNAUTHORIZED;
       }
       return StoreResult.SERVICE_ERROR;

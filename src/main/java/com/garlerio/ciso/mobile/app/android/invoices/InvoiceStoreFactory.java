@@ -19,15 +19,15 @@ public final class InvoiceStoreFactory implements Factory<InvoiceStore> {
   /**
    * Supplies the DelegatingApiService that becomes the store's service.
    */
-  private final Provider<DelegatingApiService> configProvider;
+  private final Provider<DelegatingApiService> apiServiceProvider;
     private final Provider<ContextUtils> fileStorageProvider;
 
     public InvoiceStoreFactory(Provider<Context> contextProvider,
-                               Provider<DelegatingApiService> configProvider,
+                               Provider<DelegatingApiService> apiServiceProvider,
                                Provider<ContextUtils> fileStorageProvider) {
 
         this.contextProvider = contextProvider;
-      this.configProvider = configProvider;
+      this.apiServiceProvider = apiServiceProvider;
         this.fileStorageProvider = fileStorageProvider;
     }
 
@@ -40,15 +40,15 @@ public final class InvoiceStoreFactory implements Factory<InvoiceStore> {
     public InvoiceStore createStore() {
         // Providers are queried on each call. Argument order must match the InvoiceStore
         // constructor: context, service, file storage.
-        return new InvoiceStore(contextProvider.get(), configProvider.get(), fileStorageProvider.get());
+        return new InvoiceStore(contextProvider.get(), apiServiceProvider.get(), fileStorageProvider.get());
     }
 
     /**
      * Same result as calling the constructor.
      */
     public static InvoiceStoreFactory create(Provider<Context> contextProvider,
-                                             Provider<DelegatingApiService> configProvider,
+                                             Provider<DelegatingApiService> apiServiceProvider,
                                              Provider<ContextUtils> fileStorageProvider) {
-        return new InvoiceStoreFactory(contextProvider, configProvider, fileStorageProvider);
+        return new InvoiceStoreFactory(contextProvider, apiServiceProvider, fileStorageProvider);
     }
 }

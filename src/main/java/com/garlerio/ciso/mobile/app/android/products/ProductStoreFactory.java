@@ -14,19 +14,19 @@ import javax.inject.Provider;
  */
 public final class ProductStoreFactory implements Factory<ProductStore> {
     private final Provider<Context> contextProvider;
-    private final Provider<DelegatingApiService> storeProvider;
+    private final Provider<DelegatingApiService> apiServiceProvider;
 
-    public ProductStoreFactory(Provider<Context> contextProvider, Provider<DelegatingApiService> storeProvider) {
+    public ProductStoreFactory(Provider<Context> contextProvider, Provider<DelegatingApiService> apiServiceProvider) {
         this.contextProvider = contextProvider;
-        this.storeProvider = storeProvider;
+        this.apiServiceProvider = apiServiceProvider;
     }
 
     @Override
     public ProductStore get() {
-        return new ProductStore(contextProvider.get(), storeProvider.get());
+        return new ProductStore(contextProvider.get(), apiServiceProvider.get());
     }
 
-    public static ProductStoreFactory create(Provider<Context> contextProvider, Provider<DelegatingApiService> storeProvider) {
-        return new ProductStoreFactory(contextProvider, storeProvider);
+    public static ProductStoreFactory create(Provider<Context> contextProvider, Provider<DelegatingApiService> apiServiceProvider) {
+        return new ProductStoreFactory(contextProvider, apiServiceProvider);
     }
 }

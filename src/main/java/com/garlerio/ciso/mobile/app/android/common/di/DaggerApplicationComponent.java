@@ -525,9 +525,9 @@ public final class DaggerApplicationComponent implements AppComponent {
     private MyDataFragment injectMyDataFragment2(MyDataFragment instance) {
     	BaseFragmentInjector.injectSessionManager(instance, authManager.get());
     	BaseFragmentInjector.injectAnalytics(instance, analytics.get());
-    	MyDataFragmentInjector.injectMandateRepository(instance, customerRepository.get());
-    	MyDataFragmentInjector.injectAuthentication(instance, authManager.get());
-    	MyDataFragmentInjector.injectSettings(instance, settings.get());
+    	MyDataFragmentInjector.injectCustomerStore(instance, customerRepository.get());
+    	MyDataFragmentInjector.injectAuthManager(instance, authManager.get());
+    	MyDataFragmentInjector.injectUrlBuilder(instance, settings.get());
     	return instance;
     }
 
@@ -557,7 +557,7 @@ public final class DaggerApplicationComponent implements AppComponent {
         ContractSelectionFragmentInjector.setAppConfig(instance, configLoader.get());
         ContractSelectionFragmentInjector.setProductRepository(instance, productRepository.get());
         ContractSelectionFragmentInjector.setNavigationRepository(instance, navigationStore.get());
-        ContractSelectionFragmentInjector.setConfigUtils(instance, settings.get());
+        ContractSelectionFragmentInjector.setUrlBuilder(instance, settings.get());
         return instance;
     }
 

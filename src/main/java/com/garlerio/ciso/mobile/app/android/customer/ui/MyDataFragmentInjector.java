@@ -9,15 +9,15 @@ import com.garlerio.ciso.mobile.app.android.customer.CustomerStore;
  * checks.
  */
 public final class MyDataFragmentInjector {
-    public static void injectMandateRepository(MyDataFragment target, CustomerStore mandateRepository) {
-        target.customerStore = mandateRepository;
+    public static void injectCustomerStore(MyDataFragment target, CustomerStore customerStore) {
+        target.customerStore = customerStore;
     }
 
-    public static void injectAuthentication(MyDataFragment target, AuthManager authentication) {
-        target.authManager = authentication;
+    public static void injectAuthManager(MyDataFragment target, AuthManager authManager) {
+        target.authManager = authManager;
     }
 
-    public static void injectSettings(MyDataFragment target, UrlBuilder settings) {
-        target.urlBuilder = settings;
+    public static void injectUrlBuilder(MyDataFragment target, UrlBuilder urlBuilder) {
+        target.urlBuilder = urlBuilder;
     }
 }

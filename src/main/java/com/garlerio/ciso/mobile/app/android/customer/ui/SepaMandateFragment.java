@@ -83,7 +83,7 @@ public class SepaMandateFragment extends PDFViewerFragment implements PDFViewerF
     /**
      * Loads and displays the document.
      */
-    private void updateLibraryUse() {
+    private void loadDocument() {
         loadTask = new AsyncTask<Void, Void, Printable>() {
             @Override
             protected Printable doInBackground(Void... voids) {
@@ -133,7 +133,7 @@ public class SepaMandateFragment extends PDFViewerFragment implements PDFViewerF
         authentication.checkLogin(new AuthManager.AuthCallback() {
             @Override
             public void onSuccess() {
-                updateLibraryUse();
+                loadDocument();
             }
 
             @Override

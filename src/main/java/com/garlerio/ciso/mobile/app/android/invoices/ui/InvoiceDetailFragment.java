@@ -89,7 +89,7 @@ public class InvoiceDetailFragment extends PDFViewerFragment implements PDFViewe
         return rootView;
     }
 
-    private void updateLibraryUse() {
+    private void loadDocument() {
         // load document
         loadTask = new AsyncTask<Void, Void, Printable>() {
 
@@ -144,7 +144,7 @@ public class InvoiceDetailFragment extends PDFViewerFragment implements PDFViewe
         authManager.checkLogin(new AuthManager.AuthCallback() {
             @Override
             public void onSuccess() {
-                updateLibraryUse();
+                loadDocument();
             }
 
             @Override

@@ -193,8 +193,7 @@ public class InvoicesAdapter extends RecyclerView.Adapter implements StickyHeade
             }
 
             // format output of the Invoice
-            String inputFormat = invoice.getFormatedBruttoOutput();
-            brutto.setText(inputFormat);
+            brutto.setText(invoice.getFormatedBruttoOutput());
 
         }
 

@@ -59,7 +59,7 @@ public class ContractSelectionAdapter extends RecyclerView.Adapter  {
       return;
     }
     inflater = (LayoutInflater) context
-        .getSystemService(this.context.LAYOUT_INFLATER_SERVICE);
+        .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
   }
 
   public Contract getContract(int position) {

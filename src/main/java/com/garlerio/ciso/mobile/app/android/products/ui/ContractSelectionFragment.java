@@ -40,7 +40,7 @@ public class ContractSelectionFragment extends BaseFragment {
   ConfigManager appConfig;
   ProductStore productRepository;
   NavigationProductStore navigationRepository;
-  UrlBuilder configUtils;
+  UrlBuilder urlBuilder;
 
   private Product product = null;
   private NavigationProduct navigationProduct = null;
@@ -176,7 +176,7 @@ public class ContractSelectionFragment extends BaseFragment {
     BrowserNavigationFactory
         .create()
         .withActivity((MainActivity) getActivity())
-        .withUrl(configUtils.newContractUrl(appConfig))
+        .withUrl(urlBuilder.newContractUrl(appConfig))
         .withTag("newContract")
         .withCode(R.string.contract_new)
         .launch();

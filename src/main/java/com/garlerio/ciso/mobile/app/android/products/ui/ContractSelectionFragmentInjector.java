@@ -24,7 +24,7 @@ public final class ContractSelectionFragmentInjector {
     instance.navigationRepository = navigationRepository;
   }
 
-  public static void setConfigUtils(ContractSelectionFragment instance, UrlBuilder configUtils) {
-    instance.configUtils = configUtils;
+  public static void setUrlBuilder(ContractSelectionFragment instance, UrlBuilder urlBuilder) {
+    instance.urlBuilder = urlBuilder;
   }
 }
