@@ -1,6 +1,6 @@
 package com.garlerio.ciso.mobile.app.android.authentication;
 
-import com.garlerio.ciso.mobile.app.android.authentication.model.TokenRequest;
+import com.garlerio.ciso.mobile.app.android.authentication.model.TokenResponse;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -15,12 +15,12 @@ public interface AuthApi {
 
     @FormUrlEncoded
     @POST("token")
-    Call<TokenRequest> requestToken(@Field("grant_type") String grantType, @Field("code") String code,
+    Call<TokenResponse> requestToken(@Field("grant_type") String grantType, @Field("code") String code,
                                     @Field("redirect_uri") String redirectUri, @Field("client_id") String clientId);
 
     @FormUrlEncoded
     @POST("token")
-    Call<TokenRequest> refreshToken(@Field("grant_type") String grantType, @Field("refresh_token") String refreshToken,
+    Call<TokenResponse> refreshToken(@Field("grant_type") String grantType, @Field("refresh_token") String refreshToken,
                                     @Field("client_id") String clientId);
 
 }

@@ -14,11 +14,12 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.garlerio.ciso.mobile.app.android.R;
-import com.garlerio.ciso.mobile.app.android.authentication.model.TokenRequest;
+import com.garlerio.ciso.mobile.app.android.authentication.model.TokenResponse;
 import com.garlerio.ciso.mobile.app.android.authentication.ui.LogoutActivity;
 import com.garlerio.ciso.mobile.app.android.common.utils.ApiConfig;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import retrofit2.Response;
 
@@ -112,7 +113,7 @@ public class AuthManager {
         if (code == null) {
             return false;
         }
-        Response<TokenRequest> response = authApi.requestToken("authorization_code", code, REDIRECT_URI, CLIENT_ID).execute();
+        Response<TokenResponse> response = authApi.requestToken("authorization_code", code, REDIRECT_URI, CLIENT_ID).execute();
         if (!response.isSuccessful() || response.body() == null) {
             return false;
         }
@@ -131,14 +132,14 @@ public class AuthManager {
         if (refreshToken == null) {
             return false;
         }
-        Response<TokenRequest> response;
+        Response<TokenResponse> response;
         try {
             response = authApi.refreshToken("refresh_token", refreshToken, CLIENT_ID).execute();
         } catch (IOException e) {
             return false;
         }
         if (!response.isSuccessful() || response.body() == null) {
-            if (response.code() == 400 || response.code() == 401) {
+            if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST || response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 try {
                     // Waits for the removal, so that no caller sees the ended session.
                     accountManager.removeAccount(account, null, null).getResult();
@@ -217,7 +218,7 @@ public class AuthManager {
         activity.finish();
     }
 
-    private void storeTokens(TokenRequest token) {
+    private void storeTokens(TokenResponse token) {
         Account account = getAccount();
         if (account == null) {
             account = new Account(context.getString(R.string.app_name), ACCOUNT_TYPE);

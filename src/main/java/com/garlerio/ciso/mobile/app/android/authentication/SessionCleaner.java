@@ -71,7 +71,7 @@ public class SessionCleaner {
      */
     public void onLogout() {
         okHttpClient.dispatcher().cancelAll();
-        pauseSync();
+        clearUserData();
         productStore.clearAll();
         navigationProductStore.clearAll();
         topicStore.clearAll();
@@ -83,7 +83,7 @@ public class SessionCleaner {
      * that the login does not load anew is dropped, so that no screen shows it as fresh. Products,
      * navigation, configuration and topics are left to the login and the main screen.
      */
-    public void pauseSync() {
+    public void clearUserData() {
         customerStore.clearAll();
         invoiceStore.clearAll();
         dsiProjectStore.clearAll();

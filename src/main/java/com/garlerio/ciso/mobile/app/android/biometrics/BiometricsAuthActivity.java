@@ -22,7 +22,7 @@ import javax.inject.Inject;
 public class BiometricsAuthActivity extends BaseActivity {
 
     public Button tryAgain;
-    @Inject public ConfigManager configProvider;
+    @Inject public ConfigManager configManager;
     @Inject public AuthManager authManager;
 
     /**
@@ -80,7 +80,6 @@ public class BiometricsAuthActivity extends BaseActivity {
         HostingApplication.getComponent(getApplicationContext())
                 .injectBiometricsAuthActivity(this);
 
-        HostingApplication.getComponent(this).injectBiometricsAuthActivity(this);
         ButterKnife.bind(this);
     }
 

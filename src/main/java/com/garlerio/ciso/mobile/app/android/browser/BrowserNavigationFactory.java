@@ -112,11 +112,11 @@ public class BrowserNavigationFactory {
      */
     public interface OptionsStep {
         /**
-         * Sets a launch arguments identifier code to launch an URL.
-         * @param code Identifier for action during activation.
+         * Sets the title shown for the URL.
+         * @param title String resource id of the title, 0 for none.
          * @return The next step.
          */
-        ContractStep withCode(int code);
+        ContractStep withTitle(int title);
 
         /**
          * Marks the page to be shown as a use case screen.
@@ -131,10 +131,10 @@ public class BrowserNavigationFactory {
         OptionsStep withCloseOnExit();
 
         /**
-         * Sets the overlay flag for the browser instance.
+         * Sets the authenticate flag for the browser instance.
          * @return The next step.
          */
-        OptionsStep withOverlay();
+        OptionsStep withAuthentication();
 
         /**
          * Launches a navigation task with the defined parameters.
@@ -179,13 +179,13 @@ public class BrowserNavigationFactory {
 
         private String tag;
 
-        private int code = 0;
+        private int title = 0;
 
         private boolean useCase = false;
 
         private boolean altUseCase;
 
-        private boolean overlay;
+        private boolean authenticate;
 
         private boolean closeOnExit;
 
@@ -232,8 +232,8 @@ public class BrowserNavigationFactory {
         }
 
         @Override
-        public ContractStep withCode(final int code) {
-            this.code = code;
+        public ContractStep withTitle(final int title) {
+            this.title = title;
             return this;
         }
 
@@ -250,8 +250,8 @@ public class BrowserNavigationFactory {
         }
 
         @Override
-        public OptionsStep withOverlay() {
-            this.overlay = true;
+        public OptionsStep withAuthentication() {
+            this.authenticate = true;
             return this;
         }
 
@@ -284,12 +284,12 @@ public class BrowserNavigationFactory {
             // A contract or a contract number was provided.
             if (contractNumber != null || contract != null) {
                 String number = contractNumber != null ? contractNumber : contractNumberOf(contract);
-                activity.navigateTo(target, BrowserFragment.buildArguments(url, code, number, useCase, false, overlay, closeOnExit), tag);
+                activity.navigateTo(target, BrowserFragment.buildArguments(url, title, number, useCase, false, authenticate, closeOnExit), tag);
                 return;
             }
 
             // Launch without any contract.
-            activity.navigateTo(target, BrowserFragment.argumentsForTitle(url, code, useCase, overlay, closeOnExit), tag);
+            activity.navigateTo(target, BrowserFragment.argumentsForTitle(url, title, useCase, authenticate, closeOnExit), tag);
         }
 
         /**

@@ -8,6 +8,7 @@ import com.garlerio.ciso.mobile.app.android.common.store.StoreResult;
 import com.garlerio.ciso.mobile.app.android.dsi.model.Analytics;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.TimeZone;
 
@@ -28,8 +29,8 @@ public class AnalyticsStore extends CachedStore<Analytics> {
     private HashMap<String, Analytics> analyticsByKey = new HashMap<>();
     private HashMap<String, DateTime> fetchedAtByKey = new HashMap<>();
 
-    public AnalyticsStore(Context context, DelegatingApiService cache) {
-        super(Analytics.class, context, cache, 15);
+    public AnalyticsStore(Context context, DelegatingApiService apiService) {
+        super(Analytics.class, context, apiService, 15);
     }
 
     @Override
@@ -40,7 +41,7 @@ public class AnalyticsStore extends CachedStore<Analytics> {
         Response<Analytics> response = apiService.getWebAnalytics(timezoneOffset).execute();
         if (!response.isSuccessful()) {
             // 401 maps to UNAUTHORIZED; any other unsuccessful code is a service error.
-            if (response.code() == 401) {
+            if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 return StoreResult.UNAUTHORIZED;
             } else {
                 return StoreResult.SERVICE_ERROR;
@@ -126,13 +127,13 @@ public class AnalyticsStore extends CachedStore<Analytics> {
         notifyLoading();
 
         int timezoneOffset = TimeZone.getDefault().getRawOffset()/1000;
-        Call<Analytics> analytics = apiService.getDomainAnalytics(timezoneOffset, key);
+        Call<Analytics> request = apiService.getDomainAnalytics(timezoneOffset, key);
 
-        analytics.enqueue(new Callback<Analytics>() {
+        request.enqueue(new Callback<Analytics>() {
             @Override
             public void onResponse(Call<Analytics> call, Response<Analytics> response) {
                 if (!response.isSuccessful()) {
-                    if (response.code() == 401) {
+                    if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         notifyResult(StoreResult.UNAUTHORIZED);
                     } else {
                         notifyResult(StoreResult.SERVICE_ERROR);

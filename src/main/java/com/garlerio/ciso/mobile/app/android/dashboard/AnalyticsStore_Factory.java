@@ -15,20 +15,20 @@ import javax.inject.Provider;
 public final class AnalyticsStore_Factory implements Factory<AnalyticsStore> {
     private final Provider<Context> contextProvider;
 
-    private final Provider<DelegatingApiService> cacheProvider;
+    private final Provider<DelegatingApiService> apiServiceProvider;
 
     public AnalyticsStore_Factory(
             Provider<Context> contextProvider,
-            Provider<DelegatingApiService> cacheProvider) {
+            Provider<DelegatingApiService> apiServiceProvider) {
         this.contextProvider = contextProvider;
-        this.cacheProvider = cacheProvider;
+        this.apiServiceProvider = apiServiceProvider;
     }
 
     @Override
     public AnalyticsStore get() {
         return new AnalyticsStore(
                 contextProvider.get(),
-                cacheProvider.get());
+                apiServiceProvider.get());
     }
 
     /**
@@ -36,7 +36,7 @@ public final class AnalyticsStore_Factory implements Factory<AnalyticsStore> {
      */
     public static AnalyticsStore_Factory create(
             Provider<Context> contextProvider,
-            Provider<DelegatingApiService> cacheProvider) {
-        return new AnalyticsStore_Factory(contextProvider, cacheProvider);
+            Provider<DelegatingApiService> apiServiceProvider) {
+        return new AnalyticsStore_Factory(contextProvider, apiServiceProvider);
     }
 }

@@ -8,6 +8,7 @@ import com.garlerio.ciso.mobile.app.android.common.store.StoreResult;
 import com.garlerio.ciso.mobile.app.android.dashboard.model.IncidentsList;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import org.joda.time.DateTime;
 import org.joda.time.Interval;
@@ -22,15 +23,15 @@ public class IncidentsStore extends CachedStore<IncidentsList> {
     private DateTime lastFetched;
     private IncidentsList incidents;
 
-    public IncidentsStore(Context context, DelegatingApiService cache) {
-        super(IncidentsList.class, context, cache, 15);
+    public IncidentsStore(Context context, DelegatingApiService apiService) {
+        super(IncidentsList.class, context, apiService, 15);
     }
 
     @Override
     protected StoreResult fetch() throws IOException {
         Response<IncidentsList> response = apiService.getIncidents().execute();
         if (!response.isSuccessful()) {
-            if (response.code() == 401) {
+            if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 return StoreResult.UNAUTHORIZED;
             } else {
                 return StoreResult.SERVICE_ERROR;

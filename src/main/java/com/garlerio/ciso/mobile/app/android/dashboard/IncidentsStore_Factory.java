@@ -15,18 +15,18 @@ import javax.inject.Provider;
 public final class IncidentsStore_Factory implements Factory<IncidentsStore> {
     private final Provider<Context> contextProvider;
 
-    private final Provider<DelegatingApiService> cacheProvider;
+    private final Provider<DelegatingApiService> apiServiceProvider;
 
     public IncidentsStore_Factory(
             Provider<Context> contextProvider,
-            Provider<DelegatingApiService> cacheProvider) {
+            Provider<DelegatingApiService> apiServiceProvider) {
         this.contextProvider = contextProvider;
-        this.cacheProvider = cacheProvider;
+        this.apiServiceProvider = apiServiceProvider;
     }
 
     @Override
     public IncidentsStore get() {
-        return new IncidentsStore(contextProvider.get(), cacheProvider.get());
+        return new IncidentsStore(contextProvider.get(), apiServiceProvider.get());
     }
 
     /**
@@ -34,8 +34,8 @@ public final class IncidentsStore_Factory implements Factory<IncidentsStore> {
      */
     public static IncidentsStore_Factory create(
             Provider<Context> contextProvider,
-            Provider<DelegatingApiService> cacheProvider) {
+            Provider<DelegatingApiService> apiServiceProvider) {
         return new IncidentsStore_Factory(
-                contextProvider, cacheProvider);
+                contextProvider, apiServiceProvider);
     }
 }

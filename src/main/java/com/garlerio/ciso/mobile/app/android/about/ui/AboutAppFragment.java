@@ -76,7 +76,7 @@ public class AboutAppFragment extends BaseFragment {
             // handed to IntentHelper.openUrl.
             BrowserNavigationFactory.create()
                     .withActivity(getMainActivity())
-                    .withUrl(contactInfo.contactUrl()).withTag("psa-contact").withCode(R.string.contact_title).launch();
+                    .withUrl(contactInfo.contactUrl()).withTag("psa-contact").withTitle(R.string.contact_title).launch();
         }
     };
 

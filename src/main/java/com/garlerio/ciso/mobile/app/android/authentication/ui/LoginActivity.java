@@ -39,7 +39,7 @@ public class LoginActivity extends AppCompatActivity implements StoreListener, C
 
     ConfigManager configManager;
 
-    SessionCleaner userStore;
+    SessionCleaner sessionCleaner;
     ProductStore productsStore;
     NavigationProductStore navigationStore;
 
@@ -55,7 +55,7 @@ public class LoginActivity extends AppCompatActivity implements StoreListener, C
     View tryAgainButton;
 
     /**
-     * These counters rise both when showLoading starts a load and when each result arrives. The
+     * These counters rise both when loadData starts a load and when each result arrives. The
      * failure checks compare them with exactly 3.
      */
     private int productsAttempts = 0;
@@ -129,7 +129,7 @@ public class LoginActivity extends AppCompatActivity implements StoreListener, C
             // On the update path, products and navigation are marked loaded up front, so only
             // config must succeed. It returns before the callback login and the token check.
             if (isUpdate) {
-                showLoading(true);
+                loadData(true);
                 statusText.setText(getString(R.string.app_updating));
                 productsLoaded = true;
                 navigationLoaded = true;
@@ -157,11 +157,11 @@ public class LoginActivity extends AppCompatActivity implements StoreListener, C
                 }
 
                 /**
-                 * Whatever the result, showLoading(false) starts the full data load if the token
+                 * Whatever the result, loadData(false) starts the full data load if the token
                  * is now valid.
                  */
                 protected void onLoginFinished(Boolean result) {
-                    showLoading(false);
+                    loadData(false);
                 }
             }
 
@@ -193,23 +193,23 @@ public class LoginActivity extends AppCompatActivity implements StoreListener, C
     }
 
     /**
-     * When isCached is true, only config is refreshed. When false, products and navigation also
-     * load and user sync pauses. Nothing happens without a valid token.
+     * When configOnly is true, only config is refreshed. When false, products and navigation also
+     * load and the earlier user data is cleared. Nothing happens without a valid token.
      */
-    public void showLoading(boolean isCached) {
+    public void loadData(boolean configOnly) {
         if (authenticator.isTokenValid()) {
             // user is authenticated at this point...
             productsAttempts++;
             navigationAttempts++;
             configAttempts++;
             configManager.refresh(true, this);
-            if (isCached) {
+            if (configOnly) {
                 return;
             }
 
             productsStore.load(false);
             navigationStore.load(false);
-            userStore.pauseSync();
+            sessionCleaner.clearUserData();
         }
     }
 

@@ -24,8 +24,8 @@ public final class LoginActivityInjector {
         target.navigationStore = navigationStore;
     }
 
-    public static void setUserStore(LoginActivity target, SessionCleaner userStore) {
-        target.userStore = userStore;
+    public static void setSessionCleaner(LoginActivity target, SessionCleaner sessionCleaner) {
+        target.sessionCleaner = sessionCleaner;
     }
 
     public static void setConfigManager(LoginActivity target, ConfigManager configManager) {

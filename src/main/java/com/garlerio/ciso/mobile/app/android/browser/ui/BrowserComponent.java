@@ -246,8 +246,6 @@ public class BrowserComponent implements NavigationListener, OnLinkClickListener
         String useragent = webView.getSettings().getUserAgentString();
         webView.getSettings().setUserAgentString(useragent + " com.example.mobile.ControlPanel" + (useCaseMode ? " UseCaseMode" : ""));
 
-        int sdkVersion = Build.VERSION.SDK_INT;
-
         // Bind the browser interface.
         webView.addJavascriptInterface(new BrowserInterface(), "Android");
 
@@ -672,7 +670,7 @@ public class BrowserComponent implements NavigationListener, OnLinkClickListener
         webView.clearHistory();
         webView.destroy();
         unbinder.unbind();
-        mainActivity.setPermissionListener((OnLinkClickListener) null);
+        mainActivity.setPermissionListener(null);
         toolbarComponent.release();
         navbarComponent.release();
     }

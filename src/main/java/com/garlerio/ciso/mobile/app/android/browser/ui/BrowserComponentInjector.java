@@ -12,9 +12,8 @@ public final class BrowserComponentInjector {
         presenter.auth = auth;
     }
 
-    public static void injectSessionHolder(final BrowserComponent presenter, final UrlBuilder sessionHolder) {
-        // The UrlBuilder becomes BrowserComponent's urlResolver.
-        presenter.urlResolver = sessionHolder;
+    public static void injectUrlResolver(final BrowserComponent presenter, final UrlBuilder urlResolver) {
+        presenter.urlResolver = urlResolver;
     }
 
 }

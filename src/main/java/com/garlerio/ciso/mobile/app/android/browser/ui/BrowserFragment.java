@@ -116,12 +116,12 @@ public class BrowserFragment extends BaseFragment implements BrowserComponent.Na
             browserComponent = new BrowserComponent(this.getContext(), view, this, args.getBoolean("usecasemode"), getMainActivity());
             browserComponent.setNavbarController(this);
 
-            String product = null;
+            String title = null;
             // 0 means no title resource; getString(0) would throw.
             if (args.getInt("title") != 0) {
-                product = getString(args.getInt("title"));
+                title = getString(args.getInt("title"));
             }
-            browserComponent.openUrl(webViewUrl, product, args.getBoolean("authenticate"), args.getString("contractNumber"));
+            browserComponent.openUrl(webViewUrl, title, args.getBoolean("authenticate"), args.getString("contractNumber"));
         }
 
         // Orientation is unlocked only when the host is MainActivity.
@@ -131,7 +131,7 @@ public class BrowserFragment extends BaseFragment implements BrowserComponent.Na
 
         // Registers this fragment so MainActivity can ask isActionEnabled. onDestroyView clears it
         // again.
-        getMainActivity().setBackPressListener((BooleanProvider) this);
+        getMainActivity().setBackPressListener(this);
 
         trackEvent("Browser", new HashMap<String, Object>() {{
             put("browser.url", webViewUrl);
@@ -155,7 +155,7 @@ public class BrowserFragment extends BaseFragment implements BrowserComponent.Na
         if (browserComponent != null) {
             browserComponent.destroy();
         }
-        getMainActivity().setBackPressListener((BooleanProvider) null);
+        getMainActivity().setBackPressListener(null);
         super.onDestroyView();
     }
 
@@ -231,7 +231,7 @@ public class BrowserFragment extends BaseFragment implements BrowserComponent.Na
     @Override
     public void showNavbar() {
         if (getMainActivity() == null) return;
-        getMainActivity().toolbarHandler.expandToolbar((AppBarLayout.OnOffsetChangedListener) null);
+        getMainActivity().toolbarHandler.expandToolbar(null);
     }
 
     @Override
@@ -241,20 +241,20 @@ public class BrowserFragment extends BaseFragment implements BrowserComponent.Na
         if (scrollListener != null) getMainActivity().toolbarHandler.removeOffsetListener(scrollListener);
         scrollListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout p0, int p1) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Maps app bar scroll onto navbar steps. With a range of 300 and a divisor of 3,
                 // the step size is 100, so an offset of -150 gives 1.5, which is passed on as 1.
-                float totalScrollRange = p0.getTotalScrollRange() / divisor;
-                float offset = Math.abs(p1) / totalScrollRange;
+                float stepSize = appBarLayout.getTotalScrollRange() / divisor;
+                float offset = Math.abs(verticalOffset) / stepSize;
                 browserComponent.setNavbarOffset((int) offset);
                 // Once the app bar is fully collapsed (-300 in the example), the listener removes
                 // itself. Posting defers the removal until the current dispatch has finished.
-                if (Math.abs(p1) == p0.getTotalScrollRange()) {
+                if (Math.abs(verticalOffset) == appBarLayout.getTotalScrollRange()) {
                     AppBarLayout.OnOffsetChangedListener listener = this;
-                    p0.post(new Runnable() {
+                    appBarLayout.post(new Runnable() {
                         @Override
                         public void run() {
-                            p0.removeOnOffsetChangedListener(listener);
+                            appBarLayout.removeOnOffsetChangedListener(listener);
                         }
                     });
                 }

@@ -24,15 +24,15 @@ public class VideoWebChromeClient extends WebChromeClient {
 
 
     /**
-     * webview             main layout, hidden while a custom view is shown
+     * mainContent         main layout, hidden while a custom view is shown
      * activity            activity holding the custom view container
      * fullscreencallback  notified when a custom view is shown or hidden
      */
-    public VideoWebChromeClient(View webview, Activity activity, FullscreenCallback fullscreencallback) {
+    public VideoWebChromeClient(View mainContent, Activity activity, FullscreenCallback fullscreencallback) {
         // The activity's layout must contain customViewContainer, because showing a custom view
         // uses it without a null check.
         this.customViewContainer = (FrameLayout) activity.findViewById(R.id.customViewContainer);
-        this.mainContent = webview;
+        this.mainContent = mainContent;
         this.activity = activity;
         this.callback = fullscreencallback;
     }

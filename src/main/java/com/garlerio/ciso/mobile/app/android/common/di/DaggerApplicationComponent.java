@@ -402,7 +402,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     @Override
     public void injectBiometricsAuthActivity(BiometricsAuthActivity target) {
         BaseActivityInjector.injectLifecycleListener(target, analytics.get());
-        target.configProvider = configLoader.get();
+        target.configManager = configLoader.get();
         target.authManager = authManager.get();
     }
 
@@ -444,7 +444,7 @@ public final class DaggerApplicationComponent implements AppComponent {
         BaseActivityInjector.injectLifecycleListener(instance, analytics.get());
         // SessionCleaner and AuthManager are both the cached component-wide instances, the same
         // ones other screens receive.
-        WelcomeTourInjector.setAccountManager(instance, sessionCleaner.get());
+        WelcomeTourInjector.setSessionCleaner(instance, sessionCleaner.get());
         WelcomeTourInjector.setLoginHandler(instance, authManager.get());
         WelcomeTourInjector.setRegistrationUrls(instance, settings.get());
         return instance;
@@ -480,7 +480,7 @@ public final class DaggerApplicationComponent implements AppComponent {
         DashboardInjector.injectCustomerStore(instance, customerRepository.get());
         // Uses the method, not the provider field, so each dashboard instance gets a newly
         // constructed IncidentsStore.
-        DashboardInjector.injectDashboardStore(instance, incidentsStore());
+        DashboardInjector.injectIncidentsStore(instance, incidentsStore());
         DashboardInjector.injectNavigationStore(instance, navigationStore.get());
         DashboardInjector.injectInvoicesStore(instance, invoiceRepository.get());
         DashboardInjector.injectDsiStore(instance, dsiProjectStore.get());
@@ -535,8 +535,8 @@ public final class DaggerApplicationComponent implements AppComponent {
         LoginActivityInjector.setAuthenticator(instance, authManager.get());
         LoginActivityInjector.setProductStore(instance, productRepository.get());
         LoginActivityInjector.setNavigationStore(instance, navigationStore.get());
-        // setUserStore receives the cached SessionCleaner, the same object the application got.
-        LoginActivityInjector.setUserStore(instance, sessionCleaner.get());
+        // setSessionCleaner receives the cached SessionCleaner, the same object the application got.
+        LoginActivityInjector.setSessionCleaner(instance, sessionCleaner.get());
         LoginActivityInjector.setConfigManager(instance, configLoader.get());
         return instance;
     }
@@ -572,7 +572,7 @@ public final class DaggerApplicationComponent implements AppComponent {
      */
     private BrowserComponent injectBrowserComponent2(BrowserComponent instance) {
         BrowserComponentInjector.injectAuthComponent(instance, authManager.get());
-        BrowserComponentInjector.injectSessionHolder(instance, settings.get());
+        BrowserComponentInjector.injectUrlResolver(instance, settings.get());
         return instance;
     }
 

@@ -534,7 +534,7 @@ public class MyDataFragment extends BaseFragment implements
             .withUrl(url)
             .withTag(action)
             .withCloseOnExit()
-            .withCode(title)
+            .withTitle(title)
             .launch();
     }
 

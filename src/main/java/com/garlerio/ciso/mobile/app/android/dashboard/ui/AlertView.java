@@ -78,10 +78,10 @@ public class AlertView {
         // Throws if severity is null. Any value other than "WARNING" takes the red branch.
         if (alert.getSeverity().equals("WARNING")) {
             rootView.setBackgroundColor(ContextCompat.getColor(context, R.color.garlerioOrange));
-            alertIcon.setImageDrawable(ContextCompat.getDrawable(context, 2131165386));
+            alertIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.alert_warning));
         } else {
             rootView.setBackgroundColor(ContextCompat.getColor(context, R.color.garlerioRed));
-            alertIcon.setImageDrawable(ContextCompat.getDrawable(context, 2131165380));
+            alertIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.alert_error));
         }
         // Clears the yellow tint that showMessage puts on the chevron.
         alertChevron.setColorFilter(null);

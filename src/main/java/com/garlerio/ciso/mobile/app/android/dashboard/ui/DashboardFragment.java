@@ -77,7 +77,7 @@ public class DashboardFragment extends BaseFragment implements StoreListener, On
     CustomerStore customerStore;
     NavigationProductStore navigationStore;
     InvoiceStore invoicesStore;
-    IncidentsStore dashboardStore;
+    IncidentsStore incidentsStore;
     UrlBuilder linkBuilder;
     ConfigManager appConfig;
 
@@ -117,7 +117,7 @@ public class DashboardFragment extends BaseFragment implements StoreListener, On
             public void onRefresh() {
                 navigationStore.load(true);
                 customerStore.load(true);
-                dashboardStore.load(true);
+                incidentsStore.load(true);
                 invoicesStore.load(true);
                 dsiStore.load(true);
             }
@@ -131,8 +131,8 @@ public class DashboardFragment extends BaseFragment implements StoreListener, On
         navigationStore.addListener(this);
         navigationStore.load(false);
 
-        dashboardStore.addListener(this);
-        dashboardStore.load(false);
+        incidentsStore.addListener(this);
+        incidentsStore.load(false);
 
         invoicesStore.addListener(this);
         invoicesStore.load(false);
@@ -257,7 +257,7 @@ public class DashboardFragment extends BaseFragment implements StoreListener, On
                 productsAdapter.setProducts(navigationStore.getVisibleProducts());
                 productsAdapter.notifyDataSetChanged();
             } else if (store instanceof IncidentsStore) {
-                alertView.showIncidents(dashboardStore.getIncidents());
+                alertView.showIncidents(incidentsStore.getIncidents());
             } else if (store instanceof InvoiceStore) {
                 invoiceCardView.update();
             } else if (store instanceof DsiProjectStore) {
@@ -280,7 +280,7 @@ public class DashboardFragment extends BaseFragment implements StoreListener, On
         navigationStore.removeListener(this);
         customerStore.removeListener(this);
         navigationStore.removeListener(this);
-        dashboardStore.removeListener(this);
+        incidentsStore.removeListener(this);
         invoicesStore.removeListener(this);
         dsiStore.removeListener(this);
 
@@ -300,7 +300,7 @@ public class DashboardFragment extends BaseFragment implements StoreListener, On
                 .asUseCase()
                 .withUrl(linkBuilder.contactUrl())
                 .withTag("psa-contact")
-                .withCode(R.string.contact_title)
+                .withTitle(R.string.contact_title)
                 .launch();
     }
 

@@ -21,8 +21,8 @@ public final class DashboardInjector {
         instance.customerStore = customerStore;
     }
 
-    public static void injectDashboardStore(DashboardFragment instance, IncidentsStore dashboardStore) {
-        instance.dashboardStore = dashboardStore;
+    public static void injectIncidentsStore(DashboardFragment instance, IncidentsStore incidentsStore) {
+        instance.incidentsStore = incidentsStore;
     }
 
     public static void injectNavigationStore(DashboardFragment instance, NavigationProductStore navigationStore) {

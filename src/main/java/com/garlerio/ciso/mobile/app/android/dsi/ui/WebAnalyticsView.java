@@ -164,7 +164,7 @@ public class WebAnalyticsView extends DsiSection implements StoreListener {
 
         BrowserNavigationFactory.create().withActivity((MainActivity) activity)
             .withUrl(configStore.getStringOrNull(Configuration.parseKey(webAnalyticsProduct.getType().toString())) + "?domain=" + project.getDomain())
-            .withTag("DSI_WEBANALYTICS").withOverlay().withCode(webAnalyticsProduct.getTitle()).launch();
+            .withTag("DSI_WEBANALYTICS").withAuthentication().withTitle(webAnalyticsProduct.getTitle()).launch();
     }
 
     @Override

@@ -186,7 +186,7 @@ public class WebsiteDetailsView extends DsiSection {
             mainActivity.setOrientationUnlocked(true);
             BrowserNavigationFactory.create().withActivity(mainActivity)
                 .withUrl(project.getWebsiteBuilderLink())
-                .withTag("wsdEditWebsite").withCloseOnExit().withCode(R.string.wsd_edit_website).withContractNumber(project.getWebsiteBuilderContractId())
+                .withTag("wsdEditWebsite").withCloseOnExit().withTitle(R.string.wsd_edit_website).withContractNumber(project.getWebsiteBuilderContractId())
                 .launch();
         } else {
             // fall back to the external website builder link
@@ -211,7 +211,7 @@ public class WebsiteDetailsView extends DsiSection {
         // The contract is appended with "&", so projectDetailsUrl must already carry a query
         // string.
         BrowserNavigationFactory.create().withActivity((MainActivity) activity).withUrl(cpLinkProvider.projectDetailsUrl() + "&contract=" + project.getWebsiteBuilderContractId())
-                .withTag("wsdDetailCP").withOverlay()
+                .withTag("wsdDetailCP").withAuthentication()
                 .launch();
     }
 

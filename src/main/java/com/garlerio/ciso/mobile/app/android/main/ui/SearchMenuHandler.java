@@ -17,10 +17,9 @@ public class SearchMenuHandler
 
     private OnNavigationRequestListener queryListener = null;
     /**
-     * Despite its name, true makes setupSearchItem open the search field expanded via
-     * setIconified(false).
+     * True makes setupSearchItem open the search field expanded via setIconified(false).
      */
-    private boolean startIconified = false;
+    private boolean startExpanded = false;
     private String initialQuery = null;
 
     private FilterMenuHandler filterHandler;
@@ -47,7 +46,7 @@ public class SearchMenuHandler
                           String defaultValue)
     {
         queryListener = edithandler;
-        startIconified = startOpen;
+        startExpanded = startOpen;
         initialQuery = defaultValue;
     }
 
@@ -62,10 +61,10 @@ public class SearchMenuHandler
     {
         if (queryListener != null)
         {
-            // Only listener and startIconified are reset. initialQuery is kept and applied on the
+            // Only listener and startExpanded are reset. initialQuery is kept and applied on the
             // next setup.
             queryListener = null;
-            startIconified = false;
+            startExpanded = false;
             return true;
         }
         return false;
@@ -151,7 +150,7 @@ public class SearchMenuHandler
                 searchView.setMaxWidth(maxWidth);
             }
 
-            if (startIconified)
+            if (startExpanded)
             {
                 searchView.setIconified(false);
             }

@@ -29,7 +29,7 @@ public class ToolbarHandler
 
     private final Unbinder unbinder;
     private MainActivity activity;
-    private KeyboardHelper toolbarComponents;
+    private KeyboardHelper keyboardHelper;
     private SearchMenuHandler searchMenu;
 
     private FilterMenuHandler filterMenu;
@@ -40,11 +40,11 @@ public class ToolbarHandler
     private Menu menu;
 
     public ToolbarHandler(MainActivity activity,
-                          KeyboardHelper components,
+                          KeyboardHelper keyboardHelper,
                           View view)
     {
         this.activity = activity;
-        this.toolbarComponents = components;
+        this.keyboardHelper = keyboardHelper;
 
         // The filter handler is created first because the search handler reads its filter state to
         // size the search field.
@@ -105,9 +105,9 @@ public class ToolbarHandler
      */
     public void resetMenuState(boolean recreate)
     {
-        if (toolbarComponents != null)
+        if (keyboardHelper != null)
         {
-            toolbarComponents.hideKeyboard(activity);
+            keyboardHelper.hideKeyboard(activity);
         }
 
         // Single | so both handlers are cleared even when the first reports true. The menu is
@@ -245,12 +245,12 @@ public class ToolbarHandler
     }
 
     public void setSearchState(OnNavigationRequestListener listener,
-                               boolean startIconified,
+                               boolean startOpen,
                                String startQuery)
     {
         // The item is set up at once. Before setMenu has run, menu is null and setupSearchItem
         // returns without effect.
-        searchMenu.configure(listener, startIconified, startQuery);
+        searchMenu.configure(listener, startOpen, startQuery);
         searchMenu.setupSearchItem(menu);
     }
 

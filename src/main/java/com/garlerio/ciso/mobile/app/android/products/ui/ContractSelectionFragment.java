@@ -178,7 +178,7 @@ public class ContractSelectionFragment extends BaseFragment {
         .withActivity((MainActivity) getActivity())
         .withUrl(urlBuilder.newContractUrl(appConfig))
         .withTag("newContract")
-        .withCode(R.string.contract_new)
+        .withTitle(R.string.contract_new)
         .launch();
   }
 }

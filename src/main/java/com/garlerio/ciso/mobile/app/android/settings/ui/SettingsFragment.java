@@ -54,7 +54,7 @@ import javax.inject.Inject;
 public class SettingsFragment extends BaseFragment {
 
     TextView versionView;
-    @Inject SessionCleaner accountManager;
+    @Inject SessionCleaner sessionCleaner;
 
     ImageView appIcon;
 
@@ -76,7 +76,7 @@ public class SettingsFragment extends BaseFragment {
 
     private Unbinder unbinder;
     @Inject AuthManager authManager;
-    @Inject ConfigManager configProvider;
+    @Inject ConfigManager configManager;
 
     private Handler handler = new Handler();
     /**
@@ -122,7 +122,7 @@ public class SettingsFragment extends BaseFragment {
         public void onClick(View view) {
             logEvent("gotoImpressum");
             // The URL is read from config on each click, not cached here.
-            String imprintUrl = configProvider.getStringOrNull(ConfigKey.IMPRINT);
+            String imprintUrl = configManager.getStringOrNull(ConfigKey.IMPRINT);
             IntentHelper.openUrl(imprintUrl, getActivity());
         }
     };
@@ -131,7 +131,7 @@ public class SettingsFragment extends BaseFragment {
         @Override
         public void onClick(View view) {
             logEvent("gotoPrivacy");
-            String privacyUrl = configProvider.getStringOrNull(ConfigKey.PRIVACY);
+            String privacyUrl = configManager.getStringOrNull(ConfigKey.PRIVACY);
             IntentHelper.openUrl(privacyUrl, getActivity());
         }
     };
@@ -275,7 +275,7 @@ public class SettingsFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Injection must come before anything uses configProvider, deviceInfo or authManager.
+        // Injection must come before anything uses configManager, deviceInfo or authManager.
         // Binding must come before the view fields are written below.
         HostingApplication.getComponent(getContext())
                 .injectSettingsFragment(this);
@@ -327,16 +327,16 @@ public class SettingsFragment extends BaseFragment {
         legalList.addItemDecoration(dividerDecoration);
         legalList.setAdapter(adapter);
 
-        List<ActionItem> notifications = new ArrayList<>();
-        notifications.add(new ActionItem(getString(R.string.dsi_manage_projects), dsiClickListener));
-        adapter = new ClickActionAdapter(getContext(), notifications, R.layout.item_settings);
+        List<ActionItem> dsiActions = new ArrayList<>();
+        dsiActions.add(new ActionItem(getString(R.string.dsi_manage_projects), dsiClickListener));
+        adapter = new ClickActionAdapter(getContext(), dsiActions, R.layout.item_settings);
         adapter.notifyDataSetChanged();
         dsiList.setLayoutManager(new LinearLayoutManager(getContext()));
         dsiList.setAdapter(adapter);
 
-        List<ActionItem> notifications2 = new ArrayList<>();
-        notifications2.add(new ActionItem(getString(R.string.push_manage_topics), topicsClickListener));
-        adapter = new ClickActionAdapter(getContext(), notifications2, R.layout.item_settings);
+        List<ActionItem> topicsActions = new ArrayList<>();
+        topicsActions.add(new ActionItem(getString(R.string.push_manage_topics), topicsClickListener));
+        adapter = new ClickActionAdapter(getContext(), topicsActions, R.layout.item_settings);
         adapter.notifyDataSetChanged();
         pushNotificationsList.setLayoutManager(new LinearLayoutManager(getContext()));
         pushNotificationsList.setAdapter(adapter);

@@ -10,11 +10,11 @@ import com.garlerio.ciso.mobile.app.android.config.ConfigManager;
  * package.
  */
 public final class SettingsFragmentInjector {
-  public static void inject(SettingsFragment instance, SessionCleaner accountManager,
-      DeviceInfo deviceInfo, AuthManager authManager, ConfigManager configProvider) {
-    instance.accountManager = accountManager;
+  public static void inject(SettingsFragment instance, SessionCleaner sessionCleaner,
+      DeviceInfo deviceInfo, AuthManager authManager, ConfigManager configManager) {
+    instance.sessionCleaner = sessionCleaner;
     instance.deviceInfo = deviceInfo;
     instance.authManager = authManager;
-    instance.configProvider = configProvider;
+    instance.configManager = configManager;
   }
 }

@@ -37,7 +37,7 @@ public class WelcomeTourActivity extends BaseActivity {
     @BindView(R.id.loginBtn)
     Button loginBtn;
 
-    SessionCleaner accountManager;
+    SessionCleaner sessionCleaner;
 
     UrlBuilder registrationUrls;
 
@@ -58,7 +58,7 @@ public class WelcomeTourActivity extends BaseActivity {
         Window window = getWindow();
 
         // FLAG_TRANSLUCENT_STATUS exists only from API 19, so older devices skip it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
@@ -67,7 +67,7 @@ public class WelcomeTourActivity extends BaseActivity {
         unbinder = ButterKnife.bind(this);
         // This runs on every onCreate, including recreation after rotation, and needs the injected
         // field set first.
-        accountManager.onLogout();
+        sessionCleaner.onLogout();
 
         WelcomeTourPagerAdapter adapter = new WelcomeTourPagerAdapter(getSupportFragmentManager());
 
@@ -101,7 +101,7 @@ public class WelcomeTourActivity extends BaseActivity {
             }
         });
 
-        loadOrientationUnlock();
+        addPageIndicators();
     }
 
     @OnClick(R.id.loginBtn)
@@ -126,7 +126,7 @@ public class WelcomeTourActivity extends BaseActivity {
         unbinder.unbind();
     }
 
-    private void loadOrientationUnlock() {
+    private void addPageIndicators() {
 
         // convert dp to pixel for different display resolutions
 
@@ -140,7 +140,7 @@ public class WelcomeTourActivity extends BaseActivity {
         for (int i = 0; i < 3; i++) {
             ImageView image = new ImageView(this);
             // unselected page indicator
-            image.setImageResource(2131165451);
+            image.setImageResource(R.drawable.page_dot);
             image.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             image.setAdjustViewBounds(true);
             image.setPadding(padding, 0, padding, 0);
@@ -153,15 +153,15 @@ public class WelcomeTourActivity extends BaseActivity {
     private void highlightCircle(int index) {
 
         if (index < 4) {
-            // Relies on loadOrientationUnlock having added three children first; getChildAt would
+            // Relies on addPageIndicators having added three children first; getChildAt would
             // give null otherwise.
             for (int i = 0; i < 3; i++) {
                 ImageView image = (ImageView) circles.getChildAt(i);
                 if (i == index) {
                     // selected page indicator
-                    image.setImageResource(2131165450);
+                    image.setImageResource(R.drawable.page_dot_selected);
                 } else {
-                    image.setImageResource(2131165451);
+                    image.setImageResource(R.drawable.page_dot);
                 }
             }
         }

@@ -6,12 +6,12 @@ import com.garlerio.ciso.mobile.app.android.common.utils.UrlBuilder;
 
 /**
  * Writes package-private fields directly. They must be set before onCreate calls
- * accountManager.onLogout, or that call hits null.
+ * sessionCleaner.onLogout, or that call hits null.
  */
 public final class WelcomeTourInjector {
 
-	public static void setAccountManager(WelcomeTourActivity instance, SessionCleaner accountManager) {
-		instance.accountManager = accountManager;
+	public static void setSessionCleaner(WelcomeTourActivity instance, SessionCleaner sessionCleaner) {
+		instance.sessionCleaner = sessionCleaner;
 	}
 
 	public static void setRegistrationUrls(WelcomeTourActivity instance, UrlBuilder registrationUrls) {

@@ -12,7 +12,7 @@ import com.garlerio.ciso.mobile.app.android.common.annotation.ComponentScope;
 @JsonIgnoreProperties(ignoreUnknown = true)
 @ModelMarker
 @ComponentScope
-public class TokenRequest {
+public class TokenResponse {
 
     private String accessToken;
     private String tokenType;
