@@ -14,6 +14,7 @@ import com.garlerio.ciso.mobile.app.android.projects.ServiceDomainStore;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Set;
 
@@ -43,7 +44,7 @@ public class DsiProjectStore extends BaseStore<DsiProject> {
         Response<DsiProjects> result = apiService.getDsiProjects().execute();
         if (!result.isSuccessful()) {
             // 401 gets its own result; every other non-2xx status becomes SERVICE_ERROR.
-            if (result.code() == 401) {
+            if (result.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 return StoreResult.UNAUTHORIZED;
             }
             return StoreResult.SERVICE_ERROR;

@@ -10,6 +10,7 @@ import com.garlerio.ciso.mobile.app.android.projects.model.ServiceDomainTable;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import retrofit2.Response;
@@ -39,7 +40,7 @@ public class ServiceDomainStore extends BaseStore<ServiceDomain> {
         Response<List<ServiceDomain>> response = apiService.getProjects().execute();
 
         if (!response.isSuccessful()) {
-            if (response.code() == 401) {
+            if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 return StoreResult.UNAUTHORIZED;
             } else {
                 return StoreResult.SERVICE_ERROR;

@@ -16,6 +16,7 @@ import com.garlerio.ciso.mobile.app.android.pushnotifications.model.TopicType;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import okhttp3.ResponseBody;
@@ -44,7 +45,7 @@ public class TopicStore extends BaseStore<Topic> {
         } else {
             // Only a value of 401 here yields UNAUTHORIZED; every other case on this branch yields
             // SERVICE_ERROR.
-            if (response.code() == 401) {
+            if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 return StoreResult.UNAUTHORIZED;
             }
             return StoreResult.SERVICE_ERROR;
