@@ -1,13 +1,14 @@
 package com.garlerio.ciso.mobile.app.android.common.db;
 
-import com.garlerio.ciso.mobile.app.android.common.db.migration.CreditCardPaymentAdapter;
-import com.garlerio.ciso.mobile.app.android.common.db.migration.CustomerBankTransferAdapter;
-import com.garlerio.ciso.mobile.app.android.common.db.migration.CustomerPayPalAdapter;
-import com.garlerio.ciso.mobile.app.android.common.db.migration.CustomerSepaAdapter;
-import com.garlerio.ciso.mobile.app.android.common.db.migration.CustomerSupportPinAdapter;
-import com.garlerio.ciso.mobile.app.android.common.db.migration.DsiProjectExternalLinkAdapter;
-import com.garlerio.ciso.mobile.app.android.common.db.migration.DsiProjectMailAdapter;
-import com.garlerio.ciso.mobile.app.android.common.db.migration.DsiProjectWebsiteAdapter;
+import com.garlerio.ciso.mobile.app.android.common.db.migration.CreditCardPaymentMigration;
+import com.garlerio.ciso.mobile.app.android.common.db.migration.CustomerBankTransferMigration;
+import com.garlerio.ciso.mobile.app.android.common.db.migration.CustomerPayPalMigration;
+import com.garlerio.ciso.mobile.app.android.common.db.migration.CustomerSepaMigration;
+import com.garlerio.ciso.mobile.app.android.common.db.migration.CustomerSupportPinMigration;
+import com.garlerio.ciso.mobile.app.android.common.db.migration.DsiProjectExternalLinkMigration;
+import com.garlerio.ciso.mobile.app.android.common.db.migration.DsiProjectMailMigration;
+import com.garlerio.ciso.mobile.app.android.common.db.migration.DsiProjectWebsiteMigration;
+import com.garlerio.ciso.mobile.app.android.common.db.migration.NavigationProductMigration;
 import com.garlerio.ciso.mobile.app.android.customer.model.AddressProperties;
 import com.garlerio.ciso.mobile.app.android.customer.model.Customer;
 import com.garlerio.ciso.mobile.app.android.customer.model.CustomerTable;
@@ -17,6 +18,7 @@ import com.garlerio.ciso.mobile.app.android.customer.model.SupportPinAdapter;
 import com.garlerio.ciso.mobile.app.android.customer.model.payment.BankTransferPaymentAdapter;
 import com.garlerio.ciso.mobile.app.android.customer.model.payment.CheckPaymentAdapter;
 import com.garlerio.ciso.mobile.app.android.customer.model.payment.CreditCardPayment;
+import com.garlerio.ciso.mobile.app.android.customer.model.payment.CreditCardPaymentAdapter;
 import com.garlerio.ciso.mobile.app.android.customer.model.payment.PayPalPaymentAdapter;
 import com.garlerio.ciso.mobile.app.android.customer.model.payment.SepaMandateIdAdapter;
 import com.garlerio.ciso.mobile.app.android.customer.model.payment.SepaPaymentAdapter;
@@ -46,15 +48,15 @@ public class AppDatabase extends DatabaseDefinition {
     public static final int VERSION = 10;
 
     public AppDatabase(DatabaseHolder holder) {
-        addMigration(2, new CustomerSepaAdapter(Customer.class));
-        addMigration(3, new CustomerSupportPinAdapter(Customer.class));
-        addMigration(4, new CreditCardPaymentAdapter(CreditCardPayment.class));
-        addMigration(5, new CustomerPayPalAdapter(Customer.class));
-        addMigration(6, new CustomerBankTransferAdapter(Customer.class));
-        addMigration(7, new com.garlerio.ciso.mobile.app.android.common.db.migration.NavigationProductAdapter(NavigationProduct.class));
-        addMigration(8, new DsiProjectMailAdapter(DsiProject.class));
-        addMigration(9, new DsiProjectWebsiteAdapter(DsiProject.class));
-        addMigration(10, new DsiProjectExternalLinkAdapter(DsiProject.class));
+        addMigration(2, new CustomerSepaMigration(Customer.class));
+        addMigration(3, new CustomerSupportPinMigration(Customer.class));
+        addMigration(4, new CreditCardPaymentMigration(CreditCardPayment.class));
+        addMigration(5, new CustomerPayPalMigration(Customer.class));
+        addMigration(6, new CustomerBankTransferMigration(Customer.class));
+        addMigration(7, new NavigationProductMigration(NavigationProduct.class));
+        addMigration(8, new DsiProjectMailMigration(DsiProject.class));
+        addMigration(9, new DsiProjectWebsiteMigration(DsiProject.class));
+        addMigration(10, new DsiProjectExternalLinkMigration(DsiProject.class));
 
         addModelAdapter(new CustomerTable(this), holder);
         addModelAdapter(new AddressProperties(this), holder);
@@ -63,7 +65,7 @@ public class AppDatabase extends DatabaseDefinition {
         addModelAdapter(new SupportPinAdapter(holder, this), holder);
         addModelAdapter(new SepaPaymentAdapter(this), holder);
         addModelAdapter(new SepaMandateIdAdapter(this), holder);
-        addModelAdapter(new com.garlerio.ciso.mobile.app.android.customer.model.payment.CreditCardPaymentAdapter(holder, this), holder);
+        addModelAdapter(new CreditCardPaymentAdapter(holder, this), holder);
         addModelAdapter(new PayPalPaymentAdapter(this), holder);
         addModelAdapter(new BankTransferPaymentAdapter(this), holder);
         addModelAdapter(new CheckPaymentAdapter(this), holder);

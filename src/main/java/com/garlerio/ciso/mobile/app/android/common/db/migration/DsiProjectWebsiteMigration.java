@@ -4,9 +4,9 @@ import com.garlerio.ciso.mobile.app.android.dsi.model.DsiProject;
 import com.raizlabs.android.dbflow.sql.SQLiteType;
 import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
-public class DsiProjectWebsiteAdapter extends AlterTableMigration<DsiProject> {
+public class DsiProjectWebsiteMigration extends AlterTableMigration<DsiProject> {
 
-    public DsiProjectWebsiteAdapter(Class<DsiProject> modelClass) {
+    public DsiProjectWebsiteMigration(Class<DsiProject> modelClass) {
         super(modelClass);
     }
 

@@ -4,9 +4,9 @@ import com.garlerio.ciso.mobile.app.android.navigation.model.NavigationProduct;
 import com.raizlabs.android.dbflow.sql.SQLiteType;
 import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
-public class NavigationProductAdapter extends AlterTableMigration<NavigationProduct> {
+public class NavigationProductMigration extends AlterTableMigration<NavigationProduct> {
 
-    public NavigationProductAdapter(Class<NavigationProduct> modelClass) {
+    public NavigationProductMigration(Class<NavigationProduct> modelClass) {
         super(modelClass);
     }
 

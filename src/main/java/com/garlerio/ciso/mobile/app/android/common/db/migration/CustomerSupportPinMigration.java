@@ -4,9 +4,9 @@ import com.garlerio.ciso.mobile.app.android.customer.model.Customer;
 import com.raizlabs.android.dbflow.sql.SQLiteType;
 import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
-public class CustomerSupportPinAdapter extends AlterTableMigration<Customer> {
+public class CustomerSupportPinMigration extends AlterTableMigration<Customer> {
 
-    public CustomerSupportPinAdapter(Class<Customer> modelClass) {
+    public CustomerSupportPinMigration(Class<Customer> modelClass) {
         super(modelClass);
     }
 

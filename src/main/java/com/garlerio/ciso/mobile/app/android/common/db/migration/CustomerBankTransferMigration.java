@@ -4,9 +4,9 @@ import com.garlerio.ciso.mobile.app.android.customer.model.Customer;
 import com.raizlabs.android.dbflow.sql.SQLiteType;
 import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
-public class CustomerBankTransferAdapter extends AlterTableMigration<Customer> {
+public class CustomerBankTransferMigration extends AlterTableMigration<Customer> {
 
-    public CustomerBankTransferAdapter(Class<Customer> modelClass) {
+    public CustomerBankTransferMigration(Class<Customer> modelClass) {
         super(modelClass);
     }
 

@@ -4,17 +4,17 @@ import com.garlerio.ciso.mobile.app.android.customer.model.Customer;
 import com.raizlabs.android.dbflow.sql.SQLiteType;
 import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
-public class CustomerPayPalAdapter extends AlterTableMigration<Customer> {
+public class CustomerSepaMigration extends AlterTableMigration<Customer> {
 
-    public CustomerPayPalAdapter(Class<Customer> modelClass) {
+    public CustomerSepaMigration(Class<Customer> modelClass) {
         super(modelClass);
     }
 
     @Override
     public void onPreMigrate() {
-        // INTEGER holds the long customer number, and the name must match the Customer model's
-        // column exactly.
-        addColumn(SQLiteType.INTEGER, "payPalPayment_customerNumber");
+        // INTEGER holds the long customer number. Existing Customer rows get NULL in this new
+        // column.
+        addColumn(SQLiteType.INTEGER, "sepaPayment_customerNumber");
     }
 
 }

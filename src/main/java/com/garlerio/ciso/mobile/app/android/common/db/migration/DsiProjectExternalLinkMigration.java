@@ -4,16 +4,16 @@ import com.garlerio.ciso.mobile.app.android.dsi.model.DsiProject;
 import com.raizlabs.android.dbflow.sql.SQLiteType;
 import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
-public class DsiProjectMailAdapter extends AlterTableMigration<DsiProject> {
+public class DsiProjectExternalLinkMigration extends AlterTableMigration<DsiProject> {
 
-    public DsiProjectMailAdapter(Class<DsiProject> modelClass) {
+    public DsiProjectExternalLinkMigration(Class<DsiProject> modelClass) {
         super(modelClass);
     }
 
     @Override
     public void onPreMigrate() {
-        // Existing rows get NULL in this new INTEGER column, because no default is given.
-        addColumn(SQLiteType.INTEGER, "hasMailProject");
+        // A single TEXT column; existing DsiProject rows hold NULL in it after the migration.
+        addColumn(SQLiteType.TEXT, "externalWebsiteBuilderLink");
     }
 
 }

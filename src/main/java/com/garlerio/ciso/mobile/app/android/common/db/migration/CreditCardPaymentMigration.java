@@ -4,9 +4,9 @@ import com.garlerio.ciso.mobile.app.android.customer.model.payment.CreditCardPay
 import com.raizlabs.android.dbflow.sql.SQLiteType;
 import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
-public class CreditCardPaymentAdapter extends AlterTableMigration<CreditCardPayment> {
+public class CreditCardPaymentMigration extends AlterTableMigration<CreditCardPayment> {
 
-    public CreditCardPaymentAdapter(Class<CreditCardPayment> modelClass) {
+    public CreditCardPaymentMigration(Class<CreditCardPayment> modelClass) {
         super(modelClass);
     }
 
