@@ -3,7 +3,7 @@ package com.garlerio.ciso.mobile.app.android.customer.model;
 import com.garlerio.ciso.mobile.app.android.common.ui.model.ActionItem;
 
 /**
- * Title and subtitle with an optional icon. There are no setters, so the values are fixed at
+ * Title and subtitle with an optional action. There are no setters, so the values are fixed at
  * construction.
  */
 public class LabeledItem {
@@ -11,20 +11,20 @@ public class LabeledItem {
 
 	private String subtitle;
 
-	private ActionItem icon;
+	private ActionItem action;
 
 	/**
-	 * Leaves icon null, so getIcon can return null.
+	 * Leaves action null, so getAction can return null.
 	 */
 	public LabeledItem(String title, String subtitle) {
 		this.title = title;
 		this.subtitle = subtitle;
 	}
 
-	public LabeledItem(String title, String subtitle, ActionItem icon) {
+	public LabeledItem(String title, String subtitle, ActionItem action) {
 		this.title = title;
 		this.subtitle = subtitle;
-		this.icon = icon;
+		this.action = action;
 	}
 
 	public String getTitle() {
@@ -35,8 +35,8 @@ public class LabeledItem {
 		return subtitle;
 	}
 
-	public ActionItem getIcon() {
-		return icon;
+	public ActionItem getAction() {
+		return action;
 	}
 
 }

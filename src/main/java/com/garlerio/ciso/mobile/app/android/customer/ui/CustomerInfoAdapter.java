@@ -80,7 +80,7 @@ public class CustomerInfoAdapter extends RecyclerView.Adapter<CustomerInfoAdapte
 
     /**
      * One row with value, description and an optional action link; both the row and the link
-     * forward clicks to the item icon's listener.
+     * forward clicks to the item action's listener.
      */
     class ViewHolder extends RecyclerView.ViewHolder
         implements View.OnClickListener {
@@ -110,24 +110,24 @@ public class CustomerInfoAdapter extends RecyclerView.Adapter<CustomerInfoAdapte
             valueTextView.setText(item.getSubtitle());
 
             // Holders are reused, so the link's visibility must be set in both branches.
-            if (item.getIcon() == null) {
+            if (item.getAction() == null) {
                 actionLinkTextView.setVisibility(View.GONE);
 
                 return;
             }
 
             actionLinkTextView.setVisibility(View.VISIBLE);
-            actionLinkTextView.setText(item.getIcon().getTitle());
-            actionLinkTextView.setOnClickListener(item.getIcon().getListener());
+            actionLinkTextView.setText(item.getAction().getTitle());
+            actionLinkTextView.setOnClickListener(item.getAction().getListener());
         }
 
 
         @Override
         public void onClick(View v) {
-            // Row clicks do nothing for items without an icon.
-            if (item.getIcon() == null) return;
+            // Row clicks do nothing for items without an action.
+            if (item.getAction() == null) return;
 
-            item.getIcon().getListener().onClick(v);
+            item.getAction().getListener().onClick(v);
         }
     }
 
