@@ -141,7 +141,7 @@ public final class AddressProperties extends com.raizlabs.android.dbflow.structu
     }
 
     /**
-     * The condition covers customerNumber only. The exists check and getPrimaryConditionClause(Object) both use it.
+     * The condition covers customerNumber only. exists and getPrimaryConditionClause both use it.
      */
     public final OperatorGroup getPrimaryConditionClause(Address model) {
         OperatorGroup clause = OperatorGroup.clause();

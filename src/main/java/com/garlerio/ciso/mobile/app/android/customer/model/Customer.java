@@ -337,7 +337,7 @@ public class Customer extends BaseModel {
     }
 
     /**
-     * A null value or a zero getMillis() counts as no change and yields null. Otherwise the text comes
+     * A null value or a zero time counts as no change and yields null. Otherwise the text comes
      * from a new org.ocpsoft.prettytime.PrettyTime built on each call.
      */
     public String getLatestPasswordChangeString() {

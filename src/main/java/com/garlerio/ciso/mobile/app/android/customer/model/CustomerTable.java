@@ -218,7 +218,7 @@ public final class CustomerTable extends com.raizlabs.android.dbflow.structure.M
     }
 
     /**
-     * Unlike the insert binder there is no offset here. Slots 1 to 19 follow the SET list of the UPDATE
+     * Unlike the insert binder there is no offset here. Slots 1 to 19 follow the UPDATE's SET list
      * and slot 20 is its WHERE placeholder, so the count is 20, not 19.
      */
     public final void bindUpdateValues(com.raizlabs.android.dbflow.structure.database.DatabaseStatement wrapper, Customer model) {

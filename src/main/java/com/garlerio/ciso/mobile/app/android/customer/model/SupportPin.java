@@ -60,7 +60,7 @@ public class SupportPin extends CustomerNumberModel {
     }
 
     /**
-     * Same rule as Customer.getLatestPasswordChangeString: null or a zero getMillis() yields null, and
+     * Same rule as Customer.getLatestPasswordChangeString: null or a zero time yields null, and
      * otherwise the text comes from a new org.ocpsoft.prettytime.PrettyTime built on each call.
      */
     public String getLatestChangeString() {

@@ -332,7 +332,7 @@ public final class DsiProjectAdapter extends ModelAdapter
 
     public final boolean exists(DsiProject model, DatabaseWrapper wrapper)
     {
-        // Uses the id-only clause from getPrimaryConditionClause(DsiProject), so any other field of the model plays no
+        // Uses the id-only primary condition clause, so any other field of the model plays no
         // part in the match.
         return SQLite.selectCountOf().from(DsiProject.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
